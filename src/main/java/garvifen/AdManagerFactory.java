@@ -1,0 +1,52 @@
+package garvifen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dravelin.garvifen.ads.AdColonyAdManager;
+import com.dravelin.garvifen.ads.AdManager;
+import com.dravelin.garvifen.ads.AdNetwork;
+import com.dravelin.garvifen.ads.AdType;
+import com.dravelin.garvifen.ads.InterstitialAdMobAdManager;
+import com.dravelin.garvifen.ads.NullAdManager;
+import com.dravelin.garvifen.ads.RewardedVideoAdMobAdManager;
+
+public final class AdManagerFactory {
+
+    /**
+     * Only three network/type pairs get real managers. Any other pair, including an AdColony
+     * interstitial, falls back to NullAdManager, so the result is never null. AdColony receives
+     * the raw config, while the AdMob managers receive the policy built from it.
+     */
+    public final AdManager createAdManager(AdNetworkConfig adTypeVariant) {
+        NullChecks.checkParameterNotNull(adTypeVariant, "adTypeVariant");
+        AdDisplayPolicy adDisplayPolicy = new AdDisplayPolicy(adTypeVariant);
+        AdManager adManager = (AdManager) null;
+
+        if (adDisplayPolicy.getAdNetwork() == AdNetwork.AD_COLONY
+                && adDisplayPolicy.getAdType() == AdType.REWARDED) {
+            adManager = (AdManager) (new AdColonyAdManager(this.activity, adTypeVariant));
+
+        } else if (adDisplayPolicy.getAdNetwork() == AdNetwork.AD_MOB
+                && adDisplayPolicy.getAdType() == AdType.REWARDED) {
+            adManager = (AdManager) (new RewardedVideoAdMobAdManager((Context) this.activity, adDisplayPolicy));
+
+        } else if (adDisplayPolicy.getAdNetwork() == AdNetwork.AD_MOB
+                && adDisplayPolicy.getAdType() == AdType.INTERSTITIAL) {
+            adManager = (AdManager) (new InterstitialAdMobAdManager((Context) this.activity, adDisplayPolicy));
+
+        } else {
+            adManager = (AdManager) (new NullAdManager());
+        }
+
+        return adManager;
+    }
+
+    public AdManagerFactory(Activity activity) {
+        NullChecks.checkParameterNotNull(activity, "activity");
+
+        this.activity = activity;
+    }
+
+    private final Activity activity;
+}

@@ -1,0 +1,13 @@
+package garvifen;
+
+public final class AdsCompanion {
+    /**
+     * Holds no state; the marker constructor only delegates here.
+     */
+    private AdsCompanion() {
+    }
+
+    public AdsCompanion(DefaultConstructorMarker $constructor_marker) {
+        this();
+    }
+}

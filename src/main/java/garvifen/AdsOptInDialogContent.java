@@ -1,0 +1,45 @@
+package garvifen;
+
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravelin.garvifen.ads.AdsOptInDialog;
+
+/**
+ * Builds the ads opt-in dialog.
+ */
+public final class AdsOptInDialogContent extends Lambda implements Function0 {
+    public final AlertDialog2 createDialog() {
+        final AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.dialog.getContext());
+        View dialogLayout = View.inflate(dialogBuilder.getContext(), 2131492901, null);
+        TextView messageView = (TextView)dialogLayout.findViewById(2131296312);
+        NullChecks.checkExpressionNotNull(messageView, "messageView");
+        String message = this.dialog.getContext().getString(2131689828);
+        NullChecks.checkExpressionNotNull(message, "context.getString(R.stri\u2026ads_dialog_message_extra)");
+        // The message is HTML. Without LinkMovementMethod, its links would render but not respond
+        // to taps.
+        messageView.setText((CharSequence)HtmlText.fromHtml(message));
+        messageView.setMovementMethod(LinkMovementMethod.getInstance());
+        // The two buttons record the accept or decline choice on the owning dialog.
+        dialogLayout.findViewById(2131296309).setOnClickListener((View.OnClickListener) (new OptInAcceptListener(this)));
+        dialogLayout.findViewById(2131296310).setOnClickListener((View.OnClickListener) (new OptInDeclineListener(this)));
+        // Not cancelable, so back presses and outside taps do not dismiss it.
+        AlertDialog2 alertDialog = dialogBuilder.setView(dialogLayout).setCancelable(false).create();
+        return alertDialog;
+    }
+
+    @Override
+    public Object invoke() {
+        return this.createDialog();
+    }
+
+    public AdsOptInDialogContent(AdsOptInDialog dialog) {
+        // Arity 0 matches Function0; invoke builds a new dialog on every call.
+        super(0);
+        this.dialog = dialog;
+    }
+
+    final AdsOptInDialog dialog;
+
+}

@@ -1,0 +1,19 @@
+package garvifen;
+
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+public final class AlertDialogKt {
+    public static final void showWithLinks(AlertDialog2 dialog) {
+        // The message view is looked up only after show().
+        dialog.show();
+        TextView tv = (TextView) dialog.findViewById(android.R.id.message);
+        if(tv != null) {
+            // Makes links in the message text clickable; without the view, only a warning is
+            // logged.
+            tv.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            Logger.logWarn("AlertDialog", "A view with id android.R.id.message was not found in AlertDialog");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package garvifen;
+
+import com.dravelin.garvifen.logging.events2.BaseEvent;
+
+/**
+ * Transport for analytics events. AnalyticsManager calls send only for events that pass its
+ * filters.
+ */
+public interface AnalyticsBus {
+    void flush();
+
+    void send(BaseEvent baseEvent);
+}

@@ -1,0 +1,35 @@
+package garvifen;
+
+import android.net.Uri;
+
+import java.util.Date;
+
+public class Announcement {
+  @Expose
+  String id;
+  @Expose
+  String title;
+  @Expose
+  String message;
+
+  @Expose
+  @SerializedName("creation_date")
+  Date creationDate;
+
+  @Expose
+  public Uri url;
+
+  boolean seen;
+  boolean read;
+
+  Announcement() {
+  }
+
+  String seenKey() {
+    return id + "_isSeen";
+  }
+
+  String readKey() {
+    return id + "_isRead";
+  }
+}

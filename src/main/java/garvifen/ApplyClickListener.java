@@ -1,0 +1,21 @@
+package garvifen;
+
+import android.view.View;
+
+/**
+ * Logs the Apply click, then resets the filters.
+ */
+class ApplyClickListener implements View.OnClickListener {
+    final FiltersFeature controller;
+
+    ApplyClickListener(FiltersFeature controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The event name is the feature name followed by " Apply".
+        Logger.register(new ClickEvent(this.controller.featureName + " Apply"));
+        this.controller.resetFilters();
+    }
+}

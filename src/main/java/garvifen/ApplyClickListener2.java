@@ -1,0 +1,21 @@
+package garvifen;
+
+import android.view.View;
+
+/**
+ * Logs the apply click with the feature name, then pushes the current patch as an undo state.
+ */
+class ApplyClickListener2 implements View.OnClickListener {
+
+    final PatchFragment patchFragment;
+
+    ApplyClickListener2(PatchFragment patchFragment) {
+        this.patchFragment = patchFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Logger.register(new ClickEvent(patchFragment.featureName + " Apply"));
+        patchFragment.onApplyClick(v);
+    }
+}

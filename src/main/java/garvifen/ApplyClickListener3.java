@@ -1,0 +1,18 @@
+package garvifen;
+
+import android.view.View;
+
+final class ApplyClickListener3 implements View.OnClickListener {
+    final RedEyeFragment fragment;
+
+    ApplyClickListener3(RedEyeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Logger.register(new ClickEvent(fragment.featureName + " Apply"));
+        // Logs every click; apply() itself ignores it unless the mode feathers edges.
+        fragment.apply();
+    }
+}

@@ -1,0 +1,17 @@
+package garvifen;
+
+class AsyncRouteB implements MessageHandler
+{
+    final ReportManager manager;
+
+    AsyncRouteB( final ReportManager manager )
+    {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onEvent( AdMessage message )
+    {
+        manager.post( new AsyncRouteRunnableB( this, message ) );
+    }
+}

@@ -1,0 +1,17 @@
+package garvifen;
+
+class AsyncRouteC implements MessageHandler
+{
+    final ReportManager manager;
+
+    AsyncRouteC( final ReportManager manager )
+    {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onEvent( final AdMessage message )
+    {
+        manager.post( new AsyncRouteRunnableC( this, message ) );
+    }
+}

@@ -1,0 +1,17 @@
+package garvifen;
+
+class AsyncRouteG implements MessageHandler
+{
+    final ReportManager manager;
+
+    AsyncRouteG( final ReportManager manager )
+    {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onEvent( final AdMessage message )
+    {
+        manager.post( new AsyncRouteRunnableG( this, message ) );
+    }
+}

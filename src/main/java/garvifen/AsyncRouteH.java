@@ -1,0 +1,17 @@
+package garvifen;
+
+class AsyncRouteH implements MessageHandler
+{
+    final ReportManager manager;
+
+    AsyncRouteH( final ReportManager manager )
+    {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onEvent( final AdMessage message )
+    {
+        manager.post( new AsyncRouteRunnableH( this, message ) );
+    }
+}

@@ -1,0 +1,119 @@
+package garvifen;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.dravelin.garvifen.ui.BrushPreview;
+
+/** Manages the part of the screen taken up by the brush-settings controls. */
+public class BrushController {
+    private final View view;
+    private final BrushPreview preview;
+    private final BrushSettings settings;
+    private final int fadeDuration;
+    private final int hideDelay;
+    /**
+     * One shared instance, so removeCallbacks can cancel a pending auto-hide.
+     */
+    private final Runnable hidePreviewRunnable = new HidePreviewRunnable(this);
+    final SeekBar radiusSeekBar;
+    final SeekBar alphaSeekBar;
+    final SeekBar.OnSeekBarChangeListener seekListener = new BrushSeekListener(this);
+
+    public BrushController(View view, BrushPreview preview, BrushSettings settings,
+                           Context context) {
+        this.view = Preconditions.checkNotNull(view);
+        this.preview = Preconditions.checkNotNull(preview);
+        this.settings = Preconditions.checkNotNull(settings);
+
+        Resources res = context.getResources();
+        fadeDuration = res.getInteger(R.integer.brush_preview_controls_animation_duration_ms);
+        hideDelay = res.getInteger(R.integer.brush_preview_controls_delay_ms);
+
+        radiusSeekBar = (SeekBar) view.findViewById(R.id.brushSizeSeekBar);
+        if (radiusSeekBar != null) {
+            radiusSeekBar.setOnSeekBarChangeListener(seekListener);
+            // Starts at the saved fraction of the bar's range; e.g. max 100 with fraction 0.42
+            // gives progress 42.
+            radiusSeekBar.setProgress(Math.round(radiusSeekBar.getMax() * settings.getRadiusFraction()));
+        }
+
+        alphaSeekBar = (SeekBar) view.findViewById(R.id.brushAlphaSeekBar);
+        if (alphaSeekBar != null) {
+            alphaSeekBar.setOnSeekBarChangeListener(seekListener);
+            alphaSeekBar.setProgress(Math.round(alphaSeekBar.getMax() * settings.getAlphaFraction()));
+        }
+
+        // Keeps touches on the controls from reaching the views underneath.
+        view.setOnTouchListener(new BlockTouchListener(this));
+
+        preview.setBrushAlpha(settings.getAlpha());
+        preview.setBrushRadius(settings.getRadius());
+        preview.setVisibility(View.GONE);
+
+        // Both the controls and the preview start hidden; show brings them in.
+        view.setVisibility(View.GONE);
+    }
+
+    public void show() {
+        showPreview(hideDelay);
+        FadeAnimations.fadeIn(view, fadeDuration);
+    }
+
+    public void hide() {
+        hidePreview();
+        FadeAnimations.fadeOut(view, fadeDuration);
+        view.setVisibility(View.GONE);
+    }
+
+    public boolean isVisible() {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * The hideDelay parameter shadows the field. Any pending hide is cancelled first; a delay of 0
+     * or less keeps the preview up until hidePreview.
+     */
+    void showPreview(int hideDelay) {
+        if (!isPreviewVisible()) {
+            FadeAnimations.fadeIn(preview, fadeDuration);
+        }
+
+        preview.removeCallbacks(hidePreviewRunnable);
+        if (hideDelay > 0) {
+            preview.postDelayed(hidePreviewRunnable, hideDelay);
+        }
+    }
+
+    /**
+     * Always cancels a pending auto-hide, even when the preview is already hidden.
+     */
+    public void hidePreview() {
+        if (isPreviewVisible()) {
+            FadeAnimations.fadeOut(preview, fadeDuration);
+            preview.setVisibility(View.GONE);
+        }
+
+        preview.removeCallbacks(hidePreviewRunnable);
+    }
+
+    public boolean isPreviewVisible() {
+        return preview.getVisibility() == View.VISIBLE;
+    }
+
+    void applyRadius(float radiusFraction) {
+        settings.setRadiusFraction(radiusFraction);
+        preview.setBrushRadius(settings.getRadius() * 1.0f);
+        preview.invalidate();
+    }
+
+    final void applyAlpha(float alphaFraction) {
+        settings.setAlphaFraction(alphaFraction);
+        // Only the preview's alpha is held to 0.1..1.0, so even a zero-alpha brush stays visible;
+        // the stored setting is not clamped.
+        preview.setBrushAlpha(MathUtils.clamp(settings.getAlpha(), 0.1f, 1.0f));
+        preview.invalidate();
+    }
+}

@@ -1,0 +1,11 @@
+package garvifen;
+
+/**
+ * Selects what updateBrushSettingsScale loads: the reshape or refine defaults, or the user
+ * strength settings.
+ */
+enum BrushPreset {
+    RESHAPE,
+    REFINE,
+    USER
+}

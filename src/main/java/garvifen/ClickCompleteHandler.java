@@ -1,0 +1,18 @@
+package garvifen;
+
+class ClickCompleteHandler implements MessageHandler {
+
+	final AdBridge manager;
+
+	ClickCompleteHandler(AdBridge manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void handle(final AdMessage message) {
+		// Stopping the ad and replying are handed to runInBackground instead of running inside
+		// handle.
+		CommonUtils.runInBackground(new ClickCompleteRunnable(this, message));
+	}
+
+}

@@ -1,0 +1,20 @@
+package garvifen;
+
+import com.dravelin.garvifen.ui.ImageButtonPlus;
+
+/**
+ * Logs the press or release, then switches comparison on or off to match.
+ */
+class ComparePressListener implements OnImageButtonToggleListener {
+    final BaseFeatureFragment fragment;
+
+    ComparePressListener(BaseFeatureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onButtonToggled(ImageButtonPlus sender, boolean enabled) {
+        Logger.register(new ClickEvent("Compare", enabled ? "pressed" : "released", fragment.featureName));
+        fragment.setComparing(enabled);
+    }
+}

@@ -1,0 +1,23 @@
+package garvifen;
+
+import org.opencv.core.Mat;
+
+/**
+ * Receives the converted Mat and chains its JPEG encoding, run on the archive's executor, onto the
+ * snapshot future.
+ */
+class CompressFunction implements AsyncFunction<Mat, Mat> {
+  final SnapshotArchive archive;
+  final Snapshot snapshot;
+
+  CompressFunction(SnapshotArchive archive, Snapshot snapshot) {
+    this.archive = archive;
+    this.snapshot = snapshot;
+  }
+
+  @Override
+  public BackgroundTask<Mat> apply(Mat originalSource) {
+    JpegEncodeTask callable = new JpegEncodeTask(this, originalSource);
+    return archive.executor.submit(callable);
+  }
+}

@@ -1,0 +1,18 @@
+package garvifen;
+
+class ConditionalRouteA implements MessageHandler
+{
+    final EventDispatcher dispatcher;
+
+    ConditionalRouteA( final EventDispatcher dispatcher )
+    {
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void onEvent( AdMessage message )
+    {
+        if ( dispatcher.shouldHandle( message ) )
+            dispatcher.add( message );
+    }
+}

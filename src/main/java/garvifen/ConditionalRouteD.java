@@ -1,0 +1,18 @@
+package garvifen;
+
+class ConditionalRouteD implements MessageHandler
+{
+    final EventDispatcher dispatcher;
+
+    ConditionalRouteD( final EventDispatcher dispatcher )
+    {
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void onEvent( AdMessage message )
+    {
+        if ( dispatcher.shouldHandle( message ) )
+            dispatcher.click( message );
+    }
+}

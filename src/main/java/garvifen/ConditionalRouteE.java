@@ -1,0 +1,18 @@
+package garvifen;
+
+class ConditionalRouteE implements MessageHandler
+{
+    final EventDispatcher dispatcher;
+
+    ConditionalRouteE( final EventDispatcher dispatcher )
+    {
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void onEvent( AdMessage message )
+    {
+        if ( dispatcher.shouldHandle( message ) )
+            dispatcher.error( message );
+    }
+}

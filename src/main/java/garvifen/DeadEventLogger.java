@@ -1,0 +1,11 @@
+package garvifen;
+
+/**
+ * Logs each DeadEvent it receives at error level, using the wrapped event's toString().
+ */
+public class DeadEventLogger {
+    @Subscribe
+    public void logDeadEvent(DeadEvent deadEvent) {
+        Logger.logError("DeadEventLogger", deadEvent.getEvent().toString());
+    }
+}

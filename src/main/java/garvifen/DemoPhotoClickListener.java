@@ -1,0 +1,21 @@
+package garvifen;
+
+import android.view.View;
+
+/**
+ * The index field holds the view id. The photo position comes from VIEW_ID_TO_INDEX at click time.
+ */
+class DemoPhotoClickListener implements View.OnClickListener {
+    final DemoPhotosFragment fragment;
+    final int index;
+
+    DemoPhotoClickListener(DemoPhotosFragment fragment, int viewId) {
+        this.fragment = fragment;
+        this.index = viewId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.openPhoto(fragment.photos.get(DemoPhotosFragment.VIEW_ID_TO_INDEX.get(index)));
+    }
+}

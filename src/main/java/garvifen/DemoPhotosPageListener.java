@@ -1,0 +1,21 @@
+package garvifen;
+
+/**
+ * Keeps the indicator in step with the page position passed in.
+ */
+class DemoPhotosPageListener extends ua277 {
+    final DemoPhotosFragment fragment;
+
+    DemoPhotosPageListener(DemoPhotosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a_(int position) {
+        Logger.register(new RawLogMessage("Demo photo " + position + " selected"));
+        // The indicator is optional in the layout.
+        if (fragment.indicator != null) {
+            fragment.indicator.setSelection(position);
+        }
+    }
+}

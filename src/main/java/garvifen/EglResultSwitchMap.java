@@ -1,0 +1,4 @@
+package garvifen;
+
+class EglResultSwitchMap {
+}

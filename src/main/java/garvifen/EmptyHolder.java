@@ -1,0 +1,6 @@
+package garvifen;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class EmptyHolder {}

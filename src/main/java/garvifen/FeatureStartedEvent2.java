@@ -1,0 +1,20 @@
+package garvifen;
+
+import com.dravelin.garvifen.Feature;
+
+public class FeatureStartedEvent2 {
+
+    public final Feature feature;
+
+    /**
+     * Must be non-null, because UsageLogger switches on it.
+     */
+    public FeatureStartedEvent2(Feature feature) {
+        this.feature = Preconditions.checkNotNull(feature);
+    }
+
+    @Override
+    public String toString() {
+        return feature.toString() + " started";
+    }
+}

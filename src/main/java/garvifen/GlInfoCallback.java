@@ -1,0 +1,30 @@
+package garvifen;
+
+import com.dravelin.garvifen.GarvifenApplication;
+
+/**
+ * Logs the OpenGL device info once it is collected.
+ */
+public class GlInfoCallback implements u53ec {
+    final GarvifenApplication app;
+
+    public GlInfoCallback(GarvifenApplication app) {
+        this.app = app;
+    }
+
+    @Override
+    public void onSuccess(Object info) {
+        // The result must be a DeviceInfoProvider, or the cast throws.
+        logGlInfo((DeviceInfoProvider) info);
+    }
+
+    public void logGlInfo(DeviceInfoProvider info) {
+        Logger.register(info);
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // Only logged; nothing else happens on failure.
+        Logger.logErrorWithStack("GarvifenApplication", "Failed collecting OpenGL device info", t);
+    }
+}

@@ -1,0 +1,26 @@
+package garvifen;
+
+import com.dravelin.garvifen.gpu.GLUtils;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Wraps the GL log query as a Callable so it can be submitted to an executor. call and
+ * computeGlLog do the same work.
+ */
+final class GlLogTask implements Callable<String> {
+  final String source;
+
+  GlLogTask(String source) {
+    this.source = source;
+  }
+
+  @Override
+  public String call() {
+    return computeGlLog();
+  }
+
+  public String computeGlLog() {
+    return GLUtils.glLog(source);
+  }
+}

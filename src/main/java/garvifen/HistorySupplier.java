@@ -1,0 +1,27 @@
+package garvifen;
+
+import java.util.List;
+
+/**
+ * Gives a new, empty operation list when the session holds no history yet.
+ */
+class HistorySupplier implements ValueProvider
+{
+    final RedEyeModel redEyeModel;
+
+    HistorySupplier(final RedEyeModel redeyemodel)
+    {
+        redEyeModel = redeyemodel;
+    }
+
+    @Override
+    public Object get()
+    {
+        return createHistory();
+    }
+
+    public List<RedEyeOperation> createHistory()
+    {
+        return Lists.newArrayList();
+    }
+}

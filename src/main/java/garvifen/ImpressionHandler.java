@@ -1,0 +1,17 @@
+package garvifen;
+
+class ImpressionHandler implements MessageHandler {
+
+	final AdBridge manager;
+
+	ImpressionHandler(AdBridge manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void handle(final AdMessage message) {
+		// Forwards every impression message to the manager unchanged.
+		manager.impression(message);
+	}
+
+}

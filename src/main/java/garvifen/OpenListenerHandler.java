@@ -1,0 +1,17 @@
+package garvifen;
+
+class OpenListenerHandler implements MessageHandler {
+
+	final AdBridge manager;
+
+	OpenListenerHandler(AdBridge manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void handle(final AdMessage message) {
+		// The open callback is handed to runInBackground instead of running inside handle.
+		CommonUtils.runInBackground(new OpenAdRunnable(this, message));
+	}
+
+}

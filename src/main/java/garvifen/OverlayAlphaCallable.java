@@ -1,0 +1,22 @@
+package garvifen;
+
+import java.util.concurrent.Callable;
+
+final class OverlayAlphaCallable
+        implements Callable<Float> {
+    final OverlayAlphaProperty2 property;
+
+    OverlayAlphaCallable(OverlayAlphaProperty2 property) {
+        this.property = property;
+    }
+
+    @Override
+    public Float call() {
+        return getAlpha();
+    }
+
+    public Float getAlpha() {
+        // Read on the background task for the property's get().
+        return property.fragment.overlay.getAlpha();
+    }
+}

@@ -1,0 +1,21 @@
+package garvifen;
+
+import android.view.View;
+
+/**
+ * Logs the patch click, then toggles between patching and TouchToPatch.
+ */
+class PatchClickListener implements View.OnClickListener {
+
+    final PatchFragment patchFragment;
+
+    PatchClickListener(PatchFragment patchFragment) {
+        this.patchFragment = patchFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Logger.register(new SimpleClickEvent(patchFragment.featureName, "Patch"));
+        patchFragment.onPatchClick(v);
+    }
+}

@@ -1,0 +1,18 @@
+package garvifen;
+
+/**
+ * Same shape as RawLogMessage; the two differ only by type.
+ */
+public class PlainLogMessage {
+
+    public final String message;
+
+    public PlainLogMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}

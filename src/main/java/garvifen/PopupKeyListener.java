@@ -1,0 +1,23 @@
+package garvifen;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class PopupKeyListener implements View.OnKeyListener {
+
+  final PopupActionProvider owner;
+
+  PopupKeyListener(final PopupActionProvider owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
+    // Action 0 is ACTION_DOWN, so the menu key press is consumed and closes the popup.
+    if (keyCode == KeyEvent.KEYCODE_MENU && keyEvent.getAction() == 0) {
+      owner.popupWindow.dismiss();
+      return true;
+    }
+    return false;
+  }
+}

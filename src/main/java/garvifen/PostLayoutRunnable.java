@@ -1,0 +1,17 @@
+package garvifen;
+
+final class PostLayoutRunnable implements Runnable {
+    final LayoutChangeListener3 listener;
+    final SpacingResult spacing;
+
+    PostLayoutRunnable(LayoutChangeListener3 listener, SpacingResult spacing) {
+        this.listener = listener;
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void run() {
+        // Applies spacing computed in onLayoutChange once that layout pass ends.
+        SpacingCalculator.applySpacing(listener.layout, spacing);
+    }
+}

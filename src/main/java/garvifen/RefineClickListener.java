@@ -1,0 +1,20 @@
+package garvifen;
+
+import android.view.View;
+
+/**
+ * Logs the click, updates the menu, then selects refine, which means reshape on two-pane.
+ */
+class RefineClickListener implements View.OnClickListener {
+    final ReshapeFragment fragment;
+
+    RefineClickListener(ReshapeFragment reshapeFragment) {
+        fragment = reshapeFragment;
+    }
+
+    public void onClick(View view) {
+        Logger.register(new SimpleClickEvent(this.fragment.tag, "Refine"));
+        this.fragment.updateMenuState(view);
+        this.fragment.selectRefineMode();
+    }
+}

@@ -1,0 +1,20 @@
+package garvifen;
+
+import android.view.View;
+
+/**
+ * Logs the click, updates the menu, then selects the layout's reshape preset.
+ */
+class ReshapeClickListener implements View.OnClickListener {
+    final ReshapeFragment fragment;
+
+    ReshapeClickListener(ReshapeFragment reshapeFragment) {
+        fragment = reshapeFragment;
+    }
+
+    public void onClick(View view) {
+        Logger.register(new SimpleClickEvent(this.fragment.tag, "Reshape"));
+        this.fragment.updateMenuState(view);
+        this.fragment.discardAndClose();
+    }
+}

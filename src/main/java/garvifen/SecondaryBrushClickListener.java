@@ -1,0 +1,21 @@
+package garvifen;
+
+import android.view.View;
+
+/**
+ * Logs the click, updates the menu for the tapped view, then starts the secondary brush.
+ */
+class SecondaryBrushClickListener implements View.OnClickListener {
+    final BaseBrushFragment owner;
+
+    SecondaryBrushClickListener(BaseBrushFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Logger.register(new SimpleClickEvent(owner.featureName, "Secondary brush"));
+        owner.updateMenuState(v);
+        owner.onSecondaryBrushClick();
+    }
+}

@@ -1,0 +1,7 @@
+package garvifen;
+
+/**
+ * Has no members, so only its type or identity can carry meaning.
+ */
+class Sentinel {
+}

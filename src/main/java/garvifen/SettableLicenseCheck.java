@@ -1,0 +1,23 @@
+package garvifen;
+
+import com.dravelin.garvifen.license.LicenseCheckResult;
+
+public class SettableLicenseCheck extends BaseLicenseCheck {
+
+    final SettableFuture<LicenseCheckResult> resultFuture;
+
+    /**
+     * Starts unset, so isAllowed stays false until resultFuture is completed.
+     */
+    public SettableLicenseCheck() {
+        resultFuture = SettableFuture.create();
+        // The task is registered as soon as the check is constructed.
+        GlContext.getInstance().register(new LicenseCheckTask(this));
+    }
+
+    @Override
+    public BackgroundTask<LicenseCheckResult> getResultFuture() {
+        return resultFuture;
+    }
+
+}

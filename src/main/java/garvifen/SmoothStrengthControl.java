@@ -1,0 +1,26 @@
+package garvifen;
+
+class SmoothStrengthControl extends IntensityController {
+    private float strength2 = 0.0f;
+    final SmoothFragment fragment;
+
+    SmoothStrengthControl(SmoothFragment smoothFragment, SizeRange sizeRange) {
+        super(sizeRange);
+
+        fragment = smoothFragment;
+
+    }
+
+    public void setStrength(float strength) {
+        // Only this stored copy is clamped to 0..1. The superclass receives the raw value.
+        strength2 = MathUtils.clamp(strength, 0.0f, 1.0f);
+        super.setStrength(strength);
+    }
+
+    /**
+     * Falls linearly from 0.3 at strength 0 to 0.1 at strength 1.
+     */
+    protected float getMaxStrength() {
+        return 0.3f - (strength2 * 0.2f);
+    }
+}

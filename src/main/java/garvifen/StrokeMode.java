@@ -1,0 +1,8 @@
+package garvifen;
+
+/**
+ * The mode stored on each Stroke.
+ */
+public enum StrokeMode {
+    PAINT, ERASE
+}

@@ -1,0 +1,54 @@
+package garvifen;
+
+import com.dravelin.garvifen.gpu.Texture;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Used to load OpenGL textures from bitmaps and to read them back into bitmaps. Texture operations
+ * are executed in the provided {@link #executor}, saving to file in {@link #ioExecutor}.
+ */
+class TextureStorage {
+
+  private final TaskExecutor executor;
+  private final TaskExecutor ioExecutor;
+
+  public TextureStorage(TaskExecutor executor, TaskExecutor ioExecutor) {
+    this.executor = executor;
+    this.ioExecutor = ioExecutor;
+  }
+
+  /**
+   * Loads texture from given bitmap, recycling it afterwards if requested. Bitmap should not be
+   * recycled until returned future is done.
+   */
+  public BackgroundTask<Texture> loadTexture(ExifBitmap resource, boolean recycleResource) {
+    Preconditions.checkNotNull(resource);
+    Callable<Texture> load = new LoadTextureCallable(this, resource, recycleResource);
+    return executor.submit(load);
+  }
+
+  /**
+   * The texture is read back on executor into an ExifBitmap.
+   */
+  public BackgroundTask<ExifBitmap> wrapTexture(Texture texture) {
+    return executor.submit(new WrapTextureCallable(this, texture));
+  }
+
+  public BackgroundTask<File> saveTexture(Texture texture, Map<String, String> exifData, File file) {
+    // The bitmap is built on executor and written on ioExecutor. The returned future completes
+    // when the file write does.
+    return Futures.transform(wrapTexture(texture), input -> {
+      input.setExifData(exifData);
+      ImageSaveTask saveTask = ImageIo.createSaveTask(input, file);
+      BackgroundTask<File> future = ioExecutor.submit(saveTask);
+      // The bitmap is recycled once the save future completes. directExecutor runs this on the
+      // completing thread.
+      future.addListener(ReleaseRunnable2.of(input), TaskExecutors.directExecutor());
+      return future;
+    });
+  }
+
+}

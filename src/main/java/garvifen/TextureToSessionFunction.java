@@ -1,0 +1,25 @@
+package garvifen;
+
+import com.dravelin.garvifen.gpu.Texture;
+
+/**
+ * Creates an EditSession from the loaded texture
+ */
+class TextureToSessionFunction implements AsyncFunction<Texture, EditSession> {
+    /**
+     * Keeps the source bitmap so that its EXIF data carries over into the new session.
+     */
+    final SessionManager manager;
+    final ExifBitmap request;
+
+    TextureToSessionFunction(SessionManager manager, ExifBitmap request) {
+        this.manager = manager;
+        this.request = request;
+    }
+
+    @Override
+    public BackgroundTask<EditSession> apply(Texture input) {
+        // Session creation runs on saveExecutor, not on the executor that loaded the texture.
+        return manager.saveExecutor.submit(new SessionCreateTask(this, input));
+    }
+}

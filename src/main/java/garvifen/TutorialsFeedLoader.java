@@ -1,0 +1,44 @@
+package garvifen;
+
+import android.net.Uri;
+
+import com.dravelin.garvifen.R;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs on the fragment's worker thread: fetches the feed, parses it and updates the stored flags.
+ */
+class TutorialsFeedLoader implements Callable<Announcement[]> {
+  final TutorialsFragment fragment;
+
+  TutorialsFeedLoader(final TutorialsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public Announcement[] call() throws IOException {
+    return loadTutorials();
+  }
+
+  /** Loads tutorial information from the server. */
+  public Announcement[] loadTutorials() throws IOException {
+    URL feedUrl = new URL(fragment.getString(R.string.tutorials_json_url));
+    String json = fragment.readFeed(feedUrl);
+
+    Gson builder = new JsonBuilder()
+        .configure()
+        .registerTypeAdapter(Uri.class, new UriTypeAdapter())
+        .registerTypeAdapter(Date.class, EpochDateAdapter.ofSeconds()).build();
+
+    Announcement[] list = builder.fromJson(json, Announcement[].class);
+    // Stored flags are read first; markAllFinished then sets and stores seen on every item, so
+    // only read keeps its stored value.
+    fragment.loadProgress(list);
+    fragment.markAllFinished(list);
+    return list;
+  }
+}

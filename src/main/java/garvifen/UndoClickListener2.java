@@ -1,0 +1,21 @@
+package garvifen;
+
+import android.view.View;
+
+/**
+ * Logs the undo click with the feature name, then asks the patch model to undo.
+ */
+class UndoClickListener2 implements View.OnClickListener {
+
+    final PatchFragment patchFragment;
+
+    UndoClickListener2(PatchFragment patchFragment) {
+        this.patchFragment = patchFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Logger.register(new ClickEvent(patchFragment.featureName + " Undo"));
+        patchFragment.onUndoClick(v);
+    }
+}

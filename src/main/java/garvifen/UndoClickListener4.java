@@ -1,0 +1,19 @@
+package garvifen;
+
+import android.view.View;
+
+/**
+ * Undo handler: refreshes the mesh in the background, then applies the result.
+ */
+class UndoClickListener4 implements View.OnClickListener {
+    final ReshapeFragment fragment;
+
+    UndoClickListener4(ReshapeFragment reshapeFragment) {
+        fragment = reshapeFragment;
+    }
+
+    public void onClick(View view) {
+        Logger.register(new ClickEvent(this.fragment.tag + " Undo"));
+        this.fragment.markSessionReady();
+    }
+}

@@ -1,0 +1,8 @@
+package garvifen;
+
+/**
+ * Supplies a value of type V each time get is called.
+ */
+public interface ValueProvider<V> {
+    V get();
+}

@@ -1,0 +1,10 @@
+package garvifen;
+
+public enum WarpType
+{
+  WarpOneDirection,
+  WarpBack,
+  WarpScale,
+  WarpRotate,
+  WarpBlow
+}

@@ -1,0 +1,27 @@
+package garvifen;
+
+import com.dravelin.garvifen.gpu.Texture;
+
+import java.util.concurrent.Callable;
+
+class WrapTextureCallable implements Callable {
+  final TextureStorage storage;
+  final Texture texture;
+
+  WrapTextureCallable(TextureStorage storage, Texture texture) {
+    this.storage = storage;
+    this.texture = texture;
+  }
+
+  @Override
+  public Object call() {
+    return _wrap();
+  }
+
+  /**
+   * saveTexture recycles the returned bitmap after writing it.
+   */
+  public ExifBitmap _wrap() {
+    return ExifBitmap.of(texture.toBitmap());
+  }
+}
