@@ -1,12 +1,14 @@
 package garvifen;
 
 import com.dravelin.garvifen.MainFragmentActivity;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Applies the loaded ad configuration to the activity. On failure it only logs, leaving all ad
  * settings unset.
  */
-public class AdConfigCallback implements u53ec {
+public class AdConfigCallback implements FutureCallback {
     final MainFragmentActivity activity;
 
     public AdConfigCallback(MainFragmentActivity activity) {
@@ -28,7 +30,7 @@ public class AdConfigCallback implements u53ec {
      * manager is stored before it is registered.
      */
     public void onAdConfigLoaded(AdNetworkConfig adConfig) {
-        u5262.ꀀ(adConfig);
+        Preconditions.checkNotNull(adConfig);
         MainFragmentActivity.setAdType(activity, adConfig.adType);
         MainFragmentActivity.setBillingAvailable(activity, adConfig.enabled);
         MainFragmentActivity.setAdConfig(activity, new AdDisplayPolicy(adConfig));
@@ -43,7 +45,7 @@ public class AdConfigCallback implements u53ec {
     private void registerLifecycleObserver(AdNetworkConfig adConfig) {
         AdManagerFactory factory = new AdManagerFactory(activity);
         MainFragmentActivity.setAdManager(activity, factory.createAdManager(adConfig));
-        activity.getLifecycle().ꀀ(MainFragmentActivity.getAdManagerOf(activity));
+        activity.getLifecycle().addObserver(MainFragmentActivity.getAdManagerOf(activity));
     }
 
     private void showOtpIfNeeded() {

@@ -2,6 +2,7 @@ package garvifen;
 
 import com.dravelin.garvifen.ads.AdColonyAdManager;
 import com.dravelin.garvifen.ads.AdNetwork;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AdNetworkHolder {
     /**

@@ -1,5 +1,7 @@
 package garvifen;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class AdsCompanion {
     /**
      * Holds no state; the marker constructor only delegates here.

@@ -5,13 +5,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravelin.garvifen.ads.AdsOptInDialog;
+import android.support.v7.app.AlertDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ads opt-in dialog.
  */
 public final class AdsOptInDialogContent extends Lambda implements Function0 {
-    public final AlertDialog2 createDialog() {
-        final AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.dialog.getContext());
+    public final AlertDialog createDialog() {
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.dialog.getContext());
         View dialogLayout = View.inflate(dialogBuilder.getContext(), 2131492901, null);
         TextView messageView = (TextView)dialogLayout.findViewById(2131296312);
         NullChecks.checkExpressionNotNull(messageView, "messageView");
@@ -25,7 +28,7 @@ public final class AdsOptInDialogContent extends Lambda implements Function0 {
         dialogLayout.findViewById(2131296309).setOnClickListener((View.OnClickListener) (new OptInAcceptListener(this)));
         dialogLayout.findViewById(2131296310).setOnClickListener((View.OnClickListener) (new OptInDeclineListener(this)));
         // Not cancelable, so back presses and outside taps do not dismiss it.
-        AlertDialog2 alertDialog = dialogBuilder.setView(dialogLayout).setCancelable(false).create();
+        AlertDialog alertDialog = dialogBuilder.setView(dialogLayout).setCancelable(false).create();
         return alertDialog;
     }
 

@@ -2,9 +2,10 @@ package garvifen;
 
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
+import android.support.v7.app.AlertDialog;
 
 public final class AlertDialogKt {
-    public static final void showWithLinks(AlertDialog2 dialog) {
+    public static final void showWithLinks(AlertDialog dialog) {
         // The message view is looked up only after show().
         dialog.show();
         TextView tv = (TextView) dialog.findViewById(android.R.id.message);

@@ -7,6 +7,7 @@ import com.dravelin.garvifen.logging.events2.BaseEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.common.base.Preconditions;
 
 /**
  * Sends events through one AloomaClient, obtained once in the constructor from two string

@@ -36,6 +36,11 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Lists;
+import com.google.common.eventbus.Subscribe;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
  * Every log call runs as a task on mExecutor, so callers never wait on serialization or the bus.
@@ -45,7 +50,7 @@ import java.util.concurrent.Executors;
 public class AnalyticsManager {
     private final AnalyticsBus bus;
     private final Context mContext;
-    private final TaskExecutor mExecutor;
+    private final ListeningExecutorService mExecutor;
     private final List<Filter<BaseEvent>> mFilters;
     private long mStartFeatureTime;
     private int startedActivitiesCount;

@@ -3,6 +3,8 @@ package garvifen;
 import android.net.Uri;
 
 import java.util.Date;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Announcement {
   @Expose

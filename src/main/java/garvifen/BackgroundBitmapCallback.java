@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import com.dravelin.garvifen.features.common.HelpFragment;
 
 import java.util.concurrent.CancellationException;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * A future callback class that updates the help page background with the supplied bitmap.

@@ -15,6 +15,8 @@ import com.dravelin.garvifen.R;
 import com.dravelin.garvifen.license.LicenseCheckResult;
 import com.dravelin.garvifen.ltview.LTView;
 import com.dravelin.garvifen.sharing.ShareManager;
+import android.support.v4.view.MenuItemCompat;
+import com.google.common.base.Preconditions;
 
 /**
  * Base class for all fragments for the editing screens.
@@ -88,13 +90,13 @@ public abstract class BaseEditorFragment extends Fragment
     inflater.inflate(R.menu.action_bar_items, menu);
 
     exportMenu = new PopupActionProvider(activity, 2131492893, 2131492894);
-    ActionProviders.setActionProvider(menu.findItem(R.id.action_button_export), exportMenu);
+    MenuItemCompat.setActionProvider(menu.findItem(R.id.action_button_export), exportMenu);
 
     shareMenu = new PopupActionProvider(activity, 2131492898, 2131492899);
-    ActionProviders.setActionProvider(menu.findItem(R.id.action_button_share), shareMenu);
+    MenuItemCompat.setActionProvider(menu.findItem(R.id.action_button_share), shareMenu);
 
     saveMenu = new PopupActionProvider(activity, 2131492896, 2131492897);
-    ActionProviders.setActionProvider(menu.findItem(R.id.action_button_save), saveMenu);
+    MenuItemCompat.setActionProvider(menu.findItem(R.id.action_button_save), saveMenu);
 
     // Item states are refreshed each time a popup inflates. clearMenuItems removes these
     // listeners.

@@ -26,6 +26,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Base screen for a photo-editing feature. It holds the edit session future, the move, compare and
@@ -118,7 +122,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
     /**
      * Returns null when called before onCreate, so callers must handle a null task.
      */
-    protected <T> BackgroundTask<T> submitTask(Callable<T> task) {
+    protected <T> ListenableFuture<T> submitTask(Callable<T> task) {
         if (executor != null) {
             return executor.submitTask(task);
         } else {
@@ -152,7 +156,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
      * first session has arrived. The attach callback completes sessionFuture, which then triggers
      * the ready callback.
      */
-    public synchronized void attachSession(final BackgroundTask<EditSession> sessionTask) {
+    public synchronized void attachSession(final ListenableFuture<EditSession> sessionTask) {
         Preconditions.checkNotNull(sessionTask);
         Preconditions.checkState(sessionFuture != null, "Fragment is not initialised yet. Do you call this function before onCreate?");
         Preconditions.checkState(!sessionFuture.isDone(), "Session has already been attached");
@@ -536,7 +540,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         if (!hasSession()) {
             throw new IllegalStateException("No session");
         }
-        return Futures.getDone(sessionFuture);
+        return Futures.getUnchecked(sessionFuture);
     }
 
     protected void refreshHelpBackground() {

@@ -1,6 +1,7 @@
 package garvifen;
 
 import com.dravelin.garvifen.license.LicenseCheckResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public abstract class BaseLicenseCheck implements LicenseCheck {
 
@@ -13,7 +14,7 @@ public abstract class BaseLicenseCheck implements LicenseCheck {
      */
     @Override
     public boolean isAllowed() {
-        BackgroundTask<LicenseCheckResult> futureResult = getResultFuture();
+        ListenableFuture<LicenseCheckResult> futureResult = getResultFuture();
         if (futureResult != null && futureResult.isDone()) {
             try {
                 return futureResult.get() == LicenseCheckResult.ALLOW;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.dravelin.garvifen.ui.BrushPreview;
+import com.google.common.base.Preconditions;
 
 /** Manages the part of the screen taken up by the brush-settings controls. */
 public class BrushController {

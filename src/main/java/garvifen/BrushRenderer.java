@@ -8,6 +8,8 @@ import com.dravelin.garvifen.gpu.Texture;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Lists;
 
 /**
  * Runs a feature's shader passes masked by brush strokes. In paint mode the tones passes are used; in erase mode

@@ -3,16 +3,19 @@ package garvifen;
 import com.dravelin.garvifen.license.LicenseCheckResult;
 
 import java.util.List;
+import com.google.common.collect.Lists;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Combines several checks into one result that is the most severe of all sub-check results.
  */
 public class CompositeLicenseCheck extends BaseLicenseCheck {
 
-    private final BackgroundTask<LicenseCheckResult> resultFuture;
+    private final ListenableFuture<LicenseCheckResult> resultFuture;
 
     public CompositeLicenseCheck(List<LicenseCheck> checks, final LicenseResultResolver resolver) {
-        List<BackgroundTask<LicenseCheckResult>> futures = Lists.newArrayList();
+        List<ListenableFuture<LicenseCheckResult>> futures = Lists.newArrayList();
         // Sub-check futures are taken once here; later changes to the list are not seen.
         for (LicenseCheck check : checks) {
             futures.add(check.getResultFuture());
@@ -24,7 +27,7 @@ public class CompositeLicenseCheck extends BaseLicenseCheck {
     }
 
     @Override
-    public BackgroundTask<LicenseCheckResult> getResultFuture() {
+    public ListenableFuture<LicenseCheckResult> getResultFuture() {
         return resultFuture;
     }
 

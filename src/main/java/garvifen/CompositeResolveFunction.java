@@ -3,6 +3,7 @@ package garvifen;
 import com.dravelin.garvifen.license.LicenseCheckResult;
 
 import java.util.List;
+import com.google.common.base.Function;
 
 /**
  * Reduces the collected sub-check results to the single most severe one.

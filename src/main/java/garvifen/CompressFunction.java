@@ -1,6 +1,8 @@
 package garvifen;
 
 import org.opencv.core.Mat;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Receives the converted Mat and chains its JPEG encoding, run on the archive's executor, onto the
@@ -16,7 +18,7 @@ class CompressFunction implements AsyncFunction<Mat, Mat> {
   }
 
   @Override
-  public BackgroundTask<Mat> apply(Mat originalSource) {
+  public ListenableFuture<Mat> apply(Mat originalSource) {
     JpegEncodeTask callable = new JpegEncodeTask(this, originalSource);
     return archive.executor.submit(callable);
   }

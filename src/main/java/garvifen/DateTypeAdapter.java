@@ -7,8 +7,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-class DateTypeAdapter implements JsonDecoder, JsonEncoder<Date> {
+class DateTypeAdapter implements JsonDeserializer, JsonSerializer<Date> {
     /**
      * The pattern keeps whole seconds only and writes a literal Z, so milliseconds are dropped on
      * the way out.
@@ -22,18 +29,18 @@ class DateTypeAdapter implements JsonDecoder, JsonEncoder<Date> {
     }
 
     @Override
-    public JsonValue serialize(Date date, Type type,
-                               EncodeContext context) {
-        return new JsonStringValue(dateFormat.format(date));
+    public JsonElement serialize(Date date, Type type,
+                               JsonSerializationContext context) {
+        return new JsonPrimitive(dateFormat.format(date));
     }
 
     @Override
-    public Date deserialize(JsonValue json, Type type, DecodeContext context) {
+    public Date deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         try {
             return dateFormat.parse(json.getAsString());
         } catch (ParseException e) {
             // Unparseable text surfaces as the unchecked JsonFormatException.
-            throw new JsonFormatException(e);
+            throw new JsonParseException(e);
         }
     }
 }

@@ -1,5 +1,8 @@
 package garvifen;
 
+import com.google.common.eventbus.DeadEvent;
+import com.google.common.eventbus.Subscribe;
+
 /**
  * Logs each DeadEvent it receives at error level, using the wrapped event's toString().
  */

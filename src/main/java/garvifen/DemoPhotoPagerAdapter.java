@@ -11,12 +11,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.util.List;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Serves one page per demo photo. Each page's image view id is set to its photo position, so the
  * click listener can find the photo.
  */
-class DemoPhotoPagerAdapter extends ua262 {
+class DemoPhotoPagerAdapter extends PagerAdapter {
     final List<DemoPhoto> photos;
     final DemoPhotosFragment fragment;
     private final LayoutInflater inflater;
@@ -30,17 +31,17 @@ class DemoPhotoPagerAdapter extends ua262 {
     }
 
     @Override
-    public int ꀀ() {
+    public int getCount() {
         return photos.size();
     }
 
     @Override
-    public void ꀀ(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public Object ꀀ(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         DemoPhoto demoPhoto = photos.get(position);
         View view = inflater.inflate(R.layout.demo_photo, container, false);
         ImageView thumbnail = (ImageView) view.findViewById(R.id.demophoto_image);
@@ -66,7 +67,7 @@ class DemoPhotoPagerAdapter extends ua262 {
     }
 
     @Override
-    public boolean ꀀ(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 }

@@ -12,6 +12,10 @@ import android.widget.Button;
 import com.dravelin.garvifen.ui.SliderIndicator;
 
 import java.util.List;
+import android.support.v4.view.PagerAdapter;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Lists;
 
 /**
  * Lets the user pick a bundled demo photo, either from the pager or from the fixed thumbnail
@@ -22,14 +26,14 @@ public class DemoPhotosFragment extends BaseEditorFragment {
      * Maps each thumbnail view id to its position in photos. Ids that the layout lacks are skipped
      * when listeners are attached.
      */
-    static final u5324<Integer, Integer> VIEW_ID_TO_INDEX = u5324.ꀀ(
+    static final ImmutableMap<Integer, Integer> VIEW_ID_TO_INDEX = ImmutableMap.of(
             R.id.demo_photos_thumb0, 0,
             R.id.demo_photos_thumb1, 1,
             R.id.demo_photos_thumb2, 2,
             R.id.demo_photos_thumb3, 3
     );
 
-    private ua262 adapter;
+    private PagerAdapter adapter;
     List<DemoPhoto> photos;
     ViewPager pager;
     SliderIndicator indicator;
@@ -44,9 +48,9 @@ public class DemoPhotosFragment extends BaseEditorFragment {
         TypedArray sources = resources.obtainTypedArray(R.array.demo_photos_sources);
         try {
             // The loop reads both arrays at the same index, so their lengths must match.
-            u5262.ꀁ(thumbnails.length() == sources.length(), "Mismatch in lengths of demo photos arrays");
+            Preconditions.checkArgument(thumbnails.length() == sources.length(), "Mismatch in lengths of demo photos arrays");
             int count = thumbnails.length();
-            List<DemoPhoto> photos = u5341.ꀀ();
+            List<DemoPhoto> photos = Lists.newArrayList();
             for (int i = 0; i < count; i++) {
                 Drawable thumbnail = thumbnails.getDrawable(i);
                 int sourceRes = sources.getResourceId(i, 0);
@@ -121,7 +125,7 @@ public class DemoPhotosFragment extends BaseEditorFragment {
             }
         }
 
-        for (int viewId : VIEW_ID_TO_INDEX.ꀅ()) {
+        for (int viewId : VIEW_ID_TO_INDEX.keySet()) {
             View thumbnail = view.findViewById(viewId);
             if (thumbnail != null) {
                 thumbnail.setOnClickListener(new DemoPhotoClickListener(this, viewId));

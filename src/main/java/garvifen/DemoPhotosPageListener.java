@@ -1,9 +1,11 @@
 package garvifen;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Keeps the indicator in step with the page position passed in.
  */
-class DemoPhotosPageListener extends ua277 {
+class DemoPhotosPageListener extends ViewPager.SimpleOnPageChangeListener {
     final DemoPhotosFragment fragment;
 
     DemoPhotosPageListener(DemoPhotosFragment fragment) {
@@ -11,7 +13,7 @@ class DemoPhotosPageListener extends ua277 {
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         Logger.register(new RawLogMessage("Demo photo " + position + " selected"));
         // The indicator is optional in the layout.
         if (fragment.indicator != null) {

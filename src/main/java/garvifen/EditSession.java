@@ -12,6 +12,8 @@ import java.util.SortedSet;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Lists;
 
 /**
  * Saves the original texture and the undo/redo stacks.

@@ -1,20 +1,21 @@
 package garvifen;
 
 import java.util.List;
+import com.google.common.collect.ImmutableList;
 
 public class EglException extends RuntimeException {
-  private final Permissions<EglError> errors;
+  private final ImmutableList<EglError> errors;
 
   public EglException(List<EglError> errors) {
     super(errors.toString());
     // Stores its own copy of the list, so later changes to the caller's list do not change the
     // exception.
-    this.errors = Permissions.copyOf(errors);
+    this.errors = ImmutableList.copyOf(errors);
   }
 
   public EglException(String string, List<EglError> errorStack) {
     super(string);
-    this.errors = Permissions.copyOf(errorStack);
+    this.errors = ImmutableList.copyOf(errorStack);
   }
 
   /**

@@ -6,6 +6,9 @@ import com.dravelin.garvifen.gpu.GLUtils;
 import com.dravelin.garvifen.gpu.Texture;
 
 import java.util.List;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
 
 public class EglImage implements Releasable {
   // EGL_IMAGE_PRESERVED_KHR, value, then EGL_NONE terminators

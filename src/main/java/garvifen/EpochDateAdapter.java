@@ -2,6 +2,13 @@ package garvifen;
 
 import java.lang.reflect.Type;
 import java.util.Date;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * Converts Date to and from a JSON number counted in seconds or milliseconds.

@@ -3,15 +3,18 @@ package garvifen;
 import com.dravelin.garvifen.logging.events2.BaseEvent;
 
 import java.util.Date;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class EventSerializer {
     /**
      * Field names are written in lower case with underscores, and Date fields go through
      * DateTypeAdapter, so toJson and fromJson share one format.
      */
-    private static final Json gson = new JsonBuilder()
+    private static final Gson gson = new GsonBuilder()
             .disableHtmlEscaping()
-            .setFieldNamingPolicy(FieldNaming.LOWER_CASE_WITH_UNDERSCORES)
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
             .setLenient()
             .registerTypeAdapter(Date.class, new DateTypeAdapter())
             .create();

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import java.util.Collections;
 import java.util.Map;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Contains a Bitmap and its exif data.

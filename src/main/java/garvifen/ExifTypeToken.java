@@ -1,6 +1,7 @@
 package garvifen;
 
 import java.util.Map;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing captures Map<String, ? extends String> at runtime, which Json needs to parse the

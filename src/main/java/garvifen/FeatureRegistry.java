@@ -3,29 +3,32 @@ package garvifen;
 import com.dravelin.garvifen.Feature;
 
 import java.util.Map;
+import com.google.common.collect.BiMap;
+import com.google.common.collect.ImmutableBiMap;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Static lookup tables tying each Feature to its fragment class and to the view id that shows it.
  */
 public class FeatureRegistry {
-    private static final u52f6<Feature, Class<? extends BaseFeatureFragment>>
+    private static final BiMap<Feature, Class<? extends BaseFeatureFragment>>
             FEATURE_CLASSES;
 
     static {
-        u5315 builder = u5314.ꀈ();
+        ImmutableBiMap.Builder builder = ImmutableBiMap.builder();
         // Each feature class should appear once, since getFeature looks features up by class.
-        builder.ꀀ(Feature.CROP, CropFragment.class)
-                .ꀀ(Feature.SMOOTH, SmoothFragment.class)
-                .ꀀ(Feature.FILTERS, FiltersFeature.class)
-                .ꀀ(Feature.PATCH, PatchFragment.class)
-                .ꀀ(Feature.DETAILS, DetailsFeature.class)
-                .ꀀ(Feature.WHITEN, ToothWhitenFragment.class)
-                .ꀀ(Feature.DEFOCUS, DefocusFilter.class)
-                .ꀀ(Feature.RESHAPE, ReshapeFragment.class)
-                .ꀀ(Feature.FRAMES, FramesFragment.class)
-                .ꀀ(Feature.TONES, TonesFragment.class)
-                .ꀀ(Feature.REDEYE, RedEyeFragment.class);
-        FEATURE_CLASSES = builder.ꀀ();
+        builder.put(Feature.CROP, CropFragment.class)
+                .put(Feature.SMOOTH, SmoothFragment.class)
+                .put(Feature.FILTERS, FiltersFeature.class)
+                .put(Feature.PATCH, PatchFragment.class)
+                .put(Feature.DETAILS, DetailsFeature.class)
+                .put(Feature.WHITEN, ToothWhitenFragment.class)
+                .put(Feature.DEFOCUS, DefocusFilter.class)
+                .put(Feature.RESHAPE, ReshapeFragment.class)
+                .put(Feature.FRAMES, FramesFragment.class)
+                .put(Feature.TONES, TonesFragment.class)
+                .put(Feature.REDEYE, RedEyeFragment.class);
+        FEATURE_CLASSES = builder.build();
     }
 
     public static Map<Feature, Class<? extends BaseFeatureFragment>> getFeatureClasses() {
@@ -35,27 +38,27 @@ public class FeatureRegistry {
     public static Feature getFeature(BaseFeatureFragment fragment) {
         // The lookup uses the fragment's exact runtime class, so a subclass of a registered class
         // does not match.
-        return FEATURE_CLASSES.ꀁ().get(fragment.getClass());
+        return FEATURE_CLASSES.inverse().get(fragment.getClass());
     }
 
-    private static final u52f6<Integer, Feature> VIEW_ID_TO_FEATURE;
+    private static final BiMap<Integer, Feature> VIEW_ID_TO_FEATURE;
 
     static {
         // The keys are layout view ids. DemoPhotosFragment makes every view listed here visible.
-        u5315 builder = u5314.ꀈ();
-        builder.ꀀ(R.id.crop_feature,         Feature.CROP);
-        builder.ꀀ(R.id.smooth_feature,       Feature.SMOOTH);
-        builder.ꀀ(R.id.patch_feature,        Feature.PATCH);
-        builder.ꀀ(R.id.filters_feature,      Feature.FILTERS);
-        builder.ꀀ(R.id.details_feature,      Feature.DETAILS);
-        builder.ꀀ(R.id.whiten_feature,       Feature.WHITEN);
-        builder.ꀀ(R.id.defocus_feature,      Feature.DEFOCUS);
-        builder.ꀀ(R.id.reshape_feature,      Feature.RESHAPE);
-        builder.ꀀ(R.id.frames_feature,       Feature.FRAMES);
-        builder.ꀀ(R.id.tones_feature,        Feature.TONES);
-        builder.ꀀ(R.id.redEye_feature,       Feature.REDEYE);
+        ImmutableBiMap.Builder builder = ImmutableBiMap.builder();
+        builder.put(R.id.crop_feature,         Feature.CROP);
+        builder.put(R.id.smooth_feature,       Feature.SMOOTH);
+        builder.put(R.id.patch_feature,        Feature.PATCH);
+        builder.put(R.id.filters_feature,      Feature.FILTERS);
+        builder.put(R.id.details_feature,      Feature.DETAILS);
+        builder.put(R.id.whiten_feature,       Feature.WHITEN);
+        builder.put(R.id.defocus_feature,      Feature.DEFOCUS);
+        builder.put(R.id.reshape_feature,      Feature.RESHAPE);
+        builder.put(R.id.frames_feature,       Feature.FRAMES);
+        builder.put(R.id.tones_feature,        Feature.TONES);
+        builder.put(R.id.redEye_feature,       Feature.REDEYE);
 
-        VIEW_ID_TO_FEATURE = builder.ꀀ();
+        VIEW_ID_TO_FEATURE = builder.build();
     }
 
     /**
@@ -68,19 +71,19 @@ public class FeatureRegistry {
     private static final Map<Feature, String> FEATURE_NAMES;
 
     static {
-        u5325 builder = u5324.ꀋ();
-        builder.ꀁ(Feature.CROP, "Crop");
-        builder.ꀁ(Feature.SMOOTH, "Smooth");
-        builder.ꀁ(Feature.PATCH, "Patch");
-        builder.ꀁ(Feature.FILTERS, "Filters");
-        builder.ꀁ(Feature.DETAILS, "Details");
-        builder.ꀁ(Feature.WHITEN, "Whiten");
-        builder.ꀁ(Feature.DEFOCUS, "Defocus");
-        builder.ꀁ(Feature.RESHAPE, "Reshape");
-        builder.ꀁ(Feature.FRAMES, "Frames");
-        builder.ꀁ(Feature.TONES, "Tones");
-        builder.ꀁ(Feature.REDEYE, "RedEye");
+        ImmutableMap.Builder builder = ImmutableMap.builder();
+        builder.put(Feature.CROP, "Crop");
+        builder.put(Feature.SMOOTH, "Smooth");
+        builder.put(Feature.PATCH, "Patch");
+        builder.put(Feature.FILTERS, "Filters");
+        builder.put(Feature.DETAILS, "Details");
+        builder.put(Feature.WHITEN, "Whiten");
+        builder.put(Feature.DEFOCUS, "Defocus");
+        builder.put(Feature.RESHAPE, "Reshape");
+        builder.put(Feature.FRAMES, "Frames");
+        builder.put(Feature.TONES, "Tones");
+        builder.put(Feature.REDEYE, "RedEye");
 
-        FEATURE_NAMES = builder.ꀁ();
+        FEATURE_NAMES = builder.build();
     }
 }

@@ -1,6 +1,7 @@
 package garvifen;
 
 import com.dravelin.garvifen.Feature;
+import com.google.common.base.Preconditions;
 
 public class FeatureStartedEvent2 {
 

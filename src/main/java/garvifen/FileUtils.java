@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Executor;
+import com.google.common.base.Preconditions;
 
 /**
  * Class containing file utility methods.

@@ -9,6 +9,8 @@ import com.dravelin.garvifen.gpu.Texture;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Lists;
 
 /**
  * Renders the paper, lighting, texture and lens effects over the working image, with a wipe mask

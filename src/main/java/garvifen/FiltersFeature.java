@@ -19,6 +19,8 @@ import com.dravelin.garvifen.ltview.LTView;
 
 import java.util.HashMap;
 import java.util.Map;
+import android.support.v7.app.AlertDialog;
+import com.google.common.collect.BiMap;
 
 /**
  * Each effect type stores a selected index in effectValues, where 0 means no effect; the renderer
@@ -33,12 +35,12 @@ public class FiltersFeature extends PainterFeature {
     private TextView intensityLabel;
     private ObjectAnimator hideIntensityAnimator;
     private ObjectAnimator showIntensityAnimator;
-    ImmutableMapType<EffectType, Button> effectButtons;
+    BiMap<EffectType, Button> effectButtons;
     private Map<EffectType, ViewGroup> effectPanels;
     private View optionsPanel;
     private View clearAllButton;
     private Map<EffectType, ChildViewManager> effectSliders;
-    private AlertDialog2 wipeDialog;
+    private AlertDialog wipeDialog;
     private int delayedLensEffect;
     FilterRenderer painter;
 
@@ -339,7 +341,7 @@ public class FiltersFeature extends PainterFeature {
     private void showDelayedLensWarning(int value) {
         delayedLensEffect = value;
         if (wipeDialog == null) {
-            wipeDialog = new AlertDialogBuilder(getActivity())
+            wipeDialog = new AlertDialog.Builder(getActivity())
                                  .setMessage(R.string.filters_lens_effect_will_replace_filters)
                                  .setNegativeButton(R.string.cancel_button_title, null)
                                  .setPositiveButton(R.string.continue_button_title, this::onLensWarningConfirmed)

@@ -3,6 +3,7 @@ package garvifen;
 import android.opengl.GLU;
 
 import java.util.Locale;
+import com.google.common.base.Function;
 
 final class GlErrorFormatter implements Function<Integer, String> {
   @Override

@@ -1,11 +1,12 @@
 package garvifen;
 
 import com.dravelin.garvifen.GarvifenApplication;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Logs the OpenGL device info once it is collected.
  */
-public class GlInfoCallback implements u53ec {
+public class GlInfoCallback implements FutureCallback {
     final GarvifenApplication app;
 
     public GlInfoCallback(GarvifenApplication app) {

@@ -1,6 +1,7 @@
 package garvifen;
 
 import com.dravelin.garvifen.features.reshape.GridWarpMesh;
+import com.google.common.base.Preconditions;
 
 public class GridWarpMeshHandle implements Releasable
 {

@@ -4,6 +4,8 @@ import com.dravelin.garvifen.features.common.HelpFragment$PageInfo;
 import com.dravelin.garvifen.features.common.HelpFragment$VideoInfo;
 
 import java.util.List;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Lists;
 
 /**
  * Fluent helper class to generate a help configuration.

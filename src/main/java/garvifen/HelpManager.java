@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.dravelin.garvifen.GarvifenApplication;
 import com.dravelin.garvifen.R;
 import com.dravelin.garvifen.features.common.HelpFragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Adds the help fragment under a fixed tag and records in preferences which help screens have been

@@ -1,12 +1,14 @@
 package garvifen;
 
 import com.dravelin.garvifen.features.common.HelpFragment;
+import android.support.v4.view.ViewPager;
+import com.google.common.base.Preconditions;
 import com.dravelin.garvifen.features.common.HelpFragment$PageInfo;
 
 /**
  * Forwards page changes to the pager adapter and updates the toolbar and indicator.
  */
-public class HelpPageChangeListener implements PageChangeListener {
+public class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final HelpFragment fragment;
 

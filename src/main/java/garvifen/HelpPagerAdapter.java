@@ -1,7 +1,7 @@
 package garvifen;
 
-import static garvifen.Preconditions.checkElementIndex;
-import static garvifen.Preconditions.checkState;
+import static com.google.common.base.Preconditions.checkElementIndex;
+import static com.google.common.base.Preconditions.checkState;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -13,11 +13,15 @@ import com.dravelin.garvifen.features.common.HelpFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 
 /**
  * Pager adapter showing the help pages as fragments.
  */
-public class HelpPagerAdapter extends PagerAdapter implements PageChangeListener {
+public class HelpPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
   /** Fragment manager used for the page transactions**/
   private final FragmentManager fragmentManager;
   /** Pages displayed in the view pager**/

@@ -19,6 +19,7 @@ import com.dravelin.garvifen.features.common.HelpFragment$VideoInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import com.google.common.base.Preconditions;
 
 /**
  * Plays one help video on a TextureView and keeps its position and play state across recreation.

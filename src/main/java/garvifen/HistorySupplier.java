@@ -1,6 +1,7 @@
 package garvifen;
 
 import java.util.List;
+import com.google.common.collect.Lists;
 
 /**
  * Gives a new, empty operation list when the session holds no history yet.

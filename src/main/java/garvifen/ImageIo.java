@@ -20,6 +20,8 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import com.google.common.collect.Lists;
+import com.google.common.io.Closeables;
 
 public class ImageIo {
 
@@ -163,7 +165,7 @@ public class ImageIo {
                 throw new ImageLoadException("Error loading image");
             }
         } finally {
-            Closer.close(in, true);
+            Closeables.close(in, true);
         }
         return bitmap;
     }
@@ -240,7 +242,7 @@ public class ImageIo {
 
             throw new ImageLoadException("Failed reading image size");
         } finally {
-            Closer.close(in, true);
+            Closeables.close(in, true);
         }
     }
 
@@ -279,7 +281,7 @@ public class ImageIo {
      * first writable temp file. Returns null when every directory fails.
      */
     private static File createImportFile(Context ctx, String name) {
-        List<File> dirs = CollectionUtils.newArrayList(ExternalStorage.getStorageDirs(ctx));
+        List<File> dirs = Lists.newArrayList(ExternalStorage.getStorageDirs(ctx));
         dirs.add(ctx.getCacheDir());
 
         for (File dir : dirs) {

@@ -1,9 +1,11 @@
 package garvifen;
 
 import com.dravelin.garvifen.license.LicenseCheckResult;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class ImmediateLicenseCheck extends BaseLicenseCheck {
-    private final BackgroundTask<LicenseCheckResult> resultFuture;
+    private final ListenableFuture<LicenseCheckResult> resultFuture;
 
     /**
      * The future is already complete, so isAllowed answers at once with this fixed result.
@@ -13,7 +15,7 @@ public class ImmediateLicenseCheck extends BaseLicenseCheck {
     }
 
     @Override
-    public BackgroundTask<LicenseCheckResult> getResultFuture() {
+    public ListenableFuture<LicenseCheckResult> getResultFuture() {
         return resultFuture;
     }
 

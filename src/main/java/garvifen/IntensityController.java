@@ -2,6 +2,7 @@ package garvifen;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Holds the brush size and strength and applies them to the registered strokes.
@@ -94,7 +95,7 @@ public class IntensityController implements IntensityControl {
 
 		// The list and values are snapshotted, so the GL task does not see later changes to this
 		// controller.
-		Permissions<Stroke> strokes = Permissions.copyOf(this.strokes);
+		ImmutableList<Stroke> strokes = ImmutableList.copyOf(this.strokes);
 		GlContext.getInstance().post(
 				new StrokeUpdateTask(this, strokes, startColor, endColor, startProgress, radius));
 	}

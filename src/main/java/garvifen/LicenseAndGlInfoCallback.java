@@ -4,12 +4,14 @@ import com.dravelin.garvifen.GarvifenApplication;
 import com.dravelin.garvifen.license.LicenseCheckResult;
 
 import java.util.List;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Takes the combined results of the license check and the device info collection and passes both
  * to the app component.
  */
-public class LicenseAndGlInfoCallback implements u53ec {
+public class LicenseAndGlInfoCallback implements FutureCallback {
     final GarvifenApplication app;
 
     public LicenseAndGlInfoCallback(GarvifenApplication app) {
@@ -31,7 +33,7 @@ public class LicenseAndGlInfoCallback implements u53ec {
      * order fails the casts, and fewer than two entries fails the get.
      */
     public void handleLicenseAndGlInfo(List<Object> collectionResults) {
-        u5262.ꀀ(collectionResults);
+        Preconditions.checkNotNull(collectionResults);
         LicenseCheckResult licenseCheckResult = (LicenseCheckResult) collectionResults.get(0);
         DeviceInfoProvider deviceInfo = (DeviceInfoProvider) collectionResults.get(1);
         GarvifenApplication.getAppComponent(app).onLicenseAndDeviceInfo(licenseCheckResult, deviceInfo);

@@ -1,6 +1,7 @@
 package garvifen;
 
 import com.dravelin.garvifen.license.LicenseCheckResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface LicenseCheck {
 
@@ -9,6 +10,6 @@ public interface LicenseCheck {
     /**
      * Future of this check's outcome; composite checks combine these futures.
      */
-    BackgroundTask<LicenseCheckResult> getResultFuture();
+    ListenableFuture<LicenseCheckResult> getResultFuture();
 
 }

@@ -2,11 +2,12 @@ package garvifen;
 
 import com.dravelin.garvifen.GarvifenApplication;
 import com.dravelin.garvifen.license.LicenseCheckResult;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Records the license check outcome under the "License" key.
  */
-public class LicenseCheckCallback implements u53ec {
+public class LicenseCheckCallback implements FutureCallback {
     final GarvifenApplication app;
 
     public LicenseCheckCallback(GarvifenApplication app) {

@@ -4,6 +4,7 @@ import com.dravelin.garvifen.MainFragmentActivity;
 import com.dravelin.garvifen.license.LicenseCheckResult;
 
 import java.lang.ref.WeakReference;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Holds the activity weakly, so a slow license check does not keep it alive.

@@ -4,6 +4,9 @@ import com.dravelin.garvifen.license.LicenseCheckResult;
 
 import java.util.Collections;
 import java.util.List;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Lists;
 
 /**
  * Utility class for interpreting license check results.
@@ -13,7 +16,7 @@ public class LicenseResultResolver {
     /**
      * Ordered from least to most severe; mostSevere returns the entry with the highest index.
      */
-    private static final Permissions<LicenseCheckResult> RESULT_ORDER = Permissions.of(
+    private static final ImmutableList<LicenseCheckResult> RESULT_ORDER = ImmutableList.of(
             LicenseCheckResult.ALLOW,
             LicenseCheckResult.RETRY,
             LicenseCheckResult.ERROR,

@@ -11,6 +11,8 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
 
 public class Logger {
     /**
@@ -22,7 +24,7 @@ public class Logger {
      * SimpleDateFormat is not thread-safe, so it is only used inside the logBuffer lock.
      */
     private static final DateFormat TIMESTAMP_FORMAT = new SimpleDateFormat("dd-MM HH:mm:ss", Locale.US);
-    private static final UsageRegistry eventBus = new UsageRegistry();
+    private static final EventBus eventBus = new EventBus();
     private static final StringBuilder logBuffer = new StringBuilder();
     private static boolean sCrashlyticsEnabled;
 
@@ -31,7 +33,7 @@ public class Logger {
         register(new Logger());
     }
 
-    public static UsageRegistry getEventBus() {
+    public static EventBus getEventBus() {
         return eventBus;
     }
 

@@ -3,6 +3,7 @@ package garvifen;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.opengl.Matrix;
+import com.google.common.base.Preconditions;
 
 /**
  * Navigation model holding the content, viewport and content viewport rectangles together with

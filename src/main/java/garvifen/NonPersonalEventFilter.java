@@ -1,6 +1,8 @@
 package garvifen;
 
 import com.dravelin.garvifen.logging.events2.BaseEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A filter that returns false for events that are not tagged as NON_PERSONAL if & only if the

@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.common.collect.ImmutableMap;
+
 /**
  * Patch tools and the behaviour flags each one carries. The tap tools set only isTapTool.
  */
@@ -14,7 +16,7 @@ enum PatchMode {
      * Each mode mapped to its counterpart: the eye tools pair with their tap versions in both
      * directions, and Move maps to itself.
      */
-    public static final PairMap<PatchMode, PatchMode> toolTransitions = PairMap.of(
+    public static final ImmutableMap<PatchMode, PatchMode> toolTransitions = ImmutableMap.of(
             Move, Move,
             RedEye, TapToRedEye,
             WhiteEye, TapToWhiteEye,

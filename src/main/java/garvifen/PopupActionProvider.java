@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.support.v4.view.ActionProvider;
 
 public class PopupActionProvider extends ActionProvider {
 

@@ -14,6 +14,8 @@ import com.dravelin.garvifen.ltview.LTView;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Lists;
 
 /**
  * Model of the red eye tool: the ongoing eye circle, the applied operations and

@@ -1,6 +1,7 @@
 package garvifen;
 
 import com.dravelin.garvifen.gpu.Texture;
+import com.google.common.util.concurrent.FutureCallback;
 
 class ReleaseCallback implements FutureCallback<Texture> {
   final ToothWhitenFragment fragment;

@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.common.util.concurrent.FutureCallback;
+
 /**
  * Completion handler for each submitted analytics task. Success is ignored, and failure is logged
  * with its stack trace.

@@ -1,11 +1,12 @@
 package garvifen;
 
 import com.dravelin.garvifen.MainFragmentActivity;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Reports the save outcome to the activity: true on success, false after logging the error.
  */
-public class SaveSessionCallback implements u53ec {
+public class SaveSessionCallback implements FutureCallback {
     final MainFragmentActivity activity;
 
     public SaveSessionCallback(MainFragmentActivity activity) {

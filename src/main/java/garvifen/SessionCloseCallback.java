@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.common.util.concurrent.FutureCallback;
+
 /**
  * Success needs no action. Failures of session disposal are only logged with their stack.
  */

@@ -1,5 +1,8 @@
 package garvifen;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Creates EditSession from the loaded bitmap
  */
@@ -14,7 +17,7 @@ class SessionDataLoader implements AsyncFunction<ExifBitmap, EditSession> {
     }
 
     @Override
-    public BackgroundTask<EditSession> apply(ExifBitmap input) {
+    public ListenableFuture<EditSession> apply(ExifBitmap input) {
         return manager.loadSessionFromData(input);
     }
 }

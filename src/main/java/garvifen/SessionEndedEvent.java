@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.common.base.Preconditions;
+
 public class SessionEndedEvent {
 
     public final String sessionName;

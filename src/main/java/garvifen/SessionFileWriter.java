@@ -3,6 +3,8 @@ package garvifen;
 import java.io.File;
 
 import org.json.JSONObject;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * The file write is submitted to storage.loadExecutor, although it is part of saving.
@@ -17,7 +19,7 @@ class SessionFileWriter implements AsyncFunction<JSONObject, Void> {
     }
 
     @Override
-    public BackgroundTask<Void> apply(JSONObject input) {
+    public ListenableFuture<Void> apply(JSONObject input) {
         return storage.loadExecutor.submit(new ArchiveJsonWriter(this, input));
     }
 }

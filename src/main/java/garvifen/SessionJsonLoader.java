@@ -1,6 +1,8 @@
 package garvifen;
 
 import org.json.JSONObject;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Creates EditSession from serialized json object
@@ -16,7 +18,7 @@ class SessionJsonLoader implements AsyncFunction<JSONObject, EditSession> {
     }
 
     @Override
-    public BackgroundTask<EditSession> apply(JSONObject input) {
+    public ListenableFuture<EditSession> apply(JSONObject input) {
         return storage.saveExecutor.submit(new SessionDeserializeTask(this, input));
     }
 }

@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.common.util.concurrent.FutureCallback;
+
 /**
  * Same handling as SessionOpenCallback, for sessions restored from storage by load().
  */

@@ -11,7 +11,12 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import static garvifen.Preconditions.checkNotNull;
+import static com.google.common.base.Preconditions.checkNotNull;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
  * Maps total device RAM to a cap on the decoded image, in the units computeMemoryLimit logs as
@@ -37,8 +42,8 @@ public class SessionManager {
             .build();
 
     final Context appContext;
-    final TaskExecutor saveExecutor;
-    final TaskExecutor loadExecutor;
+    final ListeningExecutorService saveExecutor;
+    final ListeningExecutorService loadExecutor;
     private final SessionStorage storage;
     private final TextureStorage sessionFactory;
     private final Executor callbackExecutor;
@@ -46,14 +51,14 @@ public class SessionManager {
     EditSession session;
 
     private SessionListener listener;
-    private BackgroundTask<EditSession> loadingFuture;
-    private BackgroundTask<Void> savingFuture;
+    private ListenableFuture<EditSession> loadingFuture;
+    private ListenableFuture<Void> savingFuture;
 
     /**
      * All three arguments are required. Results of open() and load() are delivered on the
      * application's background executor, not on the caller's thread.
      */
-    public SessionManager(Context appContext, TaskExecutor saveExecutor, TaskExecutor loadExecutor) {
+    public SessionManager(Context appContext, ListeningExecutorService saveExecutor, ListeningExecutorService loadExecutor) {
         this.appContext = checkNotNull(appContext);
         this.saveExecutor = checkNotNull(saveExecutor);
         this.loadExecutor = checkNotNull(loadExecutor);
@@ -130,7 +135,7 @@ public class SessionManager {
      * returned future completes with null once loading ends, and nothing is written. Returns null
      * when there is neither a session nor a load in progress.
      */
-    public BackgroundTask<Void> save() {
+    public ListenableFuture<Void> save() {
         Logger.logDebug(TAG, "save");
 
         cancelSaving();
@@ -153,7 +158,7 @@ public class SessionManager {
      * Returns null while saving or when a session is already present. During an open() or load()
      * already in progress, that same future is returned, and no second callback is added.
      */
-    public BackgroundTask<EditSession> load() {
+    public ListenableFuture<EditSession> load() {
         Logger.logDebug(TAG, "load");
         if (isSaving()) {
             Logger.logError(TAG, "Can not load while saving");
@@ -175,7 +180,7 @@ public class SessionManager {
         return loadingFuture;
     }
 
-    public BackgroundTask<File> export(File destination) {
+    public ListenableFuture<File> export(File destination) {
         Logger.logDebug(TAG, "export: " + destination);
         if (hasSession()) {
             return exportSession(getSession(), destination);
@@ -207,7 +212,7 @@ public class SessionManager {
         setSession(null);
     }
 
-    private BackgroundTask<EditSession> createSession(ImageSource source) {
+    private ListenableFuture<EditSession> createSession(ImageSource source) {
         checkNotNull(source);
         Logger.logDebug(TAG, "Creating session from " + source);
         Callable<ExifBitmap> loader = ImageIo.createLoader(
@@ -294,7 +299,7 @@ public class SessionManager {
      * Second stage of open(): the texture is loaded from the bitmap, then TextureToSessionFunction
      * builds the session on saveExecutor.
      */
-    BackgroundTask<EditSession> loadSessionFromData(ExifBitmap data) {
+    ListenableFuture<EditSession> loadSessionFromData(ExifBitmap data) {
         checkNotNull(data);
         return Futures.transformAsync(
                 sessionFactory.loadTexture(data, true),
@@ -302,31 +307,31 @@ public class SessionManager {
         );
     }
 
-    private BackgroundTask<EditSession> toSession(BackgroundTask<ExifBitmap> load) {
+    private ListenableFuture<EditSession> toSession(ListenableFuture<ExifBitmap> load) {
         checkNotNull(load);
         return Futures.transformAsync(load, new SessionDataLoader(this));
     }
 
-    private BackgroundTask<File> exportSession(EditSession session, File destination) {
+    private ListenableFuture<File> exportSession(EditSession session, File destination) {
         checkNotNull(session);
         checkNotNull(destination);
         return sessionFactory.saveTexture(
                 session.getWorkingTexture(), session.snapshotData.getExifData(), destination);
     }
 
-    private BackgroundTask<Void> disposeSession(EditSession session) {
+    private ListenableFuture<Void> disposeSession(EditSession session) {
         checkNotNull(session);
         return saveExecutor.submit(new SessionDisposeTask(session));
     }
 
-    private BackgroundTask<Void> saveSessionToStorage(EditSession session, String sessionId) {
+    private ListenableFuture<Void> saveSessionToStorage(EditSession session, String sessionId) {
         checkNotNull(session);
         checkNotNull(sessionId);
         Logger.logDebug(TAG + "_Debug", "About to save session. Check that it is not disposed: " + session);
         return storage.saveSession(session, sessionId);
     }
 
-    private BackgroundTask<EditSession> loadSessionFromStorage(String sessionId) {
+    private ListenableFuture<EditSession> loadSessionFromStorage(String sessionId) {
         checkNotNull(sessionId);
         return storage.loadSession(sessionId);
     }

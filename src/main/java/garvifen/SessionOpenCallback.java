@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.common.util.concurrent.FutureCallback;
+
 /**
  * Runs on the manager's callback executor. Success stores the session; failure clears it, then the
  * listener is told.

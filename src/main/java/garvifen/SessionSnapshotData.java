@@ -6,6 +6,7 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * All fields are mutable, and hashCode depends on them all. Changing an instance held in a
@@ -20,7 +21,7 @@ public final class SessionSnapshotData {
      * Keeps the generic map type so Json can round-trip exifData despite type erasure.
      */
     private static final Type EXIF_OBJECT_TYPE = new ExifTypeToken().getType();
-    private static final Json gson = new Json();
+    private static final Gson gson = new Gson();
     private boolean changed;
     private boolean cropped;
     private boolean contentDirty;
@@ -44,7 +45,7 @@ public final class SessionSnapshotData {
         return EXIF_OBJECT_TYPE;
     }
 
-    public static final Json getGson() {
+    public static final Gson getGson() {
         return gson;
     }
 

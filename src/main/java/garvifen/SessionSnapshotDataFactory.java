@@ -5,6 +5,9 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.common.collect.ImmutableMap;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The public constructor ignores its marker; Companion passes null.
@@ -13,7 +16,7 @@ public final class SessionSnapshotDataFactory {
     private SessionSnapshotDataFactory() {
     }
 
-    public SessionSnapshotDataFactory(ConstructorMarker marker) {
+    public SessionSnapshotDataFactory(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -21,7 +24,7 @@ public final class SessionSnapshotDataFactory {
         return SessionSnapshotData.getExifObjectType();
     }
 
-    public final Json getGson() {
+    public final Gson getGson() {
         return SessionSnapshotData.getGson();
     }
 

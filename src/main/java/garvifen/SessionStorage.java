@@ -5,6 +5,9 @@ import android.content.Context;
 import java.io.File;
 
 import org.json.JSONObject;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
  * Session files and the "snapshots" directory share one parent directory, so a session id of
@@ -14,10 +17,10 @@ public class SessionStorage {
     public static final String DEFAULT_SESSION_NAME = "default";
 
     final Context context;
-    final TaskExecutor loadExecutor;
-    final TaskExecutor saveExecutor;
+    final ListeningExecutorService loadExecutor;
+    final ListeningExecutorService saveExecutor;
 
-    public SessionStorage(Context context, TaskExecutor saveExecutor, TaskExecutor loadExecutor) {
+    public SessionStorage(Context context, ListeningExecutorService saveExecutor, ListeningExecutorService loadExecutor) {
         this.context = context;
         this.loadExecutor = loadExecutor;
         this.saveExecutor = saveExecutor;
@@ -27,12 +30,12 @@ public class SessionStorage {
      * A missing file fails at once, without a background task. The read runs on loadExecutor and
      * deserialization runs on saveExecutor.
      */
-    public BackgroundTask<EditSession> loadSession(String sessionId) {
+    public ListenableFuture<EditSession> loadSession(String sessionId) {
         File sessionFile = getSessionFile(sessionId);
         if (!sessionFile.exists()) {
             return Futures.immediateFailedFuture(new RuntimeException("No session file: " + sessionFile));
         }
-        BackgroundTask<JSONObject> readJsonTask = loadExecutor.submit(new SnapshotFileReadTask(this, sessionFile));
+        ListenableFuture<JSONObject> readJsonTask = loadExecutor.submit(new SnapshotFileReadTask(this, sessionFile));
         return Futures.transformAsync(readJsonTask, new SessionJsonLoader(this));
     }
 
@@ -40,9 +43,9 @@ public class SessionStorage {
      * Serialization runs on saveExecutor, and the file write is then handed to loadExecutor by
      * SessionFileWriter.
      */
-    public BackgroundTask<Void> saveSession(EditSession session, String sessionId) {
+    public ListenableFuture<Void> saveSession(EditSession session, String sessionId) {
         File sessionFile = getSessionFile(sessionId);
-        BackgroundTask<JSONObject> saveSessionTask = saveExecutor.submit(new SessionSerializeTask(this, session));
+        ListenableFuture<JSONObject> saveSessionTask = saveExecutor.submit(new SessionSerializeTask(this, session));
         return Futures.transformAsync(saveSessionTask, new SessionFileWriter(this, sessionFile));
     }
 

@@ -1,6 +1,8 @@
 package garvifen;
 
 import com.dravelin.garvifen.license.LicenseCheckResult;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 public class SettableLicenseCheck extends BaseLicenseCheck {
 
@@ -16,7 +18,7 @@ public class SettableLicenseCheck extends BaseLicenseCheck {
     }
 
     @Override
-    public BackgroundTask<LicenseCheckResult> getResultFuture() {
+    public ListenableFuture<LicenseCheckResult> getResultFuture() {
         return resultFuture;
     }
 

@@ -14,14 +14,16 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.dravelin.garvifen.GarvifenApplication;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.preference.PreferenceFragmentCompat;
 
 /**
  * Settings screen built from R.xml.preferences. Both opt-out switches need a confirmation dialog
  * to turn off.
  */
-public class SettingsFragment extends PreferenceFragmentBase {
-    private AlertDialog2 disableTrackingDialog;
-    private AlertDialog2 disableAnalyticsDialog;
+public class SettingsFragment extends PreferenceFragmentCompat {
+    private AlertDialog disableTrackingDialog;
+    private AlertDialog disableAnalyticsDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,9 +111,9 @@ public class SettingsFragment extends PreferenceFragmentBase {
         TextAssetFragment fragment = TextAssetFragment.newInstance(fileName, titleId, showActionBar);
         this.getFragmentManager()
                 .beginTransaction()
-                .ꀀ(containerId, fragment)
+                .replace(containerId, fragment)
                 .addToBackStack(null)
-                .ꀂ();
+                .commit();
     }
 
     private void confirmDisableTracking() {
@@ -127,8 +129,8 @@ public class SettingsFragment extends PreferenceFragmentBase {
     /**
      * The negative button has no listener, so cancelling leaves tracking on.
      */
-    private AlertDialog2 createTrackingDialog() {
-        return new AlertDialogBuilder(getActivity())
+    private AlertDialog createTrackingDialog() {
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.do_you_want_stop_providing)
                 .setMessage(R.string.no_personal_information_is_collected)
                 .setNegativeButton(R.string.keep_sharing, null)
@@ -144,7 +146,7 @@ public class SettingsFragment extends PreferenceFragmentBase {
     private void onDisableTrackingConfirmed(DialogInterface dialog, int which) {
         SwitchPreference trackingSwitch = (SwitchPreference)
                 findPreference(getString(R.string.preference_tracking_key));
-        trackingSwitch.ꀃ(false);
+        trackingSwitch.setChecked(false);
 
         // update the app to stop or start logging events
         GarvifenApplication.getGarvifenApplication().updateAnalyticsState();
@@ -160,11 +162,11 @@ public class SettingsFragment extends PreferenceFragmentBase {
         }
     }
 
-    private AlertDialog2 createAnalyticsDialog() {
+    private AlertDialog createAnalyticsDialog() {
         // Body and note are joined with two HTML line breaks and parsed together as HTML.
         Spanned message = HtmlText.fromHtml(getString(R.string.ga_disable_analytics_body) + "<br><br>" +
                 getString(R.string.ga_disable_analytics_note));
-        return new AlertDialogBuilder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.ga_disable_analytics_title)
                 .setMessage(message)
                 .setNegativeButton(R.string.ga_disable_analytics_negative, null)
@@ -177,7 +179,7 @@ public class SettingsFragment extends PreferenceFragmentBase {
     private void onDisableAnalyticsConfirmed(DialogInterface dialog, int which) {
         SwitchPreference disableAnalytics = (SwitchPreference)
                 findPreference(getString(R.string.optout_analytics_pref_key));
-        disableAnalytics.ꀃ(false);
+        disableAnalytics.setChecked(false);
 
         // update the app to stop or start logging events
         GarvifenApplication.getGarvifenApplication().updateAnalyticsState();
@@ -194,7 +196,7 @@ public class SettingsFragment extends PreferenceFragmentBase {
         super.onResume();
         // Set again on every resume. The key must exist in the preferences XML.
         Preference garvifenVersion = findPreference(getResources().getString(R.string.preference_app_version_key));
-        garvifenVersion.ꀀ("1.3.7");
+        garvifenVersion.setSummary("1.3.7");
     }
 
     @Override

@@ -4,10 +4,11 @@ import java.io.File;
 import java.util.concurrent.CancellationException;
 
 import org.opencv.core.Mat;
+import com.google.common.util.concurrent.ListenableFuture;
 
 class Snapshot {
   final int id;
-  BackgroundTask<Mat> future;
+  ListenableFuture<Mat> future;
   File file;
 
   Snapshot(int id) {

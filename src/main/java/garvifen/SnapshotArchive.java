@@ -17,6 +17,11 @@ import org.json.JSONObject;
 import org.opencv.core.Mat;
 import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Lists;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
  * Keeps texture snapshots compressed as JPEG. Snapshots can be flushed to disk and described by a
@@ -31,7 +36,7 @@ public class SnapshotArchive {
    * Passed to imencode as a key/value pair that sets JPEG quality to 95.
    */
   final JpegParams jpegParams = new JpegParams(Imgcodecs.IMWRITE_JPEG_QUALITY, 95);
-  final TaskExecutor executor;
+  final ListeningExecutorService executor;
 
   /**
    * Last id handed out. put pre-increments it, so the first id after construction or clear is 1.
@@ -42,7 +47,7 @@ public class SnapshotArchive {
   private final File directory;
   private final TextureConverter textureConverter;
 
-  public SnapshotArchive(TaskExecutor executor, File directory) {
+  public SnapshotArchive(ListeningExecutorService executor, File directory) {
     Preconditions.checkArgument(directory.isDirectory());
     this.executor = Preconditions.checkNotNull(executor);
     this.directory = directory;
@@ -58,8 +63,8 @@ public class SnapshotArchive {
 
     // The texture is first converted to a Mat. Once that is ready, JPEG encoding is submitted to
     // the executor, and the snapshot future resolves to the encoded bytes.
-    BackgroundTask<Mat> mat = textureConverter.toMat(texture);
-    snapshot.future = Futures.transform(mat, new CompressFunction(this, snapshot));
+    ListenableFuture<Mat> mat = textureConverter.toMat(texture);
+    snapshot.future = Futures.transformAsync(mat, new CompressFunction(this, snapshot));
 
     // The snapshot is registered before compression finishes. get and flushToDisk block on the
     // future.
@@ -83,7 +88,7 @@ public class SnapshotArchive {
     try {
       // Blocks until compression or the disk read finishes. Any failure, including missing or
       // undecodable data, is rethrown as "Snapshot not available".
-      Mat encodedMat = Futures.get(snapshot.future);
+      Mat encodedMat = garvifen.Futures.get(snapshot.future);
       if (encodedMat == null) {
         throw new RuntimeException("No compressed data");
       }
@@ -175,7 +180,7 @@ public class SnapshotArchive {
       // Only snapshots without a file are written. Snapshots restored from JSON already have one
       // and are skipped.
       if (snapshot.file == null) {
-        Mat mat = Futures.get(snapshot.future);
+        Mat mat = garvifen.Futures.get(snapshot.future);
         // The id is the file name, so snapshot 7 goes to directory/7.
         File file = new File(directory, Integer.toString(snapshot.id));
         try {
@@ -214,14 +219,14 @@ public class SnapshotArchive {
   }
 
   private void awaitPending() {
-    List<BackgroundTask<Mat>> futures = Lists.newArrayList();
+    List<ListenableFuture<Mat>> futures = Lists.newArrayList();
     for (Snapshot snapshot : snapshots.values()) {
       if (snapshot.future != null) {
         futures.add(snapshot.future);
       }
     }
     // A failed read makes this wait fail, so loading fails as a whole.
-    Futures.get(Futures.allAsList(futures));
+    garvifen.Futures.get(Futures.allAsList(futures));
   }
 
   private void restoreEntries(JSONObject snapshots) {

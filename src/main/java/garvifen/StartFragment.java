@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.dravelin.garvifen.R;
 import com.dravelin.garvifen.ui.CurvedArrow;
+import com.google.common.base.Preconditions;
 
 /**
  * Start screen of the editor. The host activity must implement StartDemoListener; onAttach checks

@@ -2,6 +2,7 @@ package garvifen;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.common.base.Preconditions;
 
 /**
  * Holds the state of an edit session, either as undo or redo.

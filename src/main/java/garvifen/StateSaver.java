@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Set;
+import com.google.common.base.Preconditions;
 
 /**
  * Saves and restores the enabled, selected, visibility and alpha state of every view with an id.

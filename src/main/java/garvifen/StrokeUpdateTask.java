@@ -1,6 +1,7 @@
 package garvifen;
 
 import java.util.Iterator;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Applies one snapshot of colors, start progress and radius to every stroke; it is run through the
@@ -8,7 +9,7 @@ import java.util.Iterator;
  */
 class StrokeUpdateTask implements Runnable {
 
-	StrokeUpdateTask(IntensityController controller, Permissions strokeList, Color2 startColor, Color2 endColor, float startProgress, float brushRadius) {
+	StrokeUpdateTask(IntensityController controller, ImmutableList strokeList, Color2 startColor, Color2 endColor, float startProgress, float brushRadius) {
 		this.controller = controller;
 		this.strokeList = strokeList;
 		this.startColor = startColor;
@@ -40,5 +41,5 @@ class StrokeUpdateTask implements Runnable {
 	final float startProgress;
 	final Color2 startColor;
 	final Color2 endColor;
-	final Permissions<Stroke> strokeList;
+	final ImmutableList<Stroke> strokeList;
 }

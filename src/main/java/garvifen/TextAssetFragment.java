@@ -13,6 +13,7 @@ import com.dravelin.garvifen.R;
 import com.dravelin.garvifen.SettingsActivity;
 
 import java.io.IOException;
+import com.google.common.base.Preconditions;
 
 /**
  * Fragment that displays the contents of a raw text asset file.

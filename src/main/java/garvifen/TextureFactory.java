@@ -1,6 +1,7 @@
 package garvifen;
 
 import com.dravelin.garvifen.gpu.Texture;
+import com.google.common.base.Preconditions;
 
 /**
  * Builds a texture on demand with the given properties.

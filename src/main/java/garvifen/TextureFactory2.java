@@ -1,6 +1,7 @@
 package garvifen;
 
 import com.dravelin.garvifen.gpu.Texture;
+import com.google.common.base.Preconditions;
 
 /**
  * TextureFactory2 creates textures according to specifications that was given in the constructor.

@@ -5,6 +5,10 @@ import com.dravelin.garvifen.gpu.Texture;
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
  * Used to load OpenGL textures from bitmaps and to read them back into bitmaps. Texture operations
@@ -12,10 +16,10 @@ import java.util.concurrent.Callable;
  */
 class TextureStorage {
 
-  private final TaskExecutor executor;
-  private final TaskExecutor ioExecutor;
+  private final ListeningExecutorService executor;
+  private final ListeningExecutorService ioExecutor;
 
-  public TextureStorage(TaskExecutor executor, TaskExecutor ioExecutor) {
+  public TextureStorage(ListeningExecutorService executor, ListeningExecutorService ioExecutor) {
     this.executor = executor;
     this.ioExecutor = ioExecutor;
   }
@@ -24,7 +28,7 @@ class TextureStorage {
    * Loads texture from given bitmap, recycling it afterwards if requested. Bitmap should not be
    * recycled until returned future is done.
    */
-  public BackgroundTask<Texture> loadTexture(ExifBitmap resource, boolean recycleResource) {
+  public ListenableFuture<Texture> loadTexture(ExifBitmap resource, boolean recycleResource) {
     Preconditions.checkNotNull(resource);
     Callable<Texture> load = new LoadTextureCallable(this, resource, recycleResource);
     return executor.submit(load);
@@ -33,17 +37,17 @@ class TextureStorage {
   /**
    * The texture is read back on executor into an ExifBitmap.
    */
-  public BackgroundTask<ExifBitmap> wrapTexture(Texture texture) {
+  public ListenableFuture<ExifBitmap> wrapTexture(Texture texture) {
     return executor.submit(new WrapTextureCallable(this, texture));
   }
 
-  public BackgroundTask<File> saveTexture(Texture texture, Map<String, String> exifData, File file) {
+  public ListenableFuture<File> saveTexture(Texture texture, Map<String, String> exifData, File file) {
     // The bitmap is built on executor and written on ioExecutor. The returned future completes
     // when the file write does.
-    return Futures.transform(wrapTexture(texture), input -> {
+    return Futures.transformAsync(wrapTexture(texture), input -> {
       input.setExifData(exifData);
       ImageSaveTask saveTask = ImageIo.createSaveTask(input, file);
-      BackgroundTask<File> future = ioExecutor.submit(saveTask);
+      ListenableFuture<File> future = ioExecutor.submit(saveTask);
       // The bitmap is recycled once the save future completes. directExecutor runs this on the
       // completing thread.
       future.addListener(ReleaseRunnable2.of(input), TaskExecutors.directExecutor());

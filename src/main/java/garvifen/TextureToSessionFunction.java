@@ -1,6 +1,8 @@
 package garvifen;
 
 import com.dravelin.garvifen.gpu.Texture;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Creates an EditSession from the loaded texture
@@ -18,7 +20,7 @@ class TextureToSessionFunction implements AsyncFunction<Texture, EditSession> {
     }
 
     @Override
-    public BackgroundTask<EditSession> apply(Texture input) {
+    public ListenableFuture<EditSession> apply(Texture input) {
         // Session creation runs on saveExecutor, not on the executor that loaded the texture.
         return manager.saveExecutor.submit(new SessionCreateTask(this, input));
     }

@@ -1,5 +1,7 @@
 package garvifen;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable toolbar settings; an absent title is null.
  */
@@ -20,7 +22,7 @@ public final class ToolbarConfig {
      * marker is never read, so null is accepted.
      */
     public ToolbarConfig(boolean upEnabled, boolean titleVisible, boolean homeVisible, String title,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         this(upEnabled, titleVisible, homeVisible, title);
     }
 

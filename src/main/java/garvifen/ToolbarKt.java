@@ -4,6 +4,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.support.v7.app.ActionBar;
 
 public final class ToolbarKt {
     public static final void setupToolbar(BaseActivity activity, ToolbarConfig configuration) {

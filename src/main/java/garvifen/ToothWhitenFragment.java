@@ -4,6 +4,8 @@ import com.dravelin.garvifen.gpu.Texture;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Fragment instantiated in order to perform tooth whitening on the current image.
@@ -12,7 +14,7 @@ public class ToothWhitenFragment extends BaseFragment {
   private static final Color2 LOW_WEIGHTS = new Color2(0.1f, 0.0f, 0.0f, 0.0f);
   private static final Color2 HIGH_WEIGHTS = new Color2(0.2f, 0.0f, 0.0f, 0.0f);
 
-  private BackgroundTask<Texture> preprocessed;
+  private ListenableFuture<Texture> preprocessed;
 
   @Override
   protected int getLayoutResId() {
@@ -70,7 +72,7 @@ public class ToothWhitenFragment extends BaseFragment {
     Map<String, Texture> textures = super.getTextures();
     // Blocks until preprocessing finishes, so onUpdate must have run first; otherwise there is no
     // task to wait on.
-    textures.put("image", Futures.getResult(preprocessed));
+    textures.put("image", garvifen.Futures.getResult(preprocessed));
     return textures;
   }
 

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import com.dravelin.garvifen.R;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Runs on the UI thread through the fragment's uiExecutor; the progress bar is hidden on success

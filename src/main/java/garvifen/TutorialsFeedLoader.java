@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.Date;
 import java.util.concurrent.Callable;
+import com.google.gson.Gson;
 
 /**
  * Runs on the fragment's worker thread: fetches the feed, parses it and updates the stored flags.

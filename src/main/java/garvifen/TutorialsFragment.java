@@ -23,6 +23,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import com.google.common.io.Closeables;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 /** Fragment showing received tutorials with directions to start the tutorial. */
 public class TutorialsFragment extends Fragment {
@@ -34,10 +38,10 @@ public class TutorialsFragment extends Fragment {
   ProgressBar progressBar;
 
   private SharedPreferences preferences;
-  private TaskExecutor executor;
+  private ListeningExecutorService executor;
   private Executor uiExecutor;
 
-  private BackgroundTask<Announcement[]> loadTask;
+  private ListenableFuture<Announcement[]> loadTask;
   private MessageAdapter adapter;
   private OnTutorialSelectedListener selectionListener;
   private int selectedIndex;

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.SortedSet;
+import com.google.common.base.Preconditions;
 
 /**
  * Provides a set of textures processed by an iterative blur. Each iteration runs a horizontal

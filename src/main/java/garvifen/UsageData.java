@@ -1,6 +1,8 @@
 package garvifen;
 
 import java.util.Date;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
 
 /**
  * Usage counters stored by UsageLogger as JSON. Every field is persisted, and a new field must
@@ -8,99 +10,99 @@ import java.util.Date;
  */
 public class UsageData implements Cloneable {
 
-    @SerializedName
+    @Expose
     public Date firstOpened = new Date();
 
     /**
      * Starts as the same Date instance as firstOpened, so a new record reports both dates at the
      * same moment.
      */
-    @SerializedName
+    @Expose
     public Date lastOpened = firstOpened;
 
-    @SerializedName
+    @Expose
     public int adsShown;
 
-    @SerializedName
+    @Expose
     public int adsMissed;
 
-    @SerializedName
+    @Expose
     public int adsClicked;
 
-    @SerializedName
+    @Expose
     public int featuresUsed;
 
-    @SerializedName
+    @Expose
     public int cropUsed;
 
-    @SerializedName
+    @Expose
     public int whitenUsed;
 
-    @SerializedName
+    @Expose
     public int smoothUsed;
 
-    @SerializedName
+    @Expose
     public int detailsUsed;
 
-    @SerializedName
+    @Expose
     public int reshapeUsed;
 
-    @SerializedName
+    @Expose
     public int patchUsed;
 
-    @SerializedName
+    @Expose
     public int tonesUsed;
 
-    @SerializedName
+    @Expose
     public int redeyeUsed;
 
-    @SerializedName
+    @Expose
     public int defocusUsed;
 
-    @SerializedName
+    @Expose
     public int filtersUsed;
 
-    @SerializedName
+    @Expose
     public int framesUsed;
 
-    @SerializedName
+    @Expose
     public int photosOpened;
 
-    @SerializedName
+    @Expose
     public int photosFromDemo;
 
-    @SerializedName
+    @Expose
     public int photosFromLibrary;
 
-    @SerializedName
+    @Expose
     public int photosFromCamera;
 
-    @SerializedName
+    @Expose
     public int photosFromShare;
 
-    @SerializedName
+    @Expose
     public int photosSaved;
 
-    @SerializedName
+    @Expose
     public int photosShared;
 
-    @SerializedName
+    @Expose
     public int notificationsRead;
 
-    @SerializedName
+    @Expose
     public int attributions;
 
-    @SerializedName
+    @Expose
     public long lastAdShownTimestamp;
 
     /**
      * Copy of acceptFeatureClicks taken when the last ad was shown. For example, 9 then and 12 now
      * means three accepts since that ad.
      */
-    @SerializedName
+    @Expose
     public int lastAdShownOnAcceptClickNumber;
 
-    @SerializedName
+    @Expose
     public int acceptFeatureClicks;
 
     /**
@@ -253,7 +255,7 @@ public class UsageData implements Cloneable {
      * Date fields go through the adapter from EpochDateAdapter.ofMillis(), so stored JSON must use
      * the same form to read back.
      */
-    private static Json createGson() {
+    private static Gson createGson() {
         return (new JsonBuilder())
                 .withDefaults()
                 .registerTypeAdapter(Date.class, EpochDateAdapter.ofMillis())

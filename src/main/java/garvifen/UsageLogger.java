@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+import com.google.common.base.Preconditions;
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
+import com.google.gson.JsonParseException;
 
 /**
  * Counts bus events into one UsageData and one UsageRecord and writes both to the private
@@ -25,7 +29,7 @@ public class UsageLogger {
     private Date lastSaved;
     private UsageRecord retention;
 
-    public UsageLogger(Context context, UsageRegistry registry) {
+    public UsageLogger(Context context, EventBus registry) {
         this.context = Preconditions.checkNotNull(context);
 
         // Defaults are set before restore, so a missing or unparsable stored value still leaves a
@@ -93,7 +97,7 @@ public class UsageLogger {
         if (usageJson != null) {
             try {
                 usage = UsageData.fromJson(usageJson);
-            } catch (DataParseException e) {
+            } catch (JsonParseException e) {
                 Logger.logErrorWithStack("UsageLogger", "Error restoring usage data", e);
                 dirty = true;
             }
@@ -105,7 +109,7 @@ public class UsageLogger {
         if (retentionJson != null) {
             try {
                 retention = UsageRecord.fromJson(retentionJson);
-            } catch (DataParseException e) {
+            } catch (JsonParseException e) {
                 Logger.logErrorWithStack("UsageLogger", "Error restoring retention data", e);
                 dirty = true;
             }

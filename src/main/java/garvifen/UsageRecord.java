@@ -6,14 +6,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
 
 public class UsageRecord implements Cloneable {
     private static final DateFormat ISO_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-    @SerializedName
+    @Expose
     public Date firstUsed;
-    @SerializedName
+    @Expose
     public Date lastUsed;
-    @SerializedName
+    @Expose
     public final List<Date> sessions = new ArrayList<>();
 
     public static UsageRecord fromJson(String serialized) {
@@ -49,7 +52,7 @@ public class UsageRecord implements Cloneable {
         return super.clone();
     }
 
-    private static Json createGson() {
-        return new JsonBuilder().excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(Date.class, EpochDateAdapter.ofMillis()).create();
+    private static Gson createGson() {
+        return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(Date.class, EpochDateAdapter.ofMillis()).create();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.dravelin.garvifen.R;
 import com.dravelin.garvifen.ltview.LTView;
+import com.google.common.base.Preconditions;
 
 /**
  * Fragment that wraps a View that contains a toolbar and an LTView.

@@ -36,18 +36,18 @@ import garvifen.AdLifecycleListener;
 import garvifen.AdNetworkConfig;
 import garvifen.ActivityStartEvent;
 import garvifen.ActivityStopEvent;
-import garvifen.AlertDialogBuilder;
+import android.support.v7.app.AlertDialog;
 import garvifen.AlertDialogKt;
 import garvifen.AnalyticsManager;
 import garvifen.BackPressHandler;
-import garvifen.BackgroundTask;
+import com.google.common.util.concurrent.ListenableFuture;
 import garvifen.BalloonTips;
 import garvifen.BaseActivity;
 import garvifen.BaseFeatureFragment;
 import garvifen.BillingManager;
 import garvifen.BillingViewModel;
 import garvifen.ClickEvent;
-import garvifen.CompatAlertDialog;
+import android.support.v7.app.AlertDialog;
 import garvifen.DemoPhotoCallback;
 import garvifen.DemoPhotosFragment;
 import garvifen.DescriptionBuilder;
@@ -55,7 +55,7 @@ import garvifen.DescriptionFactory;
 import garvifen.EditSession;
 import garvifen.EmailBuilder;
 import garvifen.EnabledCheck;
-import garvifen.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 import garvifen.FacebookAppActivator;
 import garvifen.FeatureAcceptState;
 import garvifen.FeatureRegistry;
@@ -63,10 +63,10 @@ import garvifen.FeatureSelectListener;
 import garvifen.FeatureStartedEvent;
 import garvifen.FileLogWriter;
 import garvifen.FileUtils;
-import garvifen.FragmentManager;
-import garvifen.FragmentTransaction;
-import garvifen.FutureCallback;
-import garvifen.Futures;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
 import garvifen.HtmlText;
 import garvifen.ImageLoader;
 import garvifen.ImageOpenedEvent;
@@ -76,7 +76,7 @@ import garvifen.InterstitialAdListener;
 import garvifen.LicenseCheckCallback;
 import garvifen.LicenseResultResolver;
 import garvifen.ShareListener;
-import garvifen.Lists;
+import com.google.common.collect.Lists;
 import garvifen.Logger;
 import garvifen.LogCharset;
 import garvifen.MainScreenFragment;
@@ -84,11 +84,11 @@ import garvifen.NoOpBillingManager;
 import garvifen.OnActionItemClickListener;
 import garvifen.PaddingOnPreDrawListener;
 import garvifen.PaywallFragment;
-import garvifen.Permissions;
+import com.google.common.collect.ImmutableList;
 import garvifen.PermissionRationaleSnackbar;
 import garvifen.PremiumPurchaseListener;
 import garvifen.PremiumUtils;
-import garvifen.Preconditions;
+import com.google.common.base.Preconditions;
 import garvifen.PreferencesProvider;
 import garvifen.ProgressPopupDismissListener;
 import garvifen.Purchase;
@@ -152,7 +152,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
     private static final int REQUEST_MARKET = 3;
 
     private static final List<String> STORAGE_PERMISSIONS =
-            Permissions.of(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            ImmutableList.of(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                            Manifest.permission.READ_EXTERNAL_STORAGE);
 
     private boolean attachedToWindow = false;
@@ -162,7 +162,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
     private volatile boolean started;
     private volatile LicenseCheckResult licenseResult;
     private boolean licenseDialogShown;
-    private CompatAlertDialog licenseDialog;
+    private AlertDialog licenseDialog;
     private ShareManager shareManager;
     private boolean savingState;
     private PopupWindow progressPopup;
@@ -953,7 +953,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             boolean finishOnClose = resolver.isFatal(licenseResult);
             int messageResId = resolver.getMessageResId(licenseResult);
 
-            licenseDialog = new AlertDialogBuilder(this)
+            licenseDialog = new AlertDialog.Builder(this)
                     .setMessage(HtmlText.fromHtml(getString(messageResId)))
                     .setPositiveButton(R.string.ok, (dialog, which) -> {
                         if (finishOnClose) {
@@ -1023,7 +1023,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         // session stays in memory in the application-wide manager.
         if (!isChangingConfigurations()) {
             // save non null session to storage
-            BackgroundTask saveTask = sessionManager.save();
+            ListenableFuture saveTask = sessionManager.save();
             if (saveTask != null) {
                 Futures.addCallback(saveTask, new SaveSessionCallback(this));
             }
@@ -1237,7 +1237,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             return false;
         }
 
-        return EqualityUtils.areEqual(FRAG_TAG_FEATURE, currentFragment.getTag());
+        return Intrinsics.areEqual(FRAG_TAG_FEATURE, currentFragment.getTag());
     }
 
     private Fragment currentFragment() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import garvifen.LocalBroadcaster;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Relays this ad's interstitial broadcasts to its listeners; actions are scoped by the ad's
@@ -26,14 +26,14 @@ class EventReceiver extends BroadcastReceiver {
         intentFilter.addAction(new StringBuilder().append("com.facebook.ads.interstitial.dismissed:").append(this.ad.uniqueId).toString());
         intentFilter.addAction(new StringBuilder().append("com.facebook.ads.interstitial.clicked:").append(this.ad.uniqueId).toString());
         intentFilter.addAction(new StringBuilder().append("com.facebook.ads.interstitial.impression.logged:").append(this.ad.uniqueId).toString());
-        LocalBroadcaster.getInstance(this.ad.context).registerReceiver(this, intentFilter);
+        LocalBroadcastManager.getInstance(this.ad.context).registerReceiver(this, intentFilter);
     }
 
     public void unregister() {
         try {
             // Any exception is swallowed, so calling this twice or before post() has no visible
             // effect.
-            LocalBroadcaster.getInstance(this.ad.context).unregisterReceiver(this);
+            LocalBroadcastManager.getInstance(this.ad.context).unregisterReceiver(this);
         } catch (Exception e) {
         }
     }

@@ -19,10 +19,10 @@ import garvifen.ActiveSession
 import garvifen.AnalyticsManager
 import garvifen.AdShownEvent2
 import garvifen.ConsentRequest
-import garvifen.LifecycleEvent
+import android.arch.lifecycle.Lifecycle.Event as LifecycleEvent
 import garvifen.Logger
 import garvifen.NoOpAdLifecycleListener
-import garvifen.OnLifecycleEvent
+import android.arch.lifecycle.OnLifecycleEvent
 import garvifen.TargetedAdsPreferences
 
 import java.util.Date

@@ -15,7 +15,7 @@ import garvifen.GlFormats;
 import garvifen.Logger;
 import garvifen.PixelFormat;
 import garvifen.PixelType;
-import garvifen.Preconditions;
+import com.google.common.base.Preconditions;
 import garvifen.Releasable;
 import garvifen.Transform;
 

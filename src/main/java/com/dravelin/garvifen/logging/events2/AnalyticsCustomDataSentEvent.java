@@ -3,7 +3,7 @@ package com.dravelin.garvifen.logging.events2;
 import android.content.Context;
 
 import garvifen.EventTagSets;
-import garvifen.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import garvifen.Similarity;
 
 import java.util.Set;
@@ -34,11 +34,11 @@ public class AnalyticsCustomDataSentEvent extends BaseUsageEvent implements Simi
         if (other == null || getClass() != other.getClass()) return false;
 
         AnalyticsCustomDataSentEvent that = (AnalyticsCustomDataSentEvent) other;
-        return !(!ObjectEquality.areEqual(serviceName, that.serviceName) ||
-                !ObjectEquality.areEqual(key, that.key) ||
-                !ObjectEquality.areEqual(value, that.value) ||
-                !ObjectEquality.areEqual(advertisingId, that.advertisingId) ||
-                !ObjectEquality.areEqual(installationId, that.installationId));
+        return !(!Intrinsics.areEqual(serviceName, that.serviceName) ||
+                !Intrinsics.areEqual(key, that.key) ||
+                !Intrinsics.areEqual(value, that.value) ||
+                !Intrinsics.areEqual(advertisingId, that.advertisingId) ||
+                !Intrinsics.areEqual(installationId, that.installationId));
     }
 
     @Override

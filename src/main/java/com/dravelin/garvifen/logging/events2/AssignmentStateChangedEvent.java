@@ -3,7 +3,7 @@ package com.dravelin.garvifen.logging.events2;
 import android.content.Context;
 
 import garvifen.EventTagSets;
-import garvifen.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import garvifen.Similarity;
 
 import java.util.Set;
@@ -42,13 +42,13 @@ public class AssignmentStateChangedEvent extends BaseUsageEvent implements Simil
         if (other == null || getClass() != other.getClass()) return false;
 
         AssignmentStateChangedEvent that = (AssignmentStateChangedEvent) other;
-        return !(!ObjectEquality.areEqual(experiment, that.experiment) ||
-                !ObjectEquality.areEqual(variant, that.variant) ||
-                !ObjectEquality.areEqual(key, that.key) || !ObjectEquality.areEqual(value, that.value) ||
-                !ObjectEquality.areEqual(source, that.source) ||
-                !ObjectEquality.areEqual(reason, that.reason) ||
-                !ObjectEquality.areEqual(advertisingId, that.advertisingId) ||
-                !ObjectEquality.areEqual(installationId, that.installationId));
+        return !(!Intrinsics.areEqual(experiment, that.experiment) ||
+                !Intrinsics.areEqual(variant, that.variant) ||
+                !Intrinsics.areEqual(key, that.key) || !Intrinsics.areEqual(value, that.value) ||
+                !Intrinsics.areEqual(source, that.source) ||
+                !Intrinsics.areEqual(reason, that.reason) ||
+                !Intrinsics.areEqual(advertisingId, that.advertisingId) ||
+                !Intrinsics.areEqual(installationId, that.installationId));
     }
 
     @Override

@@ -14,7 +14,7 @@ import garvifen.AnalyticsUsageConsent;
 import garvifen.EventTagSets;
 import garvifen.GlInfo;
 import garvifen.Logger;
-import garvifen.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import garvifen.Similarity;
 import garvifen.TargetedAdsPreferences;
 
@@ -169,26 +169,26 @@ public class DeviceInfoEvent extends BaseEvent implements Similarity {
         DeviceInfoEvent that = (DeviceInfoEvent) other;
         // The two install dates are compared within TIMESTAMP_THRESHOLD_MILLIS. licenseCheckResult
         // is compared by reference, and every other field must match exactly.
-        return !(!ObjectEquality.areEqual(appVersion, that.appVersion) ||
-                !ObjectEquality.areEqual(timezone, that.timezone) ||
-                !ObjectEquality.areEqual(languageUsed, that.languageUsed) ||
-                !ObjectEquality.areEqual(country, that.country) ||
-                !ObjectEquality.areEqual(deviceModel, that.deviceModel) ||
-                !ObjectEquality.areEqual(deviceManufacturer, that.deviceManufacturer) ||
-                !ObjectEquality.areEqual(appVersionFull, that.appVersionFull) ||
-                !ObjectEquality.areEqual(installerPackageName, that.installerPackageName) ||
+        return !(!Intrinsics.areEqual(appVersion, that.appVersion) ||
+                !Intrinsics.areEqual(timezone, that.timezone) ||
+                !Intrinsics.areEqual(languageUsed, that.languageUsed) ||
+                !Intrinsics.areEqual(country, that.country) ||
+                !Intrinsics.areEqual(deviceModel, that.deviceModel) ||
+                !Intrinsics.areEqual(deviceManufacturer, that.deviceManufacturer) ||
+                !Intrinsics.areEqual(appVersionFull, that.appVersionFull) ||
+                !Intrinsics.areEqual(installerPackageName, that.installerPackageName) ||
                 Math.abs(firstInstallTime.getTime() - that.firstInstallTime.getTime()) >=
                         TIMESTAMP_THRESHOLD_MILLIS ||
                 Math.abs(lastUpdateTime.getTime() - that.lastUpdateTime.getTime()) >=
                         TIMESTAMP_THRESHOLD_MILLIS ||
-                !ObjectEquality.areEqual(advertisingId, that.advertisingId) ||
-                !ObjectEquality.areEqual(isLimitAdTracking, that.isLimitAdTracking) ||
-                !ObjectEquality.areEqual(installationId, that.installationId) ||
+                !Intrinsics.areEqual(advertisingId, that.advertisingId) ||
+                !Intrinsics.areEqual(isLimitAdTracking, that.isLimitAdTracking) ||
+                !Intrinsics.areEqual(installationId, that.installationId) ||
                 licenseCheckResult != that.licenseCheckResult ||
-                !ObjectEquality.areEqual(gpuVendor, that.gpuVendor) ||
-                !ObjectEquality.areEqual(gpuRenderer, that.gpuRenderer) ||
-                !ObjectEquality.areEqual(androidId, that.androidId) ||
-                !ObjectEquality.areEqual(osVersion, that.osVersion) ||
+                !Intrinsics.areEqual(gpuVendor, that.gpuVendor) ||
+                !Intrinsics.areEqual(gpuRenderer, that.gpuRenderer) ||
+                !Intrinsics.areEqual(androidId, that.androidId) ||
+                !Intrinsics.areEqual(osVersion, that.osVersion) ||
                 usageEventsDisabled != that.usageEventsDisabled ||
                 targetedAdsEnabled != that.targetedAdsEnabled);
     }
