@@ -1,5 +1,6 @@
 package garvifen;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -18,7 +19,7 @@ public final class AdColonyAdListener extends AdColonyListenerBase {
     public AdColonyAdListener(AdColonyAdManager adManager, ConnectivityManager connectivityManager) {
         super();
 
-        NullChecks.checkParameterNotNull(connectivityManager, "connectivityManager");
+        Intrinsics.checkNotNullParameter(connectivityManager, "connectivityManager");
 
         this.adManager = adManager;
         this.connectivityManager = connectivityManager;
@@ -26,7 +27,7 @@ public final class AdColonyAdListener extends AdColonyListenerBase {
 
     @Override
     public void onRequestFilled(ActiveSession ad) {
-        NullChecks.checkParameterNotNull(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
 
         AdColonyAdManager.setWaitingToShow(this.adManager, false);
 
@@ -42,7 +43,7 @@ public final class AdColonyAdListener extends AdColonyListenerBase {
 
     @Override
     public void onOpened(ActiveSession ad) {
-        NullChecks.checkParameterNotNull(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
 
         AdColonyAdManager.getEventReporter(this.adManager).logShow(ad.getPlacement(),
                 AdColonyAdManager.getAdType(this.adManager), AdColonyAdManager.Companion.getAdNetwork());
@@ -86,7 +87,7 @@ public final class AdColonyAdListener extends AdColonyListenerBase {
      */
     @Override
     public void onClosed(ActiveSession ad) {
-        NullChecks.checkParameterNotNull(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
 
         if (AdColonyAdManager.isAdReady(this.adManager)) {
             AdColonyAdManager.getEventReporter(this.adManager)
@@ -112,7 +113,7 @@ public final class AdColonyAdListener extends AdColonyListenerBase {
 
     @Override
     public void onLeftApplication(ActiveSession ad) {
-        NullChecks.checkParameterNotNull(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // A click is recorded twice, as a timestamped event and through the event reporter.
         Logger.register(new AdClickedEvent2(new Date()));
         AdColonyAdManager.getEventReporter(this.adManager).logClick(ad.getPlacement(),

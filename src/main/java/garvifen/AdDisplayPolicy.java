@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.Preconditions;
 import com.dravelin.garvifen.GarvifenApplication;
 import com.dravelin.garvifen.ads.AdNetwork;
 import com.dravelin.garvifen.ads.AdType;
@@ -10,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 public class AdDisplayPolicy {
 
     public AdDisplayPolicy(AdNetworkConfig config) {
-        Checks.checkArgument(true, "Debug builds may only show test ads");
+        Preconditions.checkArgument(true, "Debug builds may only show test ads");
 
         this.config = config;
         this.minIntervalSeconds = config.intervalSeconds;

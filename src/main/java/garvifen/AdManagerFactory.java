@@ -1,5 +1,6 @@
 package garvifen;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 
@@ -19,7 +20,7 @@ public final class AdManagerFactory {
      * the raw config, while the AdMob managers receive the policy built from it.
      */
     public final AdManager createAdManager(AdNetworkConfig adTypeVariant) {
-        NullChecks.checkParameterNotNull(adTypeVariant, "adTypeVariant");
+        Intrinsics.checkNotNullParameter(adTypeVariant, "adTypeVariant");
         AdDisplayPolicy adDisplayPolicy = new AdDisplayPolicy(adTypeVariant);
         AdManager adManager = (AdManager) null;
 
@@ -43,7 +44,7 @@ public final class AdManagerFactory {
     }
 
     public AdManagerFactory(Activity activity) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         this.activity = activity;
     }

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.collect.Lists;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 public class AdTestDevices {
     // Hashed ids of devices that get test ads
-    public static final List<String> hashes = ListUtils.newList(new String[]{
+    public static final List<String> hashes = Lists.newArrayList(new String[]{
         "5F32D44253FB3A3D66473CAC98DBC8AF",
         "9B10661F8479FCC344BFDCD20B8BF46E",
         "7E107C9689A19CC13F4DD88D6D0758E2",

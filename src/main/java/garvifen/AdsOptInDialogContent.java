@@ -1,5 +1,6 @@
 package garvifen;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -17,9 +18,9 @@ public final class AdsOptInDialogContent extends Lambda implements Function0 {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.dialog.getContext());
         View dialogLayout = View.inflate(dialogBuilder.getContext(), 2131492901, null);
         TextView messageView = (TextView)dialogLayout.findViewById(2131296312);
-        NullChecks.checkExpressionNotNull(messageView, "messageView");
+        Intrinsics.checkNotNullExpressionValue(messageView, "messageView");
         String message = this.dialog.getContext().getString(2131689828);
-        NullChecks.checkExpressionNotNull(message, "context.getString(R.stri\u2026ads_dialog_message_extra)");
+        Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ads_dialog_message_extra)");
         // The message is HTML. Without LinkMovementMethod, its links would render but not respond
         // to taps.
         messageView.setText((CharSequence)HtmlText.fromHtml(message));

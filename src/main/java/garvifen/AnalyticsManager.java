@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -62,7 +63,7 @@ public class AnalyticsManager {
         Preconditions.checkNotNull(analyticsBus);
         this.mContext = appContext;
         this.bus = analyticsBus;
-        this.mExecutor = TaskExecutors.wrap(executor);
+        this.mExecutor = MoreExecutors.listeningDecorator(executor);
         this.mFilters = filters;
     }
 

@@ -1,5 +1,6 @@
 package garvifen;
 
+import android.support.v7.preference.PreferenceManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -22,7 +23,7 @@ public class AnalyticsUsageConsent {
 
     private AnalyticsUsageConsent() {
         Context application = GarvifenApplication.getGarvifenApplication();
-        prefs = PreferencesProvider.getPreferences(application);
+        prefs = PreferenceManager.getDefaultSharedPreferences(application);
         usageKey = application.getResources().getString(R.string.consent_key_usage);
         store = new ListenerRegistry(usageKey, prefs);
     }

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.Charsets;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ class ArchiveJsonWriter implements Callable {
     FileLogWriter.write(
         json.toString(),
         writer.file,
-        LogCharset.charset
+        Charsets.UTF_8
     );
     return null;
   }

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.collect.Sets;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.opengl.GLES20;
@@ -63,7 +64,7 @@ public class BackgroundBlurTask implements Callable {
 
         // Downsample the texture to half of its larger dimension.
         final TextureDownsampler downsampler = new TextureDownsampler();
-        final SortedSet<Integer> tags = EventTagSets.newSortedSet();
+        final SortedSet<Integer> tags = Sets.newTreeSet();
         tags.add(3);
         // The target size is half the larger side, rounded up. Example: 1080x500 gives 540.
         final List<Texture> downsampledTextures = downsampler.downsample(ltTexture, (int) Math.ceil(Math.max(textureWidth, textureHeight) * 0.5), tags);

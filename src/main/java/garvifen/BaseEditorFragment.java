@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.util.concurrent.Futures;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -128,7 +129,7 @@ public abstract class BaseEditorFragment extends Fragment
     }
 
     if (application.getLicenseController().isCheckEnabled()) {
-      LicenseCheckResult result = Futures.unwrap(application.getLicenseController().getLicenseFuture());
+      LicenseCheckResult result = Futures.getUnchecked(application.getLicenseController().getLicenseFuture());
       if (application.getEntitlements().isEntitled(result)) {
         root.findViewById(2131296275).setEnabled(false);
         root.findViewById(2131296277).setEnabled(false);

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.util.concurrent.Futures;
 import android.content.res.Resources;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -118,7 +119,7 @@ abstract public class BasePainterFragment extends BaseFeatureFragment implements
 		if (pendingStroke == null) {
 			return null;
 		}
-		return FutureUtils.getUnchecked(pendingStroke);
+		return Futures.getUnchecked(pendingStroke);
 	}
 
 	public Texture getAlphaTexture() {
@@ -172,12 +173,12 @@ abstract public class BasePainterFragment extends BaseFeatureFragment implements
 		if (strokeSource instanceof StrokeProvider) {
 			pendingStroke = ((StrokeProvider) strokeSource).getFuture();
 		} else {
-			pendingStroke = FutureUtils.immediateFuture(strokeSource.get());
+			pendingStroke = Futures.immediateFuture(strokeSource.get());
 		}
 
 		if (isTwoPane()) {
 			// Waits for the stroke, so in two-pane mode onUpdate blocks until it is built.
-			getIntensityController().addStroke(FutureUtils.getUnchecked(pendingStroke));
+			getIntensityController().addStroke(Futures.getUnchecked(pendingStroke));
 		}
 
 		// Runs last, so anything it triggers already sees alphaTexture and pendingStroke.

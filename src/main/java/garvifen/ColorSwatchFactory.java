@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.Preconditions;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ final class ColorSwatchFactory implements ViewFactory {
     @Override
     public View createView(int index) {
         // index must lie in [0, presetColors.length), one view per preset.
-        Checks.checkIndex(index, fragment.presetColors.length);
+        Preconditions.checkElementIndex(index, fragment.presetColors.length);
         // Each swatch paints its preset color into the circle_rim drawable.
         GradientDrawable colorSwatch = (GradientDrawable) res.getDrawable(R.drawable.circle_rim);
         colorSwatch.setColor(fragment.presetColors[index]);

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.util.concurrent.Futures;
 import android.util.Property;
 
 import java.util.concurrent.Callable;
@@ -34,7 +35,7 @@ class CropProperty extends Property
         Callable<Float> r = new ValueReader(this);
         // Waits for the background read, so the calling thread blocks until the value is
         // available.
-        return Futures.get(fragment.submitTask(r));
+        return Futures.getUnchecked(fragment.submitTask(r));
     }
 
     public void setValue(final CropModel model, final Float value)

@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.common.base.MoreObjects;
+
 final class DownscaleStrategy implements ScaleStrategy {
     final int maxDim;
     final int maxPixels;
@@ -26,7 +28,7 @@ final class DownscaleStrategy implements ScaleStrategy {
 
     @Override
     public String toString() {
-        return ToStringHelper.create("downscaleStrategy")
+        return MoreObjects.toStringHelper("downscaleStrategy")
                 .add("maxDim", maxDim)
                 .add("maxPixels", maxPixels)
                 .toString();

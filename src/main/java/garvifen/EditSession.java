@@ -1,5 +1,8 @@
 package garvifen;
 
+import com.google.common.collect.Maps;
+import com.google.common.collect.ImmutableSortedSet;
+import com.google.common.base.MoreObjects;
 import android.graphics.RectF;
 import android.opengl.GLES20;
 
@@ -23,7 +26,7 @@ public class EditSession {
      * Public methods lock on this session; those touching textures must also run on the GL thread.
      */
     private boolean disposed = false;
-    private final Map<String, Object> attributes = HashMapFactory.create();
+    private final Map<String, Object> attributes = Maps.newHashMap();
     private Texture originalTexture;
     private Texture workingTexture;
     private Texture contentTexture;
@@ -46,7 +49,7 @@ public class EditSession {
         smoother = new Smoother(0.1f);
         // smooth yields one texture per level; index 0 becomes the fine texture and 1 the coarse,
         // so two levels are required.
-        smoothingLevels = IntSetBuilder.newBuilder().add(1).add(6).build();
+        smoothingLevels = ImmutableSortedSet.<Integer>naturalOrder().add(1).add(6).build();
     }
 
     public synchronized boolean isDisposed() {
@@ -724,7 +727,7 @@ public class EditSession {
 
     @Override
     public synchronized String toString() {
-        return DescriptionFactory.create("Session")
+        return MoreObjects.toStringHelper("Session")
                 .add("sessionId", System.identityHashCode(this))
                 .add("disposed", disposed)
                 .add("originalTexture", originalTexture)

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.Preconditions;
 import com.dravelin.garvifen.logging.events2.BaseEvent;
 
 import java.util.Date;
@@ -20,13 +21,13 @@ public class EventSerializer {
             .create();
 
     public static <T extends BaseEvent> String toJson(T event) {
-        Checks.checkNotNull(event);
+        Preconditions.checkNotNull(event);
         return gson.toJson(event);
     }
 
     public static <T extends BaseEvent> T fromJson(String json, Class<T> eventClass) {
-        Checks.checkNotNull(json);
-        Checks.checkNotNull(eventClass);
+        Preconditions.checkNotNull(json);
+        Preconditions.checkNotNull(eventClass);
         return gson.fromJson(json, eventClass);
     }
 }

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.MoreObjects;
 import android.graphics.Bitmap;
 
 import java.util.Collections;
@@ -61,7 +62,7 @@ public class ExifBitmap {
 
     @Override
     public String toString() {
-        return ToStringHelper.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("bitmap", bitmap)
                 .add("width", width)
                 .add("height", height)

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.collect.Maps;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -266,7 +267,7 @@ class FilterRenderer {
      */
     private void applyLens(int lensIndex, Texture inputTexture, Texture outputTexture) {
         this.lensShader.setUniform("lensType", lensIndex);
-        Map<String, Texture> input2 = HashMapFactory.newHashMap();
+        Map<String, Texture> input2 = Maps.newHashMap();
         input2.put("image", inputTexture);
         FilterRunner filterRunner = new FilterRunner(input2, "image", this.lensShader);
         Framebuffer lensFramebuffer = new Framebuffer(outputTexture);

@@ -1,5 +1,8 @@
 package garvifen;
 
+import com.google.common.collect.Maps;
+import com.google.common.collect.EnumHashBiMap;
+import com.google.common.base.Preconditions;
 import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -120,7 +123,7 @@ public class FiltersFeature extends PainterFeature {
         super.onContentViewCreated(view, savedInstanceState);
         // A bimap, so onEffectButtonClicked can map a clicked button back to its type through
         // inverse().
-        effectButtons = BiMapFactory.newEnumBiMap(EffectType.class);
+        effectButtons = EnumHashBiMap.create(EffectType.class);
 
         effectButtons.put(EffectType.PAPER, (Button) view.findViewById(R.id.paperModeButton));
         effectButtons.put(EffectType.LIGHTING, (Button) view.findViewById(R.id.lightingModeButton));
@@ -202,8 +205,8 @@ public class FiltersFeature extends PainterFeature {
         clearAllButton.setVisibility(View.INVISIBLE);
         clearAllButton.setOnClickListener(new ApplyClickListener(this));
 
-        effectPanels = HashMapFactory.newEnumMap(EffectType.class);
-        effectSliders = HashMapFactory.newEnumMap(EffectType.class);
+        effectPanels = Maps.newEnumMap(EffectType.class);
+        effectSliders = Maps.newEnumMap(EffectType.class);
         effectPanels.put(EffectType.PAPER, (ViewGroup) view.findViewById(R.id.paperOptionsPanel));
         effectPanels.put(EffectType.LIGHTING, (ViewGroup) view.findViewById(R.id.lightingOptionsPanel));
         effectPanels.put(EffectType.TEXTURE, (ViewGroup) view.findViewById(R.id.textureOptionsPanel));
@@ -220,7 +223,7 @@ public class FiltersFeature extends PainterFeature {
 
             // Every mode name needs an icon; a length mismatch fails here rather than while
             // building buttons.
-            Checks.checkArgument(names.length == icons.length());
+            Preconditions.checkArgument(names.length == icons.length());
 
             group.setTag(type);
             final int iconSize = res.getDimensionPixelSize(R.dimen.filter_mode_icon_size);
@@ -412,7 +415,7 @@ public class FiltersFeature extends PainterFeature {
     }
 
     void setEffectIntensity(final EffectType type, final float value) {
-        Checks.checkState(type.hasIntensity);
+        Preconditions.checkState(type.hasIntensity);
         // Out-of-range input is clamped, for example 1.3 is stored as 1 and -0.2 as 0.
         float clipped = MathUtils.clamp(value, 0f, 1f);
         effectIntensities.put(type, clipped);
@@ -602,8 +605,8 @@ public class FiltersFeature extends PainterFeature {
         // Defaults: PAPER selected, every value 0, and each intensity taken from index 0 of its
         // kernel-params array (0.5 if undefined). Both maps are replaced, not cleared.
         selectedType = EffectType.PAPER;
-        effectValues = HashMapFactory.newHashMap();
-        effectIntensities = HashMapFactory.newHashMap();
+        effectValues = Maps.newHashMap();
+        effectIntensities = Maps.newHashMap();
 
         isPainterTrivial = true;
         wasPainterActiveSinceClear = true;

@@ -1,5 +1,7 @@
 package garvifen;
 
+import java.util.Arrays;
+import com.google.common.base.Preconditions;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -31,7 +33,7 @@ public class FrameRenderer {
     private boolean showCompare;
 
     public FrameRenderer(Texture imageTexture, Texture originalTexture, Resources resources) {
-        Checks.checkNotNull(resources);
+        Preconditions.checkNotNull(resources);
         GlContext.getInstance().assertCurrent();
 
         this.resources = resources;
@@ -47,7 +49,7 @@ public class FrameRenderer {
         // Any of these can be null if no frame was ever drawn. The logo texture and logo drawer
         // are always set by the constructor.
         Releasable[] arr = {frameTexture, maskTexture, logoTexture, frameDrawer, logoDrawer};
-        for (Releasable item : ListUtil.asList(arr)) {
+        for (Releasable item : Arrays.asList(arr)) {
             if (item != null) {
                 item.release();
             }
@@ -55,7 +57,7 @@ public class FrameRenderer {
     }
 
     public void setFrame(Preset frameType, int frameIndex, boolean showCompare) {
-        Checks.checkNotNull(frameType);
+        Preconditions.checkNotNull(frameType);
         GlContext.getInstance().assertCurrent();
 
         this.frameType = frameType;
@@ -123,7 +125,7 @@ public class FrameRenderer {
     }
 
     private void loadFrameTextures() {
-        Checks.checkNotNull(frameType);
+        Preconditions.checkNotNull(frameType);
 
         // Old frame and mask textures are released before replacements load, so only one set is
         // held at a time.
@@ -158,7 +160,7 @@ public class FrameRenderer {
     }
 
     private void updateDrawer() {
-        Checks.checkNotNull(frameType);
+        Preconditions.checkNotNull(frameType);
 
         if (frameDrawer != null) {
             frameDrawer.release();

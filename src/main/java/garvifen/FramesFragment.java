@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.collect.Maps;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.RectF;
@@ -208,7 +209,7 @@ public class FramesFragment extends EditToolFragment {
         // back to these when the bundle cannot be read.
         selectedFrameType = Preset.Classic;
         displayedFrameType = Preset.Classic;
-        selectedFrames = HashMapFactory.newHashMap();
+        selectedFrames = Maps.newHashMap();
         for (Preset preset : Preset.values()) {
             selectedFrames.put(preset, 0);
         }

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.collect.Maps;
 import static com.google.common.base.Preconditions.checkElementIndex;
 import static com.google.common.base.Preconditions.checkState;
 
@@ -36,11 +37,11 @@ public class HelpPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
   /**
    * Kept after a page's fragment is destroyed, so a recreated page starts from its saved state.
    */
-  private HashMap<Integer, Fragment.SavedState> savedStates = HashMapFactory.newHashMap();
+  private HashMap<Integer, Fragment.SavedState> savedStates = Maps.newHashMap();
   /**
    * Live fragments by position; a page is created only when it is absent here.
    */
-  private HashMap<Integer, Fragment> fragments = HashMapFactory.newHashMap();
+  private HashMap<Integer, Fragment> fragments = Maps.newHashMap();
   private Fragment currentPrimaryItem = null;
 
   public HelpPagerAdapter(FragmentManager fragmentManager,

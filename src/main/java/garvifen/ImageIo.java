@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.Preconditions;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -133,8 +134,8 @@ public class ImageIo {
      * an ImageLoadException.
      */
     private static Bitmap decodeBitmap(ImageSource source, ImageInfo imageInfo, IntCombiner sampleSizeStrategy) throws ImageLoadException, IOException {
-        Checks.checkNotNull(source);
-        Checks.checkNotNull(sampleSizeStrategy);
+        Preconditions.checkNotNull(source);
+        Preconditions.checkNotNull(sampleSizeStrategy);
 
         Bitmap bitmap = null;
         InputStream in = null;
@@ -174,8 +175,8 @@ public class ImageIo {
      * Appends the scale after whatever the output matrix already holds, then rebuilds the bitmap.
      */
     private static void transform(TransformedImage image, ScaleStrategy scaleStrategy) {
-        Checks.checkNotNull(image);
-        Checks.checkNotNull(scaleStrategy);
+        Preconditions.checkNotNull(image);
+        Preconditions.checkNotNull(scaleStrategy);
 
         double factor = scaleStrategy.scaleFactor(image.sourceInfo, image.outputInfo);
 
@@ -268,9 +269,9 @@ public class ImageIo {
      * All three limits must be positive.
      */
     public static IntCombiner limitSizeStrategy(int width, int height, long pixels) {
-        Checks.checkArgument(width > 0);
-        Checks.checkArgument(height > 0);
-        Checks.checkArgument(pixels > 0);
+        Preconditions.checkArgument(width > 0);
+        Preconditions.checkArgument(height > 0);
+        Preconditions.checkArgument(pixels > 0);
 
         return new LimitSizeSampleStrategy(width, height, pixels);
     }
@@ -306,8 +307,8 @@ public class ImageIo {
      * Both limits must be positive.
      */
     public static ScaleStrategy downscaleStrategy(int maxDim, int maxPixelCount) {
-        Checks.checkArgument(maxDim > 0);
-        Checks.checkArgument(maxPixelCount > 0);
+        Preconditions.checkArgument(maxDim > 0);
+        Preconditions.checkArgument(maxPixelCount > 0);
 
         return new DownscaleStrategy(maxDim, maxPixelCount);
     }

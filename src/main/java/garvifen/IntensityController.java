@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 import com.google.common.collect.ImmutableList;
@@ -9,7 +10,7 @@ import com.google.common.collect.ImmutableList;
  */
 public class IntensityController implements IntensityControl {
 	public IntensityController(ValueRange<Float> range) {
-		this.range = Checks.checkNotNull(range);
+		this.range = Preconditions.checkNotNull(range);
 	}
 
 	/**
@@ -101,7 +102,7 @@ public class IntensityController implements IntensityControl {
 	}
 
 	public void addStroke(Stroke stroke) {
-		strokes.add(Checks.checkNotNull(stroke));
+		strokes.add(Preconditions.checkNotNull(stroke));
 		notifyChanged();
 	}
 

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.Preconditions;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ public class LayoutFragment extends Fragment {
 		}
 
 		// A missing bundle or key leaves -1, which this check rejects.
-		Checks.checkArgument(layoutId != -1);
+		Preconditions.checkArgument(layoutId != -1);
 		return inflater.inflate(layoutId, container, false);
 	}
 }

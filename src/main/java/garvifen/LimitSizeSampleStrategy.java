@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Picks the smallest integer sample size that keeps width, height and pixel count within the
  * limits.
@@ -26,7 +28,7 @@ final class LimitSizeSampleStrategy implements IntCombiner {
 
     @Override
     public String toString() {
-        return ToStringHelper.create("LimitSizeStrategy")
+        return MoreObjects.toStringHelper("LimitSizeStrategy")
                 .add("maxWidth", maxWidth)
                 .add("maxHeight", maxHeight)
                 .add("maxPixels", maxPixelsCount)

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.MoreObjects;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.opengl.Matrix;
@@ -357,7 +358,7 @@ public class NavigationModel {
 
   @Override
   public String toString() {
-    return ToStringHelper.of(this)
+    return MoreObjects.toStringHelper(this)
         .add("content", content)
         .add("viewport", viewport)
         .add("contentViewport", contentViewport)

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.util.concurrent.Futures;
 import android.util.Property;
 
 /**
@@ -25,7 +26,7 @@ final class OverlayAlphaProperty2 extends Property<RedEyeModel, Float> {
     }
 
     public Float getOverlayAlpha(RedEyeModel model) {
-        return FutureUtils.get(fragment.submitTask(new OverlayAlphaCallable(this)));
+        return Futures.getUnchecked(fragment.submitTask(new OverlayAlphaCallable(this)));
     }
 
     public void setOverlayAlpha(RedEyeModel model, Float value) {

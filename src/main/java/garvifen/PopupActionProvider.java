@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.Preconditions;
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ public class PopupActionProvider extends ActionProvider {
     super(context);
     // The activity must also implement OnActionItemClickListener, because popup item clicks are
     // passed to it.
-    Checks.checkArgument(context instanceof OnActionItemClickListener);
+    Preconditions.checkArgument(context instanceof OnActionItemClickListener);
     this.context = context;
     this.inflater = LayoutInflater.from(context);
     this.actionListener = (OnActionItemClickListener) context;

@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.Futures;
 import android.animation.ObjectAnimator;
 import android.content.res.Resources;
 import android.graphics.PointF;
@@ -137,7 +139,7 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
 
     void selectColor(int colorIndexArg) {
         // colorIndexArg must lie in [0, presetColors.length).
-        Checks.checkIndex(colorIndexArg, presetColors.length);
+        Preconditions.checkElementIndex(colorIndexArg, presetColors.length);
         this.colorIndex = colorIndexArg;
         int color = presetColors[colorIndexArg];
 
@@ -230,7 +232,7 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
 
     final void refreshState() {
         // Waits for the background task's canUndo() result before updating the buttons.
-        boolean enabled = FutureUtils.get(submitTask(new EnabledStateCallable(this)));
+        boolean enabled = Futures.getUnchecked(submitTask(new EnabledStateCallable(this)));
         undoButton.setEnabledWithAnimation(enabled);
         setViewShadow(applyButton, featureMode.feathersEdges);
 

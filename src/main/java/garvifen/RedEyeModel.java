@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.collect.Maps;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -80,7 +81,7 @@ class RedEyeModel
         shader = ShaderFactory.getInstance()
             .getProgram("LTTextureShader.vsh", "RedEyeCircleFeatureShader.fsh");
         shader.setFloat("aspectRatio", width / height);
-        Map<String,Texture> textureMap = HashMapFactory.newHashMap();
+        Map<String,Texture> textureMap = Maps.newHashMap();
         textureMap.put("image", currentTexture);
         filter = new FilterRunner(textureMap, "image", shader);
 
@@ -133,7 +134,7 @@ class RedEyeModel
 
         if (history.size() > 0) {
             Framebuffer target = new Framebuffer(currentTexture);
-            Map<String,Texture> map = HashMapFactory.newHashMap();
+            Map<String,Texture> map = Maps.newHashMap();
             map.put("image", contentTexture);
             FilterRunner run = new FilterRunner(map, "image", shader);
             Region damage = new Region();

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.MoreObjects;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
@@ -85,7 +86,7 @@ class RedEyeOperation
     {
         String color = String.format("(%.2f, %.2f, %.2f)",
                 eyeColor[0], eyeColor[1], eyeColor[2]);
-        return ToStringHelper.of(this)
+        return MoreObjects.toStringHelper(this)
                 .add("featureActive", active)
                 .add("centerX", x)
                 .add("centerY", y)

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.util.concurrent.Futures;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.opengl.Matrix;
@@ -80,7 +81,7 @@ public class ReshapeFragment extends BaseFeatureFragment {
      * meshFuture stays null until onUpdate has submitted a MeshCallable.
      */
     GridWarpMesh getMesh() {
-        return Futures.await(meshFuture);
+        return Futures.getUnchecked(meshFuture);
     }
 
     @Override

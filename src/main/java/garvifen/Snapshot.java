@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.util.concurrent.Futures;
 import java.io.File;
 import java.util.concurrent.CancellationException;
 
@@ -25,7 +26,7 @@ class Snapshot {
       // cancel fails when the task already finished, so its encoded Mat is fetched and freed.
       if (!future.cancel(true)) {
         try {
-          Mat snapshot = Futures.get(future);
+          Mat snapshot = Futures.getUnchecked(future);
           if (snapshot != null) {
             snapshot.release();
           }

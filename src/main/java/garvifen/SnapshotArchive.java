@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.common.collect.Maps;
+import com.google.common.collect.ImmutableSet;
 import com.dravelin.garvifen.gpu.Texture;
 import com.dravelin.garvifen.utils.MatIO;
 
@@ -31,7 +33,7 @@ import com.google.common.util.concurrent.ListeningExecutorService;
  */
 public class SnapshotArchive {
 
-  private final Map<Integer, Snapshot> snapshots = HashMapFactory.newHashMap();
+  private final Map<Integer, Snapshot> snapshots = Maps.newHashMap();
   /**
    * Passed to imencode as a key/value pair that sets JPEG quality to 95.
    */
@@ -88,7 +90,7 @@ public class SnapshotArchive {
     try {
       // Blocks until compression or the disk read finishes. Any failure, including missing or
       // undecodable data, is rethrown as "Snapshot not available".
-      Mat encodedMat = garvifen.Futures.get(snapshot.future);
+      Mat encodedMat = Futures.getUnchecked(snapshot.future);
       if (encodedMat == null) {
         throw new RuntimeException("No compressed data");
       }
@@ -161,7 +163,7 @@ public class SnapshotArchive {
    */
   public synchronized void clear() {
     // Iterates a copy because remove mutates the map. nextId is reset so numbering restarts at 1.
-    removeIds(EventTagSets.copyOf(snapshots.keySet()));
+    removeIds(ImmutableSet.copyOf(snapshots.keySet()));
     nextId = 0;
   }
 
@@ -171,7 +173,7 @@ public class SnapshotArchive {
    */
   public synchronized void disposeAll() {
     // Iterates a copy because dispose mutates the map. nextId is kept.
-    disposeIds(EventTagSets.copyOf(snapshots.keySet()));
+    disposeIds(ImmutableSet.copyOf(snapshots.keySet()));
   }
 
   public synchronized void flushToDisk() {
@@ -180,7 +182,7 @@ public class SnapshotArchive {
       // Only snapshots without a file are written. Snapshots restored from JSON already have one
       // and are skipped.
       if (snapshot.file == null) {
-        Mat mat = garvifen.Futures.get(snapshot.future);
+        Mat mat = Futures.getUnchecked(snapshot.future);
         // The id is the file name, so snapshot 7 goes to directory/7.
         File file = new File(directory, Integer.toString(snapshot.id));
         try {
@@ -202,7 +204,7 @@ public class SnapshotArchive {
     // Flushing first guarantees every snapshot has a file. The result maps id strings to absolute
     // paths, for example {"3": "<directory>/3"}.
     flushToDisk();
-    Map<String, String> map = HashMapFactory.newHashMap();
+    Map<String, String> map = Maps.newHashMap();
     for (Snapshot snapshot : snapshots.values()) {
       map.put(Integer.toString(snapshot.id), snapshot.file.getAbsolutePath());
     }
@@ -226,7 +228,7 @@ public class SnapshotArchive {
       }
     }
     // A failed read makes this wait fail, so loading fails as a whole.
-    garvifen.Futures.get(Futures.allAsList(futures));
+    Futures.getUnchecked(Futures.allAsList(futures));
   }
 
   private void restoreEntries(JSONObject snapshots) {

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.Charsets;
 import java.io.File;
 import java.util.concurrent.Callable;
 
@@ -25,7 +26,7 @@ class SnapshotFileReadTask implements Callable<JSONObject> {
      * the load future.
      */
     public JSONObject readJson() throws JSONException {
-        String fileContent = FileLogWriter.readFile(file, LogCharset.UTF8);
+        String fileContent = FileLogWriter.readFile(file, Charsets.UTF_8);
         return new JSONObject(fileContent);
     }
 }

@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.common.collect.Lists;
+import com.google.common.base.Preconditions;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -12,7 +14,7 @@ import java.util.List;
  */
 public class SpacingCalculator {
 
-  private final List<Integer> childWidths = ListUtils.newArrayList(); // Holds the children widths
+  private final List<Integer> childWidths = Lists.newArrayList(); // Holds the children widths
   private int minSpace = 0;
   private int maxSpace = 0;
   private int containerWidth = 0;
@@ -59,7 +61,7 @@ public class SpacingCalculator {
     final int childrenSize = childWidths.size();
     // At least one width is needed, since there is nothing to share the space among without
     // children.
-    Checks.checkArgument(childrenSize > 0, "calcSpace should be called only after setting the children widths");
+    Preconditions.checkArgument(childrenSize > 0, "calcSpace should be called only after setting the children widths");
     final int sum = sumChildrenWidths();
     // Integer division, and the remainder becomes padding. Example: container 100, widths
     // 20+20+20, no full edge gives 3 gaps, space 13 and padding 100 - (60 + 39) = 1.

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.MoreObjects;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.google.common.base.Preconditions;
@@ -65,7 +66,7 @@ class StateRecord {
 
   @Override
   public String toString() {
-    return ToStringHelper.toStringHelper("StateRecord")
+    return MoreObjects.toStringHelper("StateRecord")
         .add("workingSnapshotId", workingSnapshotId)
         .add("originalSnapshotId", originalSnapshotId)
         .add("workingSameAsOriginal", workingSameAsOriginal)

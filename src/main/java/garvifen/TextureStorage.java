@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import com.dravelin.garvifen.gpu.Texture;
 
 import java.io.File;
@@ -50,7 +51,7 @@ class TextureStorage {
       ListenableFuture<File> future = ioExecutor.submit(saveTask);
       // The bitmap is recycled once the save future completes. directExecutor runs this on the
       // completing thread.
-      future.addListener(ReleaseRunnable2.of(input), TaskExecutors.directExecutor());
+      future.addListener(ReleaseRunnable2.of(input), MoreExecutors.directExecutor());
       return future;
     });
   }

@@ -72,7 +72,7 @@ public class ToothWhitenFragment extends BaseFragment {
     Map<String, Texture> textures = super.getTextures();
     // Blocks until preprocessing finishes, so onUpdate must have run first; otherwise there is no
     // task to wait on.
-    textures.put("image", garvifen.Futures.getResult(preprocessed));
+    textures.put("image", Futures.getUnchecked(preprocessed));
     return textures;
   }
 

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.gson.GsonBuilder;
 import android.net.Uri;
 
 import com.dravelin.garvifen.R;
@@ -30,10 +31,9 @@ class TutorialsFeedLoader implements Callable<Announcement[]> {
     URL feedUrl = new URL(fragment.getString(R.string.tutorials_json_url));
     String json = fragment.readFeed(feedUrl);
 
-    Gson builder = new JsonBuilder()
-        .configure()
+    Gson builder = new GsonBuilder()
         .registerTypeAdapter(Uri.class, new UriTypeAdapter())
-        .registerTypeAdapter(Date.class, EpochDateAdapter.ofSeconds()).build();
+        .registerTypeAdapter(Date.class, EpochDateAdapter.ofSeconds()).create();
 
     Announcement[] list = builder.fromJson(json, Announcement[].class);
     // Stored flags are read first; markAllFinished then sets and stores seen on every item, so

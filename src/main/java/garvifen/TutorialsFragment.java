@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.io.CharStreams;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
@@ -51,7 +53,7 @@ public class TutorialsFragment extends Fragment {
     super.onCreate(savedState);
     // A single worker thread, so feed loads submitted on repeated starts run one after another,
     // never in parallel.
-    executor = TaskExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
+    executor = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
     // The Handler binds to the thread running onCreate, so load callbacks posted through it run
     // where views may be touched.
     uiExecutor = new HandlerExecutor(new Handler());
@@ -92,7 +94,7 @@ public class TutorialsFragment extends Fragment {
     // Every start submits a fresh load; its callback is posted to the UI thread through
     // uiExecutor.
     loadTask = executor.submit(new TutorialsFeedLoader(this));
-    Futures.addCallback(loadTask, Callbacks.wrap(new TutorialsFeedCallback(this, resources)), uiExecutor);
+    Futures.addCallback(loadTask, new TutorialsFeedCallback(this, resources), uiExecutor);
 
     ActionBar bar = context.getActionBar();
     if (bar != null) {
@@ -201,7 +203,7 @@ public class TutorialsFragment extends Fragment {
       connection = (HttpURLConnection)url.openConnection();
       reader = new InputStreamReader(connection.getInputStream());
       // The whole body is read into a string before the finally block closes the reader.
-      return Streams.readFully(reader);
+      return CharStreams.toString(reader);
     } finally {
       // the content is in memory, it's safe to close the reader and disconnect
       Closeables.close(reader, false);

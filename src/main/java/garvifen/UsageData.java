@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.google.gson.GsonBuilder;
+import com.google.common.base.MoreObjects;
 import java.util.Date;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
@@ -218,7 +220,7 @@ public class UsageData implements Cloneable {
 
     @Override
     public String toString() {
-        return DescriptionFactory.create("UsageData")
+        return MoreObjects.toStringHelper("UsageData")
                 .add("firstOpened", firstOpened)
                 .add("lastOpened", lastOpened)
                 .add("adsShown", adsShown)
@@ -256,8 +258,7 @@ public class UsageData implements Cloneable {
      * the same form to read back.
      */
     private static Gson createGson() {
-        return (new JsonBuilder())
-                .withDefaults()
+        return new GsonBuilder()
                 .registerTypeAdapter(Date.class, EpochDateAdapter.ofMillis())
                 .create();
     }

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.google.common.base.Objects;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -166,7 +167,7 @@ public class UsageLogger {
 
     @Subscribe
     public synchronized void logFeatureAcceptClick(ClickEvent click) {
-        if (ToStringHelper.equal(click.element, "Accept")) {
+        if (Objects.equal(click.element, "Accept")) {
             usage.acceptFeatureClicks += 1;
             markDirty();
         }

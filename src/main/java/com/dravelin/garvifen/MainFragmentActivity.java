@@ -1,5 +1,7 @@
 package com.dravelin.garvifen;
 
+import com.google.common.base.MoreObjects;
+import android.support.v7.preference.PreferenceManager;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -50,8 +52,6 @@ import garvifen.ClickEvent;
 import android.support.v7.app.AlertDialog;
 import garvifen.DemoPhotoCallback;
 import garvifen.DemoPhotosFragment;
-import garvifen.DescriptionBuilder;
-import garvifen.DescriptionFactory;
 import garvifen.EditSession;
 import garvifen.EmailBuilder;
 import garvifen.EnabledCheck;
@@ -78,7 +78,7 @@ import garvifen.LicenseResultResolver;
 import garvifen.ShareListener;
 import com.google.common.collect.Lists;
 import garvifen.Logger;
-import garvifen.LogCharset;
+import com.google.common.base.Charsets;
 import garvifen.MainScreenFragment;
 import garvifen.NoOpBillingManager;
 import garvifen.OnActionItemClickListener;
@@ -89,7 +89,6 @@ import garvifen.PermissionRationaleSnackbar;
 import garvifen.PremiumPurchaseListener;
 import garvifen.PremiumUtils;
 import com.google.common.base.Preconditions;
-import garvifen.PreferencesProvider;
 import garvifen.ProgressPopupDismissListener;
 import garvifen.Purchase;
 import garvifen.RewardFragment;
@@ -232,7 +231,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         savingState = false;
         resumed = false;
 
-        PreferencesProvider.setDefaultValues(this, R.xml.preferences, false);
+        PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
 
         // Fetched before super.onCreate, which recreates saved fragments. Those fragments can then
         // reach the session manager through the activity while they are being restored.
@@ -838,7 +837,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
     private boolean hasSavedSession() {
         // Only the presence of the key matters. Its stored value is never read.
-        return PreferencesProvider.getPreferences(getApplicationContext())
+        return PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                                   .contains(PREF_SAVED_SESSION) &&
                        !sessionManager.hasSession() &&
                        !sessionManager.isLoading();
@@ -846,7 +845,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
     private void saveSessionFlag(boolean flag) {
         SharedPreferences.Editor editor =
-                PreferencesProvider.getPreferences(getApplicationContext()).edit();
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
         if (flag) {
             editor.putString(PREF_SAVED_SESSION, "default");
         } else {
@@ -1355,7 +1354,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
     private Uri createLogUri() {
         try {
             File logFile = FileUtils.createLogFile(this, "log");
-            FileLogWriter.write(Logger.getLogBuffer(), logFile, LogCharset.UTF_8);
+            FileLogWriter.write(Logger.getLogBuffer(), logFile, Charsets.UTF_8);
             // The authority must match the FileProvider declared for the app. The same string is
             // used in openCamera.
             return FileProvider.getUriForFile(this, "com.dravelin.garvifen.fileprovider",
@@ -1581,8 +1580,8 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
                 + "): {" + TextUtils.join(",",
                                           Lists.transform(getSupportFragmentManager().getFragments(),
                                                           fragment -> {
-                                                              DescriptionBuilder fragmentDescriptor =
-                                                                      DescriptionFactory.create(
+                                                              MoreObjects.ToStringHelper fragmentDescriptor =
+                                                                      MoreObjects.toStringHelper(
                                                                       "FragmentStateDescription");
 
                                                               fragmentDescriptor

@@ -1,5 +1,6 @@
 package com.dravelin.garvifen.gpu;
 
+import com.google.common.base.MoreObjects;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -7,7 +8,6 @@ import android.graphics.RectF;
 import android.opengl.GLES20;
 
 import garvifen.BoundsResult;
-import garvifen.DescriptionFactory;
 import garvifen.Framebuffer;
 import garvifen.FilterRunner;
 import garvifen.GlContext;
@@ -493,8 +493,8 @@ public class Texture implements Releasable {
 
     @Override
     public String toString() {
-        return DescriptionFactory
-                .create("Texture")
+        return MoreObjects
+                .toStringHelper("Texture")
                 .add("id", textureId)
                 .add("precision", precision)
                 .add("format", format)

@@ -1,8 +1,8 @@
 package com.dravelin.garvifen.logging.events2;
 
+import com.google.common.collect.ImmutableSet;
 import android.content.Context;
 
-import garvifen.EventTagSets;
 import kotlin.jvm.internal.Intrinsics;
 import garvifen.Similarity;
 
@@ -43,7 +43,7 @@ public class AnalyticsCustomDataSentEvent extends BaseUsageEvent implements Simi
 
     @Override
     public Set<EventTag> getEventTags() {
-        return EventTagSets.of(EventTag.NON_PERSONAL);
+        return ImmutableSet.of(EventTag.NON_PERSONAL);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.dravelin.garvifen.logging.events2;
 
+import com.google.common.collect.ImmutableSet;
 import android.content.Context;
 
-import garvifen.EventTagSets;
 import kotlin.jvm.internal.Intrinsics;
 import garvifen.Similarity;
 
@@ -53,7 +53,7 @@ public class AssignmentStateChangedEvent extends BaseUsageEvent implements Simil
 
     @Override
     public Set<EventTag> getEventTags() {
-        return EventTagSets.of(EventTag.NON_PERSONAL);
+        return ImmutableSet.of(EventTag.NON_PERSONAL);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.dravelin.garvifen.logging.events2;
 
+import com.google.common.collect.ImmutableSet;
 import android.content.Context;
 
 import com.dravelin.garvifen.ads.AdNetwork;
 import com.dravelin.garvifen.ads.AdType;
 
-import garvifen.EventTagSets;
 
 import java.util.Set;
 
@@ -28,6 +28,6 @@ public abstract class BaseAdEvent extends BaseUsageEvent {
 
     @Override
     public Set<EventTag> getEventTags() {
-        return EventTagSets.of(EventTag.NON_PERSONAL);
+        return ImmutableSet.of(EventTag.NON_PERSONAL);
     }
 }

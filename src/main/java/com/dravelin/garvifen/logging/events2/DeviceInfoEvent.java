@@ -1,5 +1,6 @@
 package com.dravelin.garvifen.logging.events2;
 
+import com.google.common.collect.ImmutableSet;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -11,7 +12,6 @@ import com.dravelin.garvifen.license.LicenseCheckResult;
 
 import garvifen.AdvertisingIdProvider;
 import garvifen.AnalyticsUsageConsent;
-import garvifen.EventTagSets;
 import garvifen.GlInfo;
 import garvifen.Logger;
 import kotlin.jvm.internal.Intrinsics;
@@ -89,7 +89,7 @@ public class DeviceInfoEvent extends BaseEvent implements Similarity {
     @Override
     public Set<EventTag> getEventTags() {
         // Tagged both PAID and NON_PERSONAL, whereas the usage events here carry one tag or none.
-        return EventTagSets.of(EventTag.PAID, EventTag.NON_PERSONAL);
+        return ImmutableSet.of(EventTag.PAID, EventTag.NON_PERSONAL);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.dravelin.garvifen.logging.events2;
 
+import com.google.common.collect.ImmutableSet;
 import android.content.Context;
 
-import garvifen.EventTagSets;
 
 import java.util.Set;
 
@@ -20,7 +20,7 @@ public class DeviceTokenReceivedEvent extends BaseEvent {
 
     @Override
     public Set<EventTag> getEventTags() {
-        return EventTagSets.of(EventTag.PAID, EventTag.NON_PERSONAL);
+        return ImmutableSet.of(EventTag.PAID, EventTag.NON_PERSONAL);
     }
 
     @Override
