@@ -1,6 +1,7 @@
 package garvifen;
 
 import android.animation.ObjectAnimator;
+import android.animation.PointFEvaluator;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -13,6 +14,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.graphics.drawable.shapes.Shape;
 import android.util.Property;
+import android.util.Size;
 import android.view.MotionEvent;
 
 /**
@@ -57,7 +59,7 @@ public abstract class AbstractColorPicker {
     private Property<AbstractColorPicker, PointF> positionProperty = new PositionProperty(this, PointF.class, "");
     private Property<AbstractColorPicker, Float> progressProperty = new ProgressProperty(this, Float.class, "");
 
-    protected AbstractColorPicker(ImageSize size, RectF bounds, RectF touchBounds, float radii, float circleMin, float circleMax,
+    protected AbstractColorPicker(Size size, RectF bounds, RectF touchBounds, float radii, float circleMin, float circleMax,
                                   Paint outerPaint, int moveAnimationDuration, int growShrinkAnimationDuration,
                                   PointF childCircleOffset, float dragStartDistance, float drag) {
         height = size.getHeight();
@@ -99,7 +101,7 @@ public abstract class AbstractColorPicker {
         target = new PointF();
         // Animates through PositionProperty into setPosition, so subclass colour updates run on
         // every frame.
-        positionAnimator = ObjectAnimator.ofObject(this, positionProperty, new PointEvaluator(), position);
+        positionAnimator = ObjectAnimator.ofObject(this, positionProperty, new PointFEvaluator(), position);
         positionAnimator.setDuration(moveAnimationDuration);
         progressAnimator = ObjectAnimator.ofFloat(this, progressProperty, 0);
         progressAnimator.setDuration(growShrinkAnimationDuration);

@@ -29,12 +29,12 @@ public final class AdColonyAdListener extends AdColonyListenerBase {
     public void onRequestFilled(ActiveSession ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
 
-        AdColonyAdManager.setWaitingToShow(this.adManager, false);
+        AdColonyAdManager.setLoading(this.adManager, false);
 
         AdColonyAdManager.setActiveAd(this.adManager, ad);
 
         if (AdColonyAdManager.isWaitingToShow(this.adManager)) {
-            AdColonyAdManager.setLoading(this.adManager, false);
+            AdColonyAdManager.setWaitingToShow(this.adManager, false);
 
             AdColonyAdManager.getCallback(this.adManager).onLoadStarted();
             ad.show();
@@ -45,7 +45,7 @@ public final class AdColonyAdListener extends AdColonyListenerBase {
     public void onOpened(ActiveSession ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
 
-        AdColonyAdManager.getEventReporter(this.adManager).logShow(ad.getPlacement(),
+        AdColonyAdManager.getEventReporter(this.adManager).logAdOpened(ad.getPlacement(),
                 AdColonyAdManager.getAdType(this.adManager), AdColonyAdManager.Companion.getAdNetwork());
         AdColonyAdManager.setShown(this.adManager, true);
 
@@ -91,10 +91,10 @@ public final class AdColonyAdListener extends AdColonyListenerBase {
 
         if (AdColonyAdManager.isAdReady(this.adManager)) {
             AdColonyAdManager.getEventReporter(this.adManager)
-                    .logComplete(ad.getPlacement(), AdColonyAdManager.getAdType(this.adManager), AdColonyAdManager.Companion.getAdNetwork());
+                    .logAdClosed(ad.getPlacement(), AdColonyAdManager.getAdType(this.adManager), AdColonyAdManager.Companion.getAdNetwork());
         } else {
             AdColonyAdManager.getCallback(this.adManager).onFailed();
-            AdColonyAdManager.getEventReporter(this.adManager).logDismiss(ad.getPlacement(),
+            AdColonyAdManager.getEventReporter(this.adManager).logAdCancelled(ad.getPlacement(),
                     AdColonyAdManager.getAdType(this.adManager), AdColonyAdManager.Companion.getAdNetwork());
         }
 
@@ -116,7 +116,7 @@ public final class AdColonyAdListener extends AdColonyListenerBase {
         Intrinsics.checkNotNullParameter(ad, "ad");
         // A click is recorded twice, as a timestamped event and through the event reporter.
         Logger.register(new AdClickedEvent2(new Date()));
-        AdColonyAdManager.getEventReporter(this.adManager).logClick(ad.getPlacement(),
+        AdColonyAdManager.getEventReporter(this.adManager).logAdClicked(ad.getPlacement(),
                 AdColonyAdManager.getAdType(this.adManager), AdColonyAdManager.Companion.getAdNetwork());
     }
 

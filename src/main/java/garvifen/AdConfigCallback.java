@@ -51,7 +51,7 @@ public class AdConfigCallback implements FutureCallback {
     private void showOtpIfNeeded() {
         // This reads the value set from adConfig.enabled earlier in onAdConfigLoaded.
         if (MainFragmentActivity.isBillingAvailable(activity)) {
-            OtpHandler otpHandler = MainFragmentActivity.getOtpHandlerOf(activity);
+            BillingManager otpHandler = MainFragmentActivity.getOtpHandlerOf(activity);
             otpHandler.show();
         }
     }

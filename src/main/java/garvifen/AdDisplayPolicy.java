@@ -59,7 +59,7 @@ public class AdDisplayPolicy {
         return GarvifenApplication.getGarvifenApplication().getComponent().getUsageData();
     }
 
-    private boolean isInTrialPeriod() {
+    public boolean isInTrialPeriod() {
         UsageData usage = getUserState();
         Date firstOpened = usage.firstOpened;
         // An unknown first-open date counts as outside the trial.

@@ -72,7 +72,7 @@ public class AnalyticsManager {
      */
     public static AnalyticsManager create(Context appContext) {
         List<Filter<BaseEvent>> filters = Lists.newArrayList();
-        filters.add(new EventPreprocessor());
+        filters.add(new NonPersonalEventFilter());
         AloomaNetworkBus aloomaNetworkBus = new AloomaNetworkBus(appContext);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         return new AnalyticsManager(appContext, filters, executor, aloomaNetworkBus);
@@ -94,7 +94,7 @@ public class AnalyticsManager {
     }
 
     @Subscribe
-    public void activityStarted(ActivityStartedEvent event) {
+    public void activityStarted(ActivityStartEvent event) {
         // Counts started activities. The first start (0 to 1) marks foreground, and the drop back
         // to 0 marks background. Moving between activities sends neither, because the next one
         // starts before the previous one stops.
@@ -105,7 +105,7 @@ public class AnalyticsManager {
     }
 
     @Subscribe
-    public void activityStopped(ActivityStoppedEvent event) {
+    public void activityStopped(ActivityStopEvent event) {
         this.startedActivitiesCount--;
         if (this.startedActivitiesCount == 0) {
             onAppBackground();

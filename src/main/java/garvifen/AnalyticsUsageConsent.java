@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import android.support.v7.preference.PreferenceManager;
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Point;

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
@@ -38,7 +39,7 @@ public abstract class BaseBrushFragment extends BasePainterFragment {
 
     protected Map<String, Texture> createTextureMap() {
         Map<String, Texture> textures = new HashMap<>();
-        textures.put("image", getSession().getImageTexture());
+        textures.put("image", getSession().getWorkingTexture());
         textures.put("alphaChannel", getAlphaTexture());
         return textures;
     }
@@ -225,7 +226,7 @@ public abstract class BaseBrushFragment extends BasePainterFragment {
         // The host activity must be a MainFragmentActivity, or this cast throws.
         MainFragmentActivity mainFragmentActivity = (MainFragmentActivity)getActivity();
         // We do not store the tip as shown if the tutorial is in progress.
-        boolean tutorialInProgress = !mainFragmentActivity.getStateHelper().isTutorialDone();
+        boolean tutorialInProgress = mainFragmentActivity.getStateHelper().isShowing();
         state.putBoolean("showed_tip", tipShown && !tutorialInProgress);
     }
 

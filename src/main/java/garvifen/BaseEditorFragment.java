@@ -130,7 +130,7 @@ public abstract class BaseEditorFragment extends Fragment
 
     if (application.getLicenseController().isCheckEnabled()) {
       LicenseCheckResult result = Futures.getUnchecked(application.getLicenseController().getLicenseFuture());
-      if (application.getEntitlements().isEntitled(result)) {
+      if (!application.getEntitlements().isEntitled(result)) {
         root.findViewById(2131296275).setEnabled(false);
         root.findViewById(2131296277).setEnabled(false);
       }
@@ -247,7 +247,7 @@ public abstract class BaseEditorFragment extends Fragment
     String customTitle = getTitle();
     // A null custom title falls back to the default title resource.
     if (customTitle != null) {
-      ActionBarUtils.setTitle(activity, customTitle);
+      ToolbarKt.setCustomTitle(activity, customTitle);
     } else {
       actionBarHelper.setTitle(2131492895);
     }
@@ -328,7 +328,7 @@ public abstract class BaseEditorFragment extends Fragment
   }
 
   @Override
-  public boolean isEditingEnabled() {
+  public boolean isEnabled() {
     // Editing is off by default. Subclasses override this to allow it.
     return false;
   }

@@ -30,6 +30,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Base screen for a photo-editing feature. It holds the edit session future, the move, compare and
@@ -130,7 +131,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         }
     }
 
-    protected <T> Future<T> submitTaskWithCallback(Callable<T> task, TaskCallback<T> callback) {
+    protected <T> Future<T> submitTaskWithCallback(Callable<T> task, FutureCallback2<T> callback) {
         if (executor != null) {
             return executor.submitTaskWithCallback(task, callback);
         } else {
@@ -149,6 +150,13 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
      */
     public synchronized boolean isSessionDone() {
         return sessionFuture.isDone();
+    }
+
+    /**
+     * True once a session has been attached and its future has completed, even if cancelled.
+     */
+    public synchronized boolean isSessionAttached() {
+        return sessionFuture != null && sessionFuture.isDone();
     }
 
     /**
@@ -189,7 +197,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
     /**
      * Null before onCreate and after onDestroy.
      */
-    SessionFuture<EditSession> sessionFuture;
+    SettableFuture<EditSession> sessionFuture;
     private Button moveButton;
     private ImageButtonPlus compareButton;
     private Button helpButton;
@@ -290,7 +298,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
      */
     public void setAutoHideEnabled(boolean enabled) {
         if (!enabled && autoHideEnabled) {
-            autoHideGroup.reset();
+            autoHideGroup.showAll();
         }
 
         autoHideEnabled = enabled;
@@ -304,7 +312,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
     public void notifyTouch(View v, float x, float y) {
         final int[] loc = new int[2];
         v.getLocationInWindow(loc);
-        autoHideGroup.touch(x + loc[0], y + loc[1]);
+        autoHideGroup.onTouchPoint(x + loc[0], y + loc[1]);
     }
 
     /**
@@ -316,7 +324,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         for (final RectF r : rects) {
             r.offset((float) loc[0], (float) loc[1]);
         }
-        autoHideGroup.setTouchRects(rects);
+        autoHideGroup.onTouchRects(rects);
     }
 
     /**
@@ -357,7 +365,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         super.onCreate(savedInstanceState);
         // The future and executor are created before anything else, so attachSession and the run
         // helpers work once onCreate returns.
-        sessionFuture = SessionFuture.create();
+        sessionFuture = SettableFuture.create();
         executor = GlContext.create();
         helpManager = new HelpManager(getActivity().getSupportFragmentManager());
 
@@ -438,7 +446,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
 
         List<View> autoHideViews = tags.get("autohide");
         if (autoHideViews != null) {
-            autoHideGroup.addViews(autoHideViews);
+            autoHideGroup.track(autoHideViews);
         }
 
         List<View> maybeMutexViews = tags.get("mutex");
@@ -700,8 +708,8 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         final MainFragmentActivity activity = (MainFragmentActivity) getActivity();
         if (activity != null) {
             if (activity.isFeatureVisible()) {
-                StateHelper stateHelper = activity.getStateHelper();
-                return stateHelper.showBalloonTip(text, getView(), subject, balloonPosition, offsetX, offsetY);
+                BalloonTips stateHelper = activity.getStateHelper();
+                return stateHelper.showTip(text, getView(), subject, balloonPosition, offsetX, offsetY);
             }
             return false;
         } else {

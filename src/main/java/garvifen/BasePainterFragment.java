@@ -254,7 +254,7 @@ abstract public class BasePainterFragment extends BaseFeatureFragment implements
 
 	protected ValueProvider<Texture> createAlphaSource() {
 		PixelType type = PixelType.BYTE;
-		ColorFormat format = ColorFormat.RGBA;
+		PixelFormat format = PixelFormat.RGBA;
 		boolean interpolate = true;
 
 		EditSession session = getSession();

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.Lists;
+import org.opencv.core.Scalar;
 
 /**
  * Runs a feature's shader passes masked by brush strokes. In paint mode the tones passes are used; in erase mode
@@ -199,11 +200,11 @@ class BrushRenderer {
     paintBrush.clear();
   }
 
-  public BoundsResult sampleAt(PointF point) {
+  public Scalar sampleAt(PointF point) {
     GlContext.current().checkThread();
     PointF[] positions = new PointF[] { point };
     // Reads a single point and returns its only result.
-    BoundsResult[] results = currentImage.readPoints(positions);
+    Scalar[] results = currentImage.readPoints(positions);
     return results[0];
   }
 

@@ -17,6 +17,6 @@ class ButtonRevealCallback implements OnViewInflateListener {
 
   @Override
   public void onViewInflated(View view) {
-    TouchHintView.attachPreDraw(view, new RevealPreDrawListener(this, view));
+    TouchHintView.addPreDrawListener(view, new RevealPreDrawListener(this, view));
   }
 }

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import android.animation.ObjectAnimator;
 import android.content.res.Resources;
 import android.graphics.RectF;
@@ -145,7 +146,7 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
      * 0.
      */
     final void onCropSelected() {
-        selectToolbarButton(cropButton);
+        updateMenuState(cropButton);
         setViewShadow(ratioPanel, false);
         //cancel any ratio lock
         clearRatioSelection();
@@ -158,7 +159,7 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
         // Shows the panel unless Fixed is already selected and the panel is visible, so a second
         // click on Fixed hides it.
         boolean show = !fixedButton.isSelected() || ratioPanel.getVisibility() != View.VISIBLE;
-        selectToolbarButton(fixedButton);
+        updateMenuState(fixedButton);
         setViewShadow(ratioPanel, show);
     }
 
@@ -241,8 +242,8 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
         getLtView().getNextFrameNavigationModel().reset();
         // cropModel's rectangle is read only when this runs on the UI thread.
         runOnUiThread(() -> {
-            getSession().applyCrop(cropModel.getCropRect(), frameTransform);
-            getLtView().setContent(getSession().getTexture());
+            getSession().crop(cropModel.getCropRect(), frameTransform);
+            getLtView().setContent(getSession().getContentTexture());
         });
 
         super.finishFeature();
@@ -309,8 +310,8 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
     }
 
     @Override
-    protected BounceBackMode getBounceBackMode() {
-        return BounceBackMode.NONE_BOUNCE_BACK;
+    protected TouchMode getDefaultNavigationMode() {
+        return TouchMode.NONE_BOUNCE_BACK;
     }
 
     @Override

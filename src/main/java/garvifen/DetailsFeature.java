@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import com.dravelin.garvifen.gpu.Texture;
 
 import java.util.Map;
@@ -42,13 +43,12 @@ public class DetailsFeature extends BaseShaderFeature {
     protected HelpConfig createHelpInfo() {
         boolean isSmall = isTwoPane();
         return HelpConfig.newBuilder()
-                .addPage(isSmall ? R.layout.feature_details_help_small : R.layout.feature_details_help)
-                .setHasVideo(false)
-                .addPageWithOptions(isSmall ? R.layout.feature_details_help_page_2_small : R.layout.feature_details_help_page_2,
+                .setToolbarLayoutId(isSmall ? R.layout.feature_details_help_small : R.layout.feature_details_help)
+                .addPage(isSmall ? R.layout.feature_details_help_page_2_small : R.layout.feature_details_help_page_2,
                         true,
                         R.id.brushButton,
                         R.id.eraserButton)
-                .addVideo(R.raw.details_tutorial, false)
+                .setVideo(R.raw.details_tutorial, false)
                 .build();
     }
 

@@ -1,5 +1,7 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
+
 /**
  * A -1 in any slot means the type has no such array. Ordinals index R.array.empty_icons and
  * R.array.active_icons, so constant order must match those arrays.

@@ -17,6 +17,6 @@ final class EnabledStateCallable
 
     public Boolean getEnabled() {
         // refreshState waits for this answer to enable or disable undo.
-        return fragment.overlay.canUndo();
+        return fragment.overlay.hasHistory();
     }
 }

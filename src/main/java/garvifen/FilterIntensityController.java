@@ -4,7 +4,7 @@ class FilterIntensityController extends IntensityController {
 
     final FiltersFeature filters;
 
-    FilterIntensityController(FiltersFeature filters, SizeRange sizeRange) {
+    FilterIntensityController(FiltersFeature filters, ValueRange<Float> sizeRange) {
       super(sizeRange);
       this.filters = filters;
     }

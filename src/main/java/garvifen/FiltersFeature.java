@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import com.google.common.collect.Maps;
 import com.google.common.collect.EnumHashBiMap;
 import com.google.common.base.Preconditions;
@@ -83,16 +84,16 @@ public class FiltersFeature extends PainterFeature {
     @Override
     protected HelpConfig createHelpInfo() {
         return HelpConfig.newBuilder()
-                .addPage(R.layout.feature_filters_help)
-                .addPageWithOptions(R.layout.feature_filters_help_page_2,
+                .setToolbarLayoutId(R.layout.feature_filters_help)
+                .addPage(R.layout.feature_filters_help_page_2,
                         true,
                         R.id.paperModeButton,
                         R.id.lightingModeButton,
                         R.id.textureModeButton,
                         R.id.lensModeButton)
-                .addPageWithOptions(R.layout.feature_filters_help_page_3, false, R.id.paperModeButton, R.id.lightingModeButton, R.id.textureModeButton)
-                .addPageWithOptions(isTwoPane() ? R.layout.feature_filters_help_page_4_small : R.layout.feature_filters_help_page_4, false, R.id.wipeModeButton)
-                .addVideo(R.raw.filters_tutorial, false)
+                .addPage(R.layout.feature_filters_help_page_3, false, R.id.paperModeButton, R.id.lightingModeButton, R.id.textureModeButton)
+                .addPage(isTwoPane() ? R.layout.feature_filters_help_page_4_small : R.layout.feature_filters_help_page_4, false, R.id.wipeModeButton)
+                .setVideo(R.raw.filters_tutorial, false)
                 .build();
     }
 
@@ -227,7 +228,7 @@ public class FiltersFeature extends PainterFeature {
 
             group.setTag(type);
             final int iconSize = res.getDimensionPixelSize(R.dimen.filter_mode_icon_size);
-            final ChildViewManager.ChildFactory factory = new ModeButtonFactory(this, type, inflater, names, res, icons, iconSize);
+            final ViewFactory factory = new ModeButtonFactory(this, type, inflater, names, res, icons, iconSize);
             final ChildViewManager manager = new ChildViewManager(group, factory);
             // One child per name, so a child's index is the effect value and index 0 is the
             // no-effect entry.

@@ -18,6 +18,6 @@ class FutureRunnable implements Runnable {
 
     @Override
     public void run() {
-        consumer.accept(task);
+        consumer.onTargetReady(task);
     }
 }

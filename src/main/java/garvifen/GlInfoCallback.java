@@ -16,10 +16,10 @@ public class GlInfoCallback implements FutureCallback {
     @Override
     public void onSuccess(Object info) {
         // The result must be a DeviceInfoProvider, or the cast throws.
-        logGlInfo((DeviceInfoProvider) info);
+        logGlInfo((GlInfo) info);
     }
 
-    public void logGlInfo(DeviceInfoProvider info) {
+    public void logGlInfo(GlInfo info) {
         Logger.register(info);
     }
 

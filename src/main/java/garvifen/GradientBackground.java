@@ -2,20 +2,22 @@ package garvifen;
 
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
+import org.opencv.core.Scalar;
+import org.opencv.core.Size;
 
 /**
  * Builds a noisy vertical gray gradient as an 8-bit, three-channel Mat.
  */
 public class GradientBackground {
-    private static final BoundsResult lightGray = new BoundsResult(231, 231, 231);
-    private static final BoundsResult darkGray = new BoundsResult(213, 213, 213);
+    private static final Scalar lightGray = new Scalar(231, 231, 231);
+    private static final Scalar darkGray = new Scalar(213, 213, 213);
 
     public static Mat createBackground(int width, int height) {
         Mat result = new Mat(new Size(width, height), GlFormats.CV_32FC3);
         // Gaussian noise with mean 0 and deviation 3.5 spreads each pixel a few levels around its
         // row colour.
         Core.randn(result, 0, 3.5);
-        final BoundsResult rowBounds = new BoundsResult(0, 0, 0);
+        final Scalar rowBounds = new Scalar(0, 0, 0);
         for (int y = 0; y < height; y++) {
             // fraction = 0 when y = 0, and 1 when y = height - 1
             float fraction = y / (float) (height - 1);
@@ -29,9 +31,9 @@ public class GradientBackground {
     }
 
     // Interpolates each channel of a and b by fraction into dst
-    private static void interpolate(float fraction, BoundsResult a, BoundsResult b, BoundsResult dst) {
-        dst.values[0] = MathUtils.lerp(fraction, a.values[0], b.values[0]);
-        dst.values[1] = MathUtils.lerp(fraction, a.values[1], b.values[1]);
-        dst.values[2] = MathUtils.lerp(fraction, a.values[2], b.values[2]);
+    private static void interpolate(float fraction, Scalar a, Scalar b, Scalar dst) {
+        dst.val[0] = MathUtils.lerp(fraction, a.val[0], b.val[0]);
+        dst.val[1] = MathUtils.lerp(fraction, a.val[1], b.val[1]);
+        dst.val[2] = MathUtils.lerp(fraction, a.val[2], b.val[2]);
     }
 }

@@ -1,7 +1,6 @@
 package garvifen;
 
-import com.dravelin.garvifen.features.common.HelpFragment$PageInfo;
-import com.dravelin.garvifen.features.common.HelpFragment$VideoInfo;
+import com.dravelin.garvifen.features.common.HelpFragment;
 
 import java.util.List;
 
@@ -13,15 +12,15 @@ public class HelpConfig {
     /**
      * The lists are stored as passed, without copying. videos is null when no video was set.
      */
-    private final List<HelpFragment$PageInfo> pages;
-    private final List<HelpFragment$VideoInfo> videos;
+    private final List<HelpFragment.PageInfo> pages;
+    private final List<HelpFragment.VideoInfo> videos;
     /**
      * -1 means no start page was chosen.
      */
     private final int startPage;
     private final int toolbarLayoutId;
 
-    public HelpConfig(final List<HelpFragment$PageInfo> pages, final List<HelpFragment$VideoInfo> videos, final int startPage, final int toolbarLayoutId) {
+    public HelpConfig(final List<HelpFragment.PageInfo> pages, final List<HelpFragment.VideoInfo> videos, final int startPage, final int toolbarLayoutId) {
         this.pages = pages;
         this.videos = videos;
         this.startPage = startPage;

@@ -3,7 +3,6 @@ package garvifen;
 import com.dravelin.garvifen.features.common.HelpFragment;
 import android.support.v4.view.ViewPager;
 import com.google.common.base.Preconditions;
-import com.dravelin.garvifen.features.common.HelpFragment$PageInfo;
 
 /**
  * Forwards page changes to the pager adapter and updates the toolbar and indicator.
@@ -24,10 +23,10 @@ public class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 
         // Toolbar alpha blends from the current page's alpha toward the next page's alpha by the
         // scroll offset.
-        final float alpha1 = ((HelpFragment$PageInfo) HelpFragment.getPageInfos(this.fragment).get(position)).alpha;
+        final float alpha1 = ((HelpFragment.PageInfo) HelpFragment.getPageInfos(this.fragment).get(position)).alpha;
         final int next = position + 1;
         // Past the last page there is no next page, so the blend target is 0.
-        final float alpha2 = next < ((HelpFragment.getPageInfos(this.fragment)).size()) ? ((HelpFragment$PageInfo) HelpFragment.getPageInfos(this.fragment).get(next)).alpha : 0.0f;
+        final float alpha2 = next < ((HelpFragment.getPageInfos(this.fragment)).size()) ? ((HelpFragment.PageInfo) HelpFragment.getPageInfos(this.fragment).get(next)).alpha : 0.0f;
         final float alpha = MathUtils.interpolate(positionOffset, alpha1, alpha2);
         HelpFragment.getToolbarContent(this.fragment).setAlpha(alpha);
         // The buttons get the same page pair and offset as the alpha blend.

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -15,7 +16,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dravelin.garvifen.features.common.HelpFragment$VideoInfo;
+import com.dravelin.garvifen.features.common.HelpFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class HelpVideoFragment extends Fragment {
     int containerHeight;
     int fadeDuration;
 
-    private ArrayList<HelpFragment$VideoInfo> videoInfos;
+    private ArrayList<HelpFragment.VideoInfo> videoInfos;
 
     private final MediaPlayer.OnErrorListener errorListener = new VideoErrorListener(this);
 
@@ -70,7 +71,7 @@ public class HelpVideoFragment extends Fragment {
     /**
      * The videos go in the arguments so a recreated fragment gets the same list.
      */
-    public static HelpVideoFragment newInstance(ArrayList<HelpFragment$VideoInfo> videoInfos) {
+    public static HelpVideoFragment newInstance(ArrayList<HelpFragment.VideoInfo> videoInfos) {
         Bundle args = new Bundle();
         args.putParcelableArrayList(SAVED_STATE_VIDEOINFOS, videoInfos);
         HelpVideoFragment fragment = new HelpVideoFragment();
@@ -82,7 +83,7 @@ public class HelpVideoFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Bundle args = Preconditions.checkNotNull(getArguments(), "Must supply arguments");
-        videoInfos = args.<HelpFragment$VideoInfo>getParcelableArrayList(SAVED_STATE_VIDEOINFOS);
+        videoInfos = args.<HelpFragment.VideoInfo>getParcelableArrayList(SAVED_STATE_VIDEOINFOS);
         Preconditions.checkArgument(videoInfos != null, "No video infos");
         if (savedInstanceState != null) {
             playing = savedInstanceState.getBoolean(SAVED_STATE_PLAYING, false);
@@ -295,7 +296,7 @@ public class HelpVideoFragment extends Fragment {
         // throws here.
         int selectedId = videoInfos.get(0).resourceId;
         int selectedDuration = Integer.MAX_VALUE;
-        for (HelpFragment$VideoInfo videoInfo : videoInfos) {
+        for (HelpFragment.VideoInfo videoInfo : videoInfos) {
             // The comparison is strict, so a duration equal to the minimum is skipped, and on ties
             // the earlier video wins. Example: minimum 10 with durations 5, 20 and 15 picks 15.
             if (videoInfo.duration > minDuration && videoInfo.duration < selectedDuration) {

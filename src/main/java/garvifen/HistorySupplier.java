@@ -6,7 +6,7 @@ import com.google.common.collect.Lists;
 /**
  * Gives a new, empty operation list when the session holds no history yet.
  */
-class HistorySupplier implements ValueProvider
+class HistorySupplier implements ValueProvider<List<RedEyeOperation>>
 {
     final RedEyeModel redEyeModel;
 
@@ -16,7 +16,7 @@ class HistorySupplier implements ValueProvider
     }
 
     @Override
-    public Object get()
+    public List<RedEyeOperation> get()
     {
         return createHistory();
     }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.util.Size;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
@@ -16,7 +17,7 @@ public class HuePicker extends AbstractColorPicker {
      */
     private final float[] hsv = new float[] {0, 1, 1};
 
-    public HuePicker(ImageSize size, RectF bounds, RectF touchBounds, float radius, float circleMin, float circleMax,
+    public HuePicker(Size size, RectF bounds, RectF touchBounds, float radius, float circleMin, float circleMax,
                      Paint outerCirclePaint, int moveAnimationDuration, int growShrinkAnimationDuration,
                      PointF childCircleOffset, float dragStartDistance, float drag) {
         super(size, bounds, touchBounds, radius, circleMin, circleMax,

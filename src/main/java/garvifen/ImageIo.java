@@ -7,13 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.preference.PreferenceManager;
 
 import com.dravelin.garvifen.GarvifenApplication;
 import com.dravelin.garvifen.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -91,10 +91,10 @@ public class ImageIo {
     }
 
     private static void writeExif(Map<String, String> tags, File output) throws IOException {
-        ExifEditor editor = new ExifEditor(output.getPath());
+        ExifInterface editor = new ExifInterface(output.getPath());
         ExifUtils.writeTags(editor, tags);
         ExifUtils.normalize(editor);
-        editor.save();
+        editor.saveAttributes();
     }
 
     /**
@@ -116,7 +116,7 @@ public class ImageIo {
         int orientation = -1;
         if (readExif) {
             try {
-                ExifEditor exif = readExif(source);
+                ExifInterface exif = readExif(source);
                 orientation = exif.getAttributeInt("Orientation", -1);
             } catch (RuntimeException e) {
                 Logger.logWarnWithStack("ImageIO", "Failed parsing exif", e);
@@ -251,7 +251,7 @@ public class ImageIo {
      * Copies the source to a temporary file because the EXIF editor takes a path. The file is
      * deleted in finally, once the editor is constructed or construction fails.
      */
-    static ExifEditor readExif(ImageSource source) throws ImageLoadException, FileNotFoundException {
+    static ExifInterface readExif(ImageSource source) throws ImageLoadException, IOException {
         File tempFile = createImportFile(GarvifenApplication.getGarvifenApplication(), "import");
         if (null == tempFile) {
             throw new ImageLoadException("Can't create import file");
@@ -259,7 +259,7 @@ public class ImageIo {
 
         try {
             source.writeTo(FileLogWriter.open(tempFile));
-            return new ExifEditor(tempFile.getAbsolutePath());
+            return new ExifInterface(tempFile.getAbsolutePath());
         } finally {
             tempFile.delete();
         }

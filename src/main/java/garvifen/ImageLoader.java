@@ -1,10 +1,15 @@
 package garvifen;
 
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-final class ImageLoader implements Callable<ExifBitmap> {
+public final class ImageLoader implements Callable<ExifBitmap> {
     final ImageSource source;
 
     final IntCombiner sampleSizeStrategy;
@@ -14,6 +19,28 @@ final class ImageLoader implements Callable<ExifBitmap> {
         this.source = source;
         this.sampleSizeStrategy = sampleSizeStrategy;
         this.scaleStrategy = scaleStrategy;
+    }
+
+    /**
+     * The image behind a content, file or android.resource URI, opened anew through the resolver
+     * on every read.
+     */
+    public static ImageSource fromUri(final Uri uri, final ContentResolver resolver) {
+        return new ImageSource() {
+            @Override
+            public InputStream open() throws IOException {
+                InputStream in = resolver.openInputStream(uri);
+                if (in == null) {
+                    throw new FileNotFoundException("No content for " + uri);
+                }
+                return in;
+            }
+
+            @Override
+            public String toString() {
+                return "ImageSource(" + uri + ")";
+            }
+        };
     }
 
     @Override

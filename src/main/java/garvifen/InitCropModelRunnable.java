@@ -14,7 +14,7 @@ class InitCropModelRunnable  implements Runnable
 
     @Override
     public void run() {
-        Texture source = fragment.getSession().getTexture();
+        Texture source = fragment.getSession().getContentTexture();
         NavigationModel navigationModel = fragment.getLtView().getCurrentFrameNavigationModel();
         Resources resources = fragment.getResources();
         // Built from the session's current texture and the current frame navigation.

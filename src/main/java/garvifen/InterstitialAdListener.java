@@ -18,9 +18,9 @@ public final class InterstitialAdListener extends AdListener {
         // Opening reports onCompleted and logs both a show and a load.
         InterstitialAdMobAdManager.getCallback(this.adManager).onCompleted();
         InterstitialAdMobAdManager.getEventReporter(this.adManager)
-                .logShow(InterstitialAdMobAdManager.getAdUnitId(this.adManager), AdType.INTERSTITIAL, AdNetwork.AD_MOB);
+                .logAdOpened(InterstitialAdMobAdManager.getAdUnitId(this.adManager), AdType.INTERSTITIAL, AdNetwork.AD_MOB);
         InterstitialAdMobAdManager.getEventReporter(this.adManager)
-                .logLoad(InterstitialAdMobAdManager.getAdUnitId(this.adManager), AdType.INTERSTITIAL, AdNetwork.AD_MOB);
+                .logAdShown(InterstitialAdMobAdManager.getAdUnitId(this.adManager), AdType.INTERSTITIAL, AdNetwork.AD_MOB);
         // Set whenever the ad opens; onAdClosed branches on it.
         this.clicked = true;
     }
@@ -47,13 +47,13 @@ public final class InterstitialAdListener extends AdListener {
         // called and a dismissal is logged. The next request is scheduled either way.
         if (!clicked) {
             InterstitialAdMobAdManager.getCallback(this.adManager).onFailed();
-            InterstitialAdMobAdManager.getEventReporter(this.adManager).logDismiss(InterstitialAdMobAdManager.getAdUnitId
+            InterstitialAdMobAdManager.getEventReporter(this.adManager).logAdCancelled(InterstitialAdMobAdManager.getAdUnitId
                     (this.adManager), AdType.INTERSTITIAL, AdNetwork.AD_MOB);
 
         } else {
             InterstitialAdMobAdManager.getCallback(adManager).onShown();
             InterstitialAdMobAdManager.getEventReporter(this.adManager).
-                    logComplete(InterstitialAdMobAdManager.getAdUnitId(this.adManager), AdType.INTERSTITIAL, AdNetwork.AD_MOB);
+                    logAdClosed(InterstitialAdMobAdManager.getAdUnitId(this.adManager), AdType.INTERSTITIAL, AdNetwork.AD_MOB);
         }
 
         InterstitialAdMobAdManager.scheduleNextRequest(this.adManager);
@@ -62,7 +62,7 @@ public final class InterstitialAdListener extends AdListener {
     @Override
     public void onAdLeftApplication() {
         Logger.register(new AdClickedEvent2(new Date()));
-        InterstitialAdMobAdManager.getEventReporter(this.adManager).logClick(InterstitialAdMobAdManager.getAdUnitId(this.adManager),
+        InterstitialAdMobAdManager.getEventReporter(this.adManager).logAdClicked(InterstitialAdMobAdManager.getAdUnitId(this.adManager),
                 AdType.INTERSTITIAL, AdNetwork.AD_MOB);
     }
 

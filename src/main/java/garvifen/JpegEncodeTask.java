@@ -3,6 +3,7 @@ package garvifen;
 import java.util.concurrent.Callable;
 
 import org.opencv.core.Mat;
+import org.opencv.core.MatOfByte;
 import org.opencv.imgcodecs.Imgcodecs;
 
 class JpegEncodeTask implements Callable {
@@ -25,7 +26,7 @@ class JpegEncodeTask implements Callable {
    */
   public Mat _jpegEncode() {
     try { // in case of some error, the source mat MUST be released
-      EncodedMat compressed = new EncodedMat();
+      MatOfByte compressed = new MatOfByte();
       boolean result = Imgcodecs.imencode(".jpg", source, compressed, parent.archive.jpegParams);
       if (!result) {
         throw new RuntimeException("Compression failed");

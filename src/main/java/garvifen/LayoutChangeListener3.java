@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -35,7 +35,7 @@ public class LicenseAndGlInfoCallback implements FutureCallback {
     public void handleLicenseAndGlInfo(List<Object> collectionResults) {
         Preconditions.checkNotNull(collectionResults);
         LicenseCheckResult licenseCheckResult = (LicenseCheckResult) collectionResults.get(0);
-        DeviceInfoProvider deviceInfo = (DeviceInfoProvider) collectionResults.get(1);
+        GlInfo deviceInfo = (GlInfo) collectionResults.get(1);
         GarvifenApplication.getAppComponent(app).onLicenseAndDeviceInfo(licenseCheckResult, deviceInfo);
     }
 }

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import com.dravelin.garvifen.license.LicenseCheckResult;
 
 import java.util.Collections;

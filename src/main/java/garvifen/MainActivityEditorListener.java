@@ -3,6 +3,7 @@ package garvifen;
 import android.widget.Toast;
 
 import com.dravelin.garvifen.MainFragmentActivity;
+import com.dravelin.garvifen.R;
 
 /**
  * Ad callbacks for the editor. The billing view model is fetched from the activity on each call,
@@ -46,7 +47,7 @@ public class MainActivityEditorListener implements AdLifecycleListener {
 
     @Override
     public void onCompleted() {
-        // Completion is left to AdLifecycleListenerDefaults.
-        AdLifecycleListenerDefaults.notifyCompleted(this);
+        // Completion is left to AdLifecycleNotifier.
+        AdLifecycleNotifier.notifyCompleted(this);
     }
 }

@@ -16,7 +16,7 @@ public class MainActivityLifecycleListener implements AdLifecycleListener {
     public void onShown() {
         AdDisplayPolicy adConfig = MainFragmentActivity.getAdConfigOf(activity);
         // OTP opens only when the ad policy says an ad is due and the user is not premium.
-        if (adConfig.isAdDue() && !PremiumStatus.isPremium(activity)) {
+        if (adConfig.isAdDue() && !UserPremiumState.isPremium(activity)) {
             MainFragmentActivity.forwardOpenOtp(activity, false);
         }
     }
@@ -38,12 +38,12 @@ public class MainActivityLifecycleListener implements AdLifecycleListener {
 
     @Override
     public void onLoadStarted() {
-        // Load start and click are left to AdLifecycleListenerDefaults.
-        AdLifecycleListenerDefaults.notifyLoadStarted(this);
+        // Load start and click are left to AdLifecycleNotifier.
+        AdLifecycleNotifier.notifyLoadStarted(this);
     }
 
     @Override
     public void onClicked() {
-        AdLifecycleListenerDefaults.notifyClicked(this);
+        AdLifecycleNotifier.notifyClicked(this);
     }
 }

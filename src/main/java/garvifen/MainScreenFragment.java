@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
@@ -81,7 +82,7 @@ public class MainScreenFragment extends BaseFeatureFragment
         super.onActivityCreated(savedInstanceState);
 
         BaseActivity baseActivity = (BaseActivity)getActivity();
-        ToolbarController toolbarController = baseActivity.getToolbarController();
+        ActionBarHelper toolbarController = baseActivity.getToolbarController();
         toolbarController.setEnabled(false);
     }
 
@@ -93,7 +94,7 @@ public class MainScreenFragment extends BaseFeatureFragment
         if (this.hasSession()) {
             EditSession session = this.getSession();
             if (session.isDisposed()) {
-                Logger.logErrorWithStack(screenName + "_Debug", "USING DISPOSED SESSION: " + session, new Exception("Using disposed session"));
+                Logger.logErrorWithStack(featureName + "_Debug", "USING DISPOSED SESSION: " + session, new Exception("Using disposed session"));
             }
         }
 
@@ -140,13 +141,13 @@ public class MainScreenFragment extends BaseFeatureFragment
         // listener is set. An unmapped id only logs a warning.
         Feature feature = FeatureRegistry.getViewIdToFeature().get(id);
         if (feature != null) {
-            Logger.register(new SimpleClickEvent(this.screenName, feature.toString()));
+            Logger.register(new SimpleClickEvent(this.featureName, feature.toString()));
             if (this.featureSelectListener != null) {
                 this.featureSelectListener.onFeatureSelected(feature);
             }
         }
         else {
-            Logger.logWarn(this.screenName, "Unmapped feature button " + view);
+            Logger.logWarn(this.featureName, "Unmapped feature button " + view);
         }
     }
 
@@ -168,8 +169,8 @@ public class MainScreenFragment extends BaseFeatureFragment
         }
 
         // do not show the Share balloon if its anchor is not available.
-        if (shareActionProvider != null) {
-            final View anchor = shareActionProvider.getAnchorView();
+        if (shareMenu != null) {
+            final View anchor = shareMenu.getActionView();
             if (anchor != null) {
                 if (getView() != null) {
                     // Posted to the view's queue, so the tip shows on a later UI-thread pass. It
@@ -178,7 +179,7 @@ public class MainScreenFragment extends BaseFeatureFragment
                 }
             }
         } else {
-            Logger.logWarn(screenName, "Discarding sharing balloon tip because shareActionProvider is null");
+            Logger.logWarn(featureName, "Discarding sharing balloon tip because shareActionProvider is null");
         }
     }
 
@@ -194,6 +195,13 @@ public class MainScreenFragment extends BaseFeatureFragment
         // The progress stays up until RedoDoneRunnable hides it after the background redo.
         mainActivity.showProgress(-1);
         this.runOnBackgroundThen(new RedoRefreshRunnable(this), new RedoDoneRunnable(this));
+    }
+
+    /**
+     * Brings the undo, redo and compare buttons up to date with the session.
+     */
+    public void refresh() {
+        updateUndoRedo();
     }
 
     /**
@@ -219,7 +227,7 @@ public class MainScreenFragment extends BaseFeatureFragment
     }
 
     @Override
-    protected String clearMenuItems() {
+    protected String getFeatureName() {
         return "MainScreen";
     }
 

@@ -12,7 +12,7 @@ final class ModeApplyRunnable implements Runnable {
         // Runs on the background task; zooms to the view's center when the model reports it isn't
         // ready.
         fragment.overlay.setMode(fragment.featureMode);
-        if (!fragment.overlay.isReady()) {
+        if (!fragment.overlay.isOngoingValid()) {
             fragment.zoomToCenter();
         }
         fragment.getLtView().setNeedsDisplayContent(null);

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import android.animation.ObjectAnimator;
 import android.graphics.PointF;
 import android.graphics.RectF;

@@ -3,7 +3,7 @@ package garvifen;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dravelin.garvifen.features.common.HelpFragment$PageInfo;
+import com.dravelin.garvifen.features.common.HelpFragment;
 
 /**
  * Rebuilds PageInfo objects from a parcel. newArray returns a typed PageInfo array of the
@@ -20,11 +20,11 @@ public final class PageInfoCreator implements Parcelable.Creator {
         return newPageInfoArray(size);
     }
 
-    public HelpFragment$PageInfo readPageInfo(final Parcel source) {
-        return new HelpFragment$PageInfo(source);
+    public HelpFragment.PageInfo readPageInfo(final Parcel source) {
+        return new HelpFragment.PageInfo(source);
     }
 
-    public HelpFragment$PageInfo[] newPageInfoArray(final int size) {
-        return new HelpFragment$PageInfo[size];
+    public HelpFragment.PageInfo[] newPageInfoArray(final int size) {
+        return new HelpFragment.PageInfo[size];
     }
 }

@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.opencv.core.Scalar;
+
 public class PatchFragment extends BaseFeatureFragment {
 
     private ImageButtonPlus undoButton;
@@ -49,11 +51,10 @@ public class PatchFragment extends BaseFeatureFragment {
         final boolean showVideos = getResources().getBoolean(2131034120);
         return HelpConfig.newBuilder()
                 .setToolbarLayoutId(2131492987)
-                .setShowOnStart(false)
                 .addPage(2131492985, true, 2131296352)
                 .addPage(2131492986, false, 2131296352,
                         showVideos ? 2131296360 : -1)
-                .addVideo(2131623940, false)
+                .setVideo(2131623940, false)
                 .build();
     }
 
@@ -209,7 +210,7 @@ public class PatchFragment extends BaseFeatureFragment {
     }
 
     @Override
-    protected String clearMenuItems() {
+    protected String getFeatureName() {
         return "Patch";
     }
 
@@ -230,12 +231,12 @@ public class PatchFragment extends BaseFeatureFragment {
 
     @Override
     public void prepareRegion(LTView ltView, RectF visibleRect) {
-        getPatchState().drawOverlay2(visibleRect);
+        getPatchState().drawOverlay(visibleRect);
     }
 
     @Override
     public void renderRegion(LTView ltView, RectF visibleRect) {
-        getPatchState().drawContent2(visibleRect);
+        getPatchState().drawContent(visibleRect);
     }
 
     @Override
@@ -315,7 +316,7 @@ public class PatchFragment extends BaseFeatureFragment {
     }
 
     /* package */ final PointF findTargetPoint(float tx, float ty, float pointRadius, float radius) {
-        Session session = getSession();
+        EditSession session = getSession();
         Texture r = session.getWorkingTexture();
         Texture sourceTex = session.getCoarseSmoothedTexture();
         float sw = sourceTex.getWidth();
@@ -346,17 +347,17 @@ public class PatchFragment extends BaseFeatureFragment {
 
         PointF[] points = new PointF[list.size()];
         list.toArray(points);
-        BoundsResult[] readBounds = sourceTex.readPoints(points);
-        BoundsResult meshBounds = patchState.getMeshBounds();
+        Scalar[] readBounds = sourceTex.readPoints(points);
+        Scalar meshBounds = patchState.getMeshBounds();
 
         // Pick the candidate whose color is closest to the reference.
         double best = Double.POSITIVE_INFINITY;
         int bestIndex = -1;
         for (int i = 0; i < readBounds.length; ++i) {
-            BoundsResult bseq = readBounds[i];
-            double r1 = bseq.coords[0] - meshBounds.coords[0];
-            double r2 = bseq.coords[1] - meshBounds.coords[1];
-            double r3 = bseq.coords[2] - meshBounds.coords[2];
+            Scalar bseq = readBounds[i];
+            double r1 = bseq.val[0] - meshBounds.val[0];
+            double r2 = bseq.val[1] - meshBounds.val[1];
+            double r3 = bseq.val[2] - meshBounds.val[2];
             // Squared distance over the first three components against the mesh reference. The
             // strict < keeps the earliest candidate on a tie.
             double dist = r1 * r1 + r2 * r2 + r3 * r3;

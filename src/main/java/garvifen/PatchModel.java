@@ -13,6 +13,8 @@ import com.dravelin.garvifen.gpu.SmoothDrawer;
 import com.dravelin.garvifen.gpu.Texture;
 import com.dravelin.garvifen.ltview.LTView;
 
+import org.opencv.core.Scalar;
+
 /**
  * Model for the patch tool: a source circle whose pixels a CircularMesh draws at a target circle.
  * The circle states and the undo queue live in the EditSession, and the GPU members are filled in
@@ -204,7 +206,7 @@ public class PatchModel implements Disposable {
         br.release();
     }
 
-    public BoundsResult getMeshBounds() {
+    public Scalar getMeshBounds() {
         GlContext.getInstance().assertOnGlThread();
 
         // Refreshes the transforms under the lock so the bounds match the current circle state.
@@ -212,7 +214,7 @@ public class PatchModel implements Disposable {
         synchronized (this) {
             updateTransforms();
             float bounds[] = mesh.getBounds();
-            return new BoundsResult(bounds[0], bounds[1], bounds[2], bounds[3]);
+            return new Scalar(bounds[0], bounds[1], bounds[2], bounds[3]);
         }
     }
 

@@ -5,7 +5,7 @@ package garvifen;
  */
 final class PatchStateFactory implements ValueProvider<PointTransform> {
     @Override
-    public PointTransform _get() {
+    public PointTransform get() {
         return newState();
     }
 

@@ -12,6 +12,8 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.dravelin.garvifen.GarvifenApplication;
 import com.dravelin.garvifen.MainFragmentActivity;
 import com.dravelin.garvifen.R;
@@ -59,7 +61,7 @@ public class PaywallFragment extends Fragment {
 		MainFragmentActivity activity = (MainFragmentActivity) getActivity();
 		// Ad callbacks go to the activity while this screen is open; finishPurchaseFlow clears
 		// them again.
-		activity.getAdManager().setCallback(activity.adCallback);
+		activity.getAdManager().setLifecycleListener(activity.adCallback);
 
 		final Permissions permissions = Permissions.ofSku("premium");
 		// The price arrives asynchronously, so updatePrice may run after the view is gone or the
@@ -71,15 +73,15 @@ public class PaywallFragment extends Fragment {
 	 * On a non-zero code, when detached, or with an empty list, the button keeps its default text.
 	 * The screen-shown event is still logged with whatever UserProperties already hold.
 	 */
-	private void updatePrice(int responseCode, List<SkuInfo> skuDetailsList) {
+	private void updatePrice(int responseCode, List<SkuDetails> skuDetailsList) {
 		if (responseCode == 0 && isAdded() && skuDetailsList.size() > 0) {
-			SkuInfo skuDetails = skuDetailsList.get(0);
+			SkuDetails skuDetails = skuDetailsList.get(0);
 			String buttonPriceString = getString(2131689739, skuDetails.getPrice());
 			buyButton.setText(buttonPriceString);
 
-			UserProperties.setUserName(skuDetails.getCurrency());
+			UserProperties.setUserName(skuDetails.getPriceCurrencyCode());
 			// Micros are scaled by 6 decimals: 4990000 micros gives 4.990000.
-			UserProperties.setRevenue(BigDecimal.valueOf(skuDetails.getPriceMicros(), 6));
+			UserProperties.setRevenue(BigDecimal.valueOf(skuDetails.getPriceAmountMicros(), 6));
 			UserProperties.setUserGroup(skuDetails.getSku());
 		}
 		purchaseManager.logOtpScreenShown(UserProperties.getUserId(), UserProperties.getUserGroup(), UserProperties.getUserName(), UserProperties.getRevenue());
@@ -193,7 +195,7 @@ public class PaywallFragment extends Fragment {
 		if (activity == null) {
 			return;
 		}
-		activity.getAdManager().clearCallback();
+		activity.getAdManager().setLifecycleListener(new NoOpAdLifecycleListener());
 
 		// Guarded so a hidden play button is not shown again.
 		if (allowPlayAd) hideLoading();
@@ -202,7 +204,7 @@ public class PaywallFragment extends Fragment {
 	/**
 	 * Codes without a case show no toast.
 	 */
-	public void onPurchaseResult(int responseCode, List<PurchaseInfo> purchases) {
+	public void onPurchaseResult(int responseCode, List<Purchase> purchases) {
 		purchasePending = false;
 
 		switch (responseCode) {

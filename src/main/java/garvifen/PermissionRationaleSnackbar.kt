@@ -1,7 +1,11 @@
 package garvifen
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
+import android.support.v4.app.ActivityCompat as PermissionHelper
 import android.support.annotation.StringRes
 import android.support.design.widget.Snackbar
 import android.view.View
@@ -35,9 +39,11 @@ class PermissionRationaleSnackbar(
      * new views.
      */
     private val snackbarWithPermissionRationale
-            by lazy(SnackbarWithPermissionRationaleInit(this))
+            by lazy { createSnackbar(rationaleMessageRes, R.string.permissions_snackbar_ok_button,
+                    View.OnClickListener { requestPermissions() }) }
     private val snackbarWithLinkToSettings
-            by lazy(SnackbarWithLinkToSettingsInit(this))
+            by lazy { createSnackbar(settingsMessageRes, R.string.permissions_snackbar_settings_button,
+                    View.OnClickListener { openAppSettings() }) }
 
     /**
      * Check permissions and request them if needed.
@@ -68,9 +74,9 @@ class PermissionRationaleSnackbar(
             actionListener: View.OnClickListener): Snackbar {
         val snackbarDurationMs = Snackbar.LENGTH_LONG
         val snackbar = Snackbar.make(
-                activity.findViewById(R.id.content), messageRes, snackbarDurationMs)
+                activity.findViewById<View>(R.id.content)!!, messageRes, snackbarDurationMs)
                 .setAction(actionRes, actionListener)
-        val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
+        val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)!!
         // This raises the Snackbar's default line limit so longer rationale messages are not cut
         // off.
         val snackbarMaxLines = 5
@@ -80,6 +86,9 @@ class PermissionRationaleSnackbar(
 
     private fun requestPermissions() = PermissionHelper.requestPermissions(
             activity, permissions.toTypedArray(), requestCode)
+
+    private fun openAppSettings() = activity.startActivity(Intent(
+            Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
 
     private fun showRationaleOrRequest() =
             if (shouldShowRationale())

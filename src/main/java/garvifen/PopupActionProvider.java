@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import com.google.common.base.Preconditions;
 import android.content.res.Resources;
 import android.util.TypedValue;

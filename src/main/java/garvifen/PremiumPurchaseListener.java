@@ -2,7 +2,9 @@ package garvifen;
 
 import android.widget.Toast;
 
+import com.android.billingclient.api.Purchase;
 import com.dravelin.garvifen.MainFragmentActivity;
+import com.dravelin.garvifen.R;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +16,7 @@ public class PremiumPurchaseListener implements BillingListener {
 
     final MainFragmentActivity activity;
 
-    private PremiumPurchaseListener(MainFragmentActivity activity) {
+    public PremiumPurchaseListener(MainFragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -24,14 +26,14 @@ public class PremiumPurchaseListener implements BillingListener {
 
     @Override
     public void onPurchaseCancelled() {
-        // A cancel only re-sends the user properties to the tracker; no other state changes.
-        MainFragmentActivity.getEventTracker(activity).setUserProperties(UserProperties.getUserId(), UserProperties.getUserGroup(), UserProperties.getUserName(), UserProperties.getRevenue());
+        // A cancel is only logged to the tracker with the user properties; no other state changes.
+        MainFragmentActivity.getEventTracker(activity).logOtpPurchaseCancelled(UserProperties.getUserId(), UserProperties.getUserGroup(), UserProperties.getUserName(), UserProperties.getRevenue());
     }
 
     @Override
     public void onPurchaseError(int responseCode) {
         final String errorMessage = BillingErrors.getErrorMessage(responseCode);
-        MainFragmentActivity.getEventTracker(activity).trackPurchaseError(UserProperties.getUserId(), errorMessage);
+        MainFragmentActivity.getEventTracker(activity).logOtpError(UserProperties.getUserId(), errorMessage);
         // Without a user id the error is only logged. The owned-item and paywall handling below
         // run only for a known user.
         if (UserProperties.getUserId() == null) {
@@ -80,7 +82,7 @@ public class PremiumPurchaseListener implements BillingListener {
     private void trackPurchases(List<Purchase> purchases) {
         final String userId = UserProperties.getUserId();
         for (Purchase purchase : purchases) {
-            MainFragmentActivity.getEventTracker(activity).trackPurchase(userId, purchase.getSku(), purchase.getOrderId(), purchase.getPurchaseToken());
+            MainFragmentActivity.getEventTracker(activity).logOtpPurchaseCompleted(userId, purchase.getSku(), purchase.getOrderId(), purchase.getPurchaseToken());
         }
     }
 

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import org.opencv.core.Mat;
+import org.opencv.core.MatOfByte;
 
 class ReadTask implements Callable {
   final SnapshotArchive archive;
@@ -27,7 +28,7 @@ class ReadTask implements Callable {
    */
   public Mat _readSnapshot() throws IOException {
     Logger.logDebug("SnapshotArchive", "Reading " + snapshot.file);
-    EncodedMat mat = MatIO.read(snapshot.file);
+    MatOfByte mat = MatIO.read(snapshot.file);
     Logger.logDebug("SnapshotArchive", "Reading " + snapshot.file + " done");
     return mat;
   }

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import com.google.common.base.Preconditions;
 import com.google.common.util.concurrent.Futures;
 import android.animation.ObjectAnimator;
@@ -294,12 +295,12 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
     @Override
     public Texture getTexture(LTView view) {
         // The overlay texture is supplied only while comparing; null otherwise.
-        return isComparing() ? overlay.getTexture() : null;
+        return isComparing() ? overlay.getTarget() : null;
     }
 
     @Override
     public void prepareRegion(LTView view, RectF region) {
-        overlay.prepare(view);
+        overlay.draw(view);
     }
 
     @Override
@@ -309,7 +310,7 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
 
     @Override
     public void renderRegion(LTView view, RectF region) {
-        overlay.update(region);
+        overlay.drawWithBounds(region);
     }
 
     @Override
@@ -352,12 +353,11 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
     protected HelpConfig createHelpInfo() {
         return HelpConfig.newBuilder()
                 .setToolbarLayoutId(R.layout.redeye_fragment_intro)
-                .setVideosEnabled(false)
                 .addPage(R.layout.redeye_intro_eyes, true,
                         R.id.btn_red_eye, R.id.btn_white_eye)
                 .addPage(R.layout.redeye_intro_size, false,
                         R.id.button_palette)
-                .addPage(R.raw.redeye_intro_move, false)
+                .setVideo(R.raw.redeye_intro_move, false)
                 .build();
     }
 

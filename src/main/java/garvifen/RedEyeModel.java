@@ -194,6 +194,16 @@ class RedEyeModel
         ongoing.radius = MathUtils.clamp(f, minRadius, maxRadius);
     }
 
+    /**
+     * Places the circle at a tapped point (texture pixels), keeping its radius. scale, the view
+     * zoom the fragment computed for the point, does not change the circle.
+     */
+    public void zoomTo(PointF point, float scale)
+    {
+        GlContext.current().checkThread();
+        setCircle(point, ongoing.radius);
+    }
+
     public void scaleRadius(float scale)
     {
         GlContext.current().checkThread();
@@ -262,13 +272,13 @@ class RedEyeModel
         }
     }
 
-    public float getRingRadius()
+    public float getAlpha()
     {
         GlContext.current().checkThread();
         return ringRadius;
     }
 
-    public void setRingRadius(float ringRadius)
+    public void setAlpha(float ringRadius)
     {
         GlContext.current().checkThread();
         this.ringRadius = ringRadius;

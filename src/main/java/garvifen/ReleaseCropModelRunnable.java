@@ -12,7 +12,7 @@ class ReleaseCropModelRunnable implements Runnable
     public void run() {
         // cropModel is null if initialization never ran.
         if(fragment.cropModel != null) {
-            fragment.cropModel.draw();
+            fragment.cropModel.release();
         }
     }
 }

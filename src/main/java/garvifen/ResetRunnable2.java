@@ -10,6 +10,6 @@ final class ResetRunnable2 implements Runnable {
     @Override
     public void run() {
         // Posted by apply() to reset the model before it returns to TapToRedEye.
-        fragment.overlay.reset();
+        fragment.overlay.apply();
     }
 }

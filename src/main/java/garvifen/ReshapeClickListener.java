@@ -13,7 +13,7 @@ class ReshapeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Logger.register(new SimpleClickEvent(this.fragment.tag, "Reshape"));
+        Logger.register(new SimpleClickEvent(this.fragment.featureName, "Reshape"));
         this.fragment.updateMenuState(view);
         this.fragment.discardAndClose();
     }

@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import com.google.common.util.concurrent.Futures;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -66,14 +67,13 @@ public class ReshapeFragment extends BaseFeatureFragment {
         boolean isTablet = isTwoPane();
 
         return HelpConfig.newBuilder()
-                .setLayoutId(isTablet ? R.layout.help__reshape_ipad : R.layout.help__reshape)
-                .setInteractive(false)
+                .setToolbarLayoutId(isTablet ? R.layout.help__reshape_ipad : R.layout.help__reshape)
                 .addPage(isTablet ? R.layout.page__reshape_and_refine : R.layout.page__reshape,
                         true,
                         R.id.reshape_button,
                         R.id.refine_button,
                         R.id.tool_options_button)
-                .addVideo(R.raw.reshape_demo, false)
+                .setVideo(R.raw.reshape_demo, false)
                 .build();
     }
 
@@ -130,8 +130,16 @@ public class ReshapeFragment extends BaseFeatureFragment {
      * The refresh runs in the background first, and the apply step then reads the mesh result
      * produced by that refresh.
      */
-    final void markSessionReady() {
+    final void undo() {
         runOnBackgroundThen(new RefreshMeshRunnable(this), new ApplyMeshRunnable(this));
+    }
+
+    /**
+     * Runs on the UI thread after an undo step with whether more steps are left; undo and compare
+     * share one visibility (see updateCompareButton).
+     */
+    final void applyMesh(boolean canUndo) {
+        setCompareVisible(canUndo);
     }
 
     /**
@@ -280,7 +288,7 @@ public class ReshapeFragment extends BaseFeatureFragment {
         if (meshFuture != null && meshFuture.isDone()) {
             getMesh().draw();
         } else {
-            Logger.logWarn(tag, "Mesh not ready for drawing pass");
+            Logger.logWarn(featureName, "Mesh not ready for drawing pass");
         }
     }
 
@@ -310,7 +318,7 @@ public class ReshapeFragment extends BaseFeatureFragment {
         try {
             brushPreset = (BrushPreset) state.getSerializable("selectedBrushPreset");
         } catch (ClassCastException e) {
-            Logger.logErrorWithStack(tag,
+            Logger.logErrorWithStack(featureName,
                     "Error casting objects from Bundle, using defaults instead", e);
             onSessionAttached();
         }

@@ -25,7 +25,7 @@ class RevealPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
       return true;
     }
 
-    TouchHintView.detachPreDraw(anchorView, this);
+    TouchHintView.removePreDrawListener(anchorView, this);
 
     RelativeLayout.LayoutParams params =
         (RelativeLayout.LayoutParams) parent.fragment.arrow.getLayoutParams();

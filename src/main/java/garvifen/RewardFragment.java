@@ -77,7 +77,7 @@ public class RewardFragment extends Fragment implements BackPressHandler {
 
 		MainFragmentActivity activity = (MainFragmentActivity) getActivity();
 		// The ad callback is attached only on click; dismissAd clears it.
-		activity.getAdManager().setCallback(activity.adCallback);
+		activity.getAdManager().setLifecycleListener(activity.adCallback);
 		activity.showAd();
 	}
 
@@ -91,7 +91,7 @@ public class RewardFragment extends Fragment implements BackPressHandler {
 		if(activity == null) {
 			return;
 		}
-		activity.getAdManager().clearCallback();
+		activity.getAdManager().setLifecycleListener(new NoOpAdLifecycleListener());
 		hideLoading();
 
 		((MainFragmentActivity) getActivity()).onAcceptDeclined();

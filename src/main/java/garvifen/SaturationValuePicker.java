@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.util.Size;
 import android.view.MotionEvent;
 
 import org.opencv.android.Utils;
@@ -20,7 +21,7 @@ public class SaturationValuePicker extends AbstractColorPicker {
     private final Mat rgbMat;
     private final Mat hsvMat;
 
-    public SaturationValuePicker(ImageSize size, RectF bounds, RectF touchBounds, float radii, float circleMin, float circleMax,
+    public SaturationValuePicker(Size size, RectF bounds, RectF touchBounds, float radii, float circleMin, float circleMax,
                                  Paint outerPaint, int moveAnimationDuration, int growShrinkAnimationDuration,
                                  PointF childCircleOffset, float dragStartDistance, float drag) {
         super(size, bounds, touchBounds, radii, circleMin, circleMax,

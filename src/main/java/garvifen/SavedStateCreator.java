@@ -3,10 +3,10 @@ package garvifen;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dravelin.garvifen.ui.colorpicker.ColorPicker$SavedState;
+import com.dravelin.garvifen.ui.colorpicker.ColorPicker;
 
 /**
- * Rebuilds ColorPicker$SavedState from a parcel. newArray returns an array typed with that class.
+ * Rebuilds ColorPicker.SavedState from a parcel. newArray returns an array typed with that class.
  */
 public final class SavedStateCreator implements Parcelable.Creator {
     @Override
@@ -19,11 +19,11 @@ public final class SavedStateCreator implements Parcelable.Creator {
         return newSavedStateArray(size);
     }
 
-    public ColorPicker$SavedState createSavedState(Parcel source) {
-        return new ColorPicker$SavedState(source);
+    public ColorPicker.SavedState createSavedState(Parcel source) {
+        return new ColorPicker.SavedState(source);
     }
 
-    public ColorPicker$SavedState[] newSavedStateArray(int size) {
-        return new ColorPicker$SavedState[size];
+    public ColorPicker.SavedState[] newSavedStateArray(int size) {
+        return new ColorPicker.SavedState[size];
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.dravelin.garvifen.GarvifenApplication;
+import com.dravelin.garvifen.R;
 
 import java.io.File;
 import java.util.Locale;
@@ -226,7 +227,7 @@ public class SessionManager {
      * height. For example, 4096, 1080 and 1920 give 1080, so the limit is 3240 and the pixel limit
      * is 10497600. The cast to long keeps limit * limit from overflowing int.
      */
-    private ImageIo.IntCombiner createCacheSizeConfig() {
+    private IntCombiner createCacheSizeConfig() {
         GlInfo glInfo = GlContext.getInstance().getInfo();
         int xSize = Math.min(glInfo.getMaxTextureSize(), glInfo.getViewportWidth());
         int ySize = Math.min(xSize, Math.min(glInfo.getMaxTextureSize(), glInfo.getViewportHeight()));
@@ -316,7 +317,7 @@ public class SessionManager {
         checkNotNull(session);
         checkNotNull(destination);
         return sessionFactory.saveTexture(
-                session.getWorkingTexture(), session.snapshotData.getExifData(), destination);
+                session.getWorkingTexture(), session.snapshotIds.getExifData(), destination);
     }
 
     private ListenableFuture<Void> disposeSession(EditSession session) {

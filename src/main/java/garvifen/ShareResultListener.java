@@ -3,6 +3,7 @@ package garvifen;
 import android.widget.Toast;
 
 import com.dravelin.garvifen.MainFragmentActivity;
+import com.dravelin.garvifen.R;
 import com.dravelin.garvifen.sharing.ShareManager;
 
 /**

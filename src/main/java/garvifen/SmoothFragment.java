@@ -1,5 +1,6 @@
 package garvifen;
 
+import com.dravelin.garvifen.R;
 import com.dravelin.garvifen.gpu.Texture;
 
 import java.util.Map;
@@ -39,14 +40,13 @@ public class SmoothFragment extends BaseSmoothFragment {
         boolean isTablet = isTwoPane();
 
         return HelpConfig.newBuilder()
-                .setLayoutId(isTablet ? R.layout.help__smooth_ipad : R.layout.help__smooth)
-                .setInteractive(false)
+                .setToolbarLayoutId(isTablet ? R.layout.help__smooth_ipad : R.layout.help__smooth)
                 .addPage(isTablet ? R.layout.page__smooth_and_blur : R.layout.page__smooth,
                         true,
                         R.id.reshape_button,
                         R.id.refine_button,
                         R.id.tool_options_button)
-                .addVideo(R.raw.smooth_demo, false)
+                .setVideo(R.raw.smooth_demo, false)
                 .build();
     }
 

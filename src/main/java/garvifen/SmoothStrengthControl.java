@@ -4,7 +4,7 @@ class SmoothStrengthControl extends IntensityController {
     private float strength2 = 0.0f;
     final SmoothFragment fragment;
 
-    SmoothStrengthControl(SmoothFragment smoothFragment, SizeRange sizeRange) {
+    SmoothStrengthControl(SmoothFragment smoothFragment, ValueRange<Float> sizeRange) {
         super(sizeRange);
 
         fragment = smoothFragment;

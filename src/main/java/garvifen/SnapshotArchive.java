@@ -17,6 +17,7 @@ import java.util.TreeSet;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.opencv.core.Mat;
+import org.opencv.core.MatOfInt;
 import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
 import com.google.common.base.Preconditions;
@@ -37,7 +38,7 @@ public class SnapshotArchive {
   /**
    * Passed to imencode as a key/value pair that sets JPEG quality to 95.
    */
-  final JpegParams jpegParams = new JpegParams(Imgcodecs.IMWRITE_JPEG_QUALITY, 95);
+  final MatOfInt jpegParams = new MatOfInt(Imgcodecs.IMWRITE_JPEG_QUALITY, 95);
   final ListeningExecutorService executor;
 
   /**

@@ -47,7 +47,7 @@ class TextureStorage {
     // when the file write does.
     return Futures.transformAsync(wrapTexture(texture), input -> {
       input.setExifData(exifData);
-      ImageSaveTask saveTask = ImageIo.createSaveTask(input, file);
+      Callable<File> saveTask = ImageIo.createSaveTask(input, file);
       ListenableFuture<File> future = ioExecutor.submit(saveTask);
       // The bitmap is recycled once the save future completes. directExecutor runs this on the
       // completing thread.

@@ -35,10 +35,9 @@ public class ToothWhitenFragment extends BaseFragment {
   @Override
   protected HelpConfig createHelpInfo() {
     return HelpConfig.newBuilder()
-        .setPagesLayout(2131493005)
-        .setVideosEnabled(false)
+        .setToolbarLayoutId(2131493005)
         .addPage(2131493004, true, 2131296352)
-        .setStartPage(2131623945, false)
+        .setVideo(2131623945, false)
         .build();
   }
 

@@ -2,6 +2,7 @@ package garvifen;
 
 import com.google.gson.GsonBuilder;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 
 import com.dravelin.garvifen.R;
 
@@ -28,7 +29,9 @@ class TutorialsFeedLoader implements Callable<Announcement[]> {
 
   /** Loads tutorial information from the server. */
   public Announcement[] loadTutorials() throws IOException {
-    URL feedUrl = new URL(fragment.getString(R.string.tutorials_json_url));
+    // A "tutorials_json_url" setting, if any, takes the place of the resource (a local feed server).
+    URL feedUrl = new URL(PreferenceManager.getDefaultSharedPreferences(fragment.getContext())
+        .getString("tutorials_json_url", fragment.getString(R.string.tutorials_json_url)));
     String json = fragment.readFeed(feedUrl);
 
     Gson builder = new GsonBuilder()

@@ -5,7 +5,7 @@ package garvifen;
  */
 final class UndoQueueFactory implements ValueProvider<ReleasableArrayList<UndoEntry>> {
     @Override
-    public ReleasableArrayList<UndoEntry> _get() {
+    public ReleasableArrayList<UndoEntry> get() {
         return newQueue();
     }
 

@@ -9,8 +9,8 @@ final class UndoRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Undoes in the model, then clears LTView's history, on the background task.
+        // Undoes in the model, then redraws the view, on the background task.
         fragment.overlay.undo();
-        fragment.getLtView().clearHistory();
+        fragment.getLtView().setNeedsDisplayContent(null);
     }
 }

@@ -3,7 +3,7 @@ package garvifen;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dravelin.garvifen.features.common.HelpFragment$VideoInfo;
+import com.dravelin.garvifen.features.common.HelpFragment;
 
 /**
  * Rebuilds VideoInfo objects from a parcel. newArray returns a typed VideoInfo array, so
@@ -21,11 +21,11 @@ public final class VideoInfoCreator implements Parcelable.Creator {
         return newVideoInfoArray(size);
     }
 
-    public HelpFragment$VideoInfo readVideoInfo(final Parcel source) {
-        return new HelpFragment$VideoInfo(source);
+    public HelpFragment.VideoInfo readVideoInfo(final Parcel source) {
+        return new HelpFragment.VideoInfo(source);
     }
 
-    public HelpFragment$VideoInfo[] newVideoInfoArray(final int size) {
-        return new HelpFragment$VideoInfo[size];
+    public HelpFragment.VideoInfo[] newVideoInfoArray(final int size) {
+        return new HelpFragment.VideoInfo[size];
     }
 }

@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.billingclient.api.Purchase;
 import com.dravelin.garvifen.ads.AdManager;
 import com.dravelin.garvifen.ads.AdType;
 import com.dravelin.garvifen.ads.AdsOptInDialog;
@@ -32,7 +33,6 @@ import com.dravelin.garvifen.sharing.ShareManager;
 import com.dravelin.garvifen.tutorials.TutorialsActivity;
 
 import garvifen.AdConfigCallback;
-import garvifen.AdDisplayListener;
 import garvifen.AdDisplayPolicy;
 import garvifen.AdLifecycleListener;
 import garvifen.AdNetworkConfig;
@@ -60,7 +60,7 @@ import garvifen.FacebookAppActivator;
 import garvifen.FeatureAcceptState;
 import garvifen.FeatureRegistry;
 import garvifen.FeatureSelectListener;
-import garvifen.FeatureStartedEvent;
+import garvifen.FeatureStartedEvent2;
 import garvifen.FileLogWriter;
 import garvifen.FileUtils;
 import android.support.v4.app.FragmentManager;
@@ -70,15 +70,15 @@ import com.google.common.util.concurrent.Futures;
 import garvifen.HtmlText;
 import garvifen.ImageLoader;
 import garvifen.ImageOpenedEvent;
-import garvifen.ImageSource;
+import garvifen.ImageSource2;
 import garvifen.IntentFactory;
-import garvifen.InterstitialAdListener;
-import garvifen.LicenseCheckCallback;
+import garvifen.LicenseCheckCallback2;
 import garvifen.LicenseResultResolver;
-import garvifen.ShareListener;
 import com.google.common.collect.Lists;
 import garvifen.Logger;
 import com.google.common.base.Charsets;
+import garvifen.MainActivityEditorListener;
+import garvifen.MainActivityLifecycleListener;
 import garvifen.MainScreenFragment;
 import garvifen.NoOpBillingManager;
 import garvifen.OnActionItemClickListener;
@@ -90,14 +90,15 @@ import garvifen.PremiumPurchaseListener;
 import garvifen.PremiumUtils;
 import com.google.common.base.Preconditions;
 import garvifen.ProgressPopupDismissListener;
-import garvifen.Purchase;
 import garvifen.RewardFragment;
 import garvifen.SaveSessionCallback;
 import garvifen.SessionEndReason;
 import garvifen.SessionEndedEvent;
 import garvifen.SessionListener;
 import garvifen.SessionManager;
-import garvifen.SessionStateListener;
+import garvifen.MainActivitySessionListener;
+import garvifen.MainActivityEditorListener;
+import garvifen.MainActivityLifecycleListener;
 import garvifen.ShareResultListener;
 import garvifen.StartDemoListener;
 import garvifen.StartFragment;
@@ -124,8 +125,7 @@ import java.util.Random;
 public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallback,
                                                                   FeatureSelectListener,
                                                                   StartDemoListener,
-                                                                  OnActionItemClickListener,
-                                                                  ShareListener {
+                                                                  OnActionItemClickListener {
 
     private static final String FACEBOOK_APP_URL = "fb://profile/123456789012345";
     private static final String FACEBOOK_WEB_URL = "http://m.facebook.com/exampleapp";
@@ -191,9 +191,9 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
     private final ShareManager.ShareCallback shareCallback = new ShareResultListener(this);
 
-    public final AdLifecycleListener adCallback = new AdDisplayListener(this);
-    private final AdLifecycleListener interstitialCallback = new InterstitialAdListener(this);
-    private final SessionListener sessionCallback = new SessionStateListener(this);
+    public final AdLifecycleListener adCallback = new MainActivityEditorListener(this);
+    private final AdLifecycleListener interstitialCallback = new MainActivityLifecycleListener(this);
+    private final SessionListener sessionCallback = new MainActivitySessionListener(this);
 
     private SessionManager sessionManager;
     private EnabledCheck sessionListener;
@@ -429,7 +429,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             return;
         }
 
-        Logger.register(new ImageOpenedEvent(ImageSource.SHARE));
+        Logger.register(new ImageOpenedEvent(ImageSource2.SHARE));
         eventTracker.logImageImported("share_to_garvifen");
         importImageOrDefer(uri);
     }
@@ -667,7 +667,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         // starts its own.
         getBillingViewModel().finishAccept();
 
-        Logger.register(new FeatureStartedEvent(feature));
+        Logger.register(new FeatureStartedEvent2(feature));
         eventTracker.logFeatureStarted(feature);
     }
 
@@ -726,7 +726,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         View popupLayout = LayoutInflater.from(this).inflate(R.layout.progress_popup, null);
         View progressBackground = popupLayout.findViewById(R.id.progress_background);
 
-        TouchHintView.install(progressBackground,
+        TouchHintView.addPreDrawListener(progressBackground,
                               new PaddingOnPreDrawListener(this, progressBackground));
         TextView messageText = (TextView) popupLayout.findViewById(R.id.progress_message_text);
         // A resId of 0 or less shows the overlay with no message line.
@@ -774,8 +774,8 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
         // started is already true at this point, so a license result that arrives right away is
         // processed in full rather than only stored.
-        Futures.addCallback(getApplicationInstance().getLicenseCheck().getFuture(),
-                            new LicenseCheckCallback(this));
+        Futures.addCallback(getApplicationInstance().getLicenseCheck().getResultFuture(),
+                            new LicenseCheckCallback2(this));
 
         Logger.register(new ActivityStartEvent(MainFragmentActivity.class, getIntent()));
 
@@ -898,10 +898,10 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-        if (licenseResult == null) {
+        if (licenseResult != null) {
             LicenseResultResolver resolver =
                     getApplicationInstance().getLicenseResultResolver();
-            if (!resolver.isAllowed(licenseResult)) {
+            if (resolver.isAllowed(licenseResult)) {
                 FacebookAppActivator.activateApp(MainFragmentActivity.this);
             }
         }
@@ -1187,7 +1187,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         if (hasFragment(FRAG_TAG_OTP)) {
             eventTracker.logOtpScreenClosed(UserProperties.getUserId(), answerType);
             UserProperties.clear();
-            adManager.dismiss();
+            adManager.cancel();
         }
     }
 
@@ -1412,7 +1412,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
     private void requestSharePhoto() {
         if (canSharePhoto()) {
-            permissionRequester.show();
+            permissionRequester.checkPermissions();
         }
     }
 
@@ -1452,7 +1452,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
                                            int[] grantResults) {
         // Only the storage request is handled here. Other codes go to the base class.
         if (requestCode == permissionRequester.getRequestCode()) {
-            permissionRequester.handleResult();
+            permissionRequester.checkPermissionsWithSettings();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -1490,7 +1490,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             cameraUri = null;
 
             Logger.register(
-                    new ImageOpenedEvent(ImageSource.CAMERA));
+                    new ImageOpenedEvent(ImageSource2.CAMERA));
             eventTracker.logImageImported("camera");
 
             importImageOrDefer(pictureUri);
@@ -1514,12 +1514,12 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         switch (requestCode) {
             case REQUEST_PICK_PHOTO:
                 Logger.register(
-                        new ImageOpenedEvent(ImageSource.GALLERY));
+                        new ImageOpenedEvent(ImageSource2.GALLERY));
                 eventTracker.logImageImported("gallery");
                 break;
             case REQUEST_CAPTURE_PHOTO:
                 Logger.register(
-                        new ImageOpenedEvent(ImageSource.CAMERA));
+                        new ImageOpenedEvent(ImageSource2.CAMERA));
                 eventTracker.logImageImported("camera");
                 break;
         }
@@ -1644,7 +1644,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
     @Override
     public void onPhotoSelected(Uri uri) {
         Logger.register(
-                new ImageOpenedEvent(ImageSource.DEMO));
+                new ImageOpenedEvent(ImageSource2.DEMO));
         eventTracker.logImageImported("demo_photo");
         // Popping the demo screen pops the whole back stack, including anything above the demo
         // entry.
@@ -1676,7 +1676,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         // The top back stack fragment may consume back. Only when it does not does the activity
         // pop the stack.
         boolean handled =
-                fragment instanceof BackPressHandler && ((BackPressHandler) fragment).handleBackPressed();
+                fragment instanceof BackPressHandler && ((BackPressHandler) fragment).onBackPressed();
         if (!handled) {
             super.onBackPressed();
         }
@@ -1729,6 +1729,108 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         // The view model lives in the application, so the accept state outlives this activity and
         // is seen again after recreation.
         return GarvifenApplication.getGarvifenApplication().getBillingViewModel();
+    }
+
+    public AnalyticsManager getEventTracker() {
+        return eventTracker;
+    }
+
+    // Accessors for the activity's listener and callback classes.
+
+    public static BillingViewModel peekBillingViewModel(MainFragmentActivity activity) {
+        return activity.getBillingViewModel();
+    }
+
+    public static AnalyticsManager getEventTracker(MainFragmentActivity activity) {
+        return activity.eventTracker;
+    }
+
+    public static void forwardSaveSession(MainFragmentActivity activity, boolean saved) {
+        activity.saveSessionFlag(saved);
+    }
+
+    public static void forwardOtpAnswer(MainFragmentActivity activity, String answerType) {
+        activity.reportOtpAnswer(answerType);
+    }
+
+    public static void forwardOpenOtp(MainFragmentActivity activity, boolean initial) {
+        activity.showOtp(initial);
+    }
+
+    public static void forwardBillingUnavailable(MainFragmentActivity activity) {
+        activity.onBillingUnavailable();
+    }
+
+    public static void forwardResetScreens(MainFragmentActivity activity) {
+        activity.resetScreens();
+    }
+
+    public static void forwardRefreshScreens(MainFragmentActivity activity) {
+        activity.refreshScreens();
+    }
+
+    public static void forwardClearContent(MainFragmentActivity activity) {
+        activity.clearSessionContent();
+    }
+
+    public static void forwardLogState(MainFragmentActivity activity, String title) {
+        activity.logFragmentState(title);
+    }
+
+    public static void showSessionContent(MainFragmentActivity activity, EditSession session) {
+        activity.showSessionContent(session);
+    }
+
+    public static void attachSessionToFragments(MainFragmentActivity activity, EditSession session) {
+        activity.attachSessionToFragmentsOf(session);
+    }
+
+    public static void handleLicenseResult(MainFragmentActivity activity, LicenseCheckResult result) {
+        activity.handleLicense(result);
+    }
+
+    public static boolean hasPremiumPurchase(MainFragmentActivity activity, List<Purchase> purchases) {
+        return activity.hasPremiumPurchase(purchases);
+    }
+
+    public static boolean isPendingFeatureAccept(MainFragmentActivity activity) {
+        return activity.pendingFeatureAccept;
+    }
+
+    public static PaywallFragment getPaywallFragment(MainFragmentActivity activity) {
+        return activity.findOtpFragment();
+    }
+
+    public static void setAdType(MainFragmentActivity activity, AdType adType) {
+        activity.adType = adType;
+    }
+
+    public static void setBillingAvailable(MainFragmentActivity activity, boolean available) {
+        activity.billingAvailable = available;
+    }
+
+    public static boolean isBillingAvailable(MainFragmentActivity activity) {
+        return activity.billingAvailable;
+    }
+
+    public static void setAdConfig(MainFragmentActivity activity, AdDisplayPolicy adConfig) {
+        activity.adConfig = adConfig;
+    }
+
+    public static AdDisplayPolicy getAdConfigOf(MainFragmentActivity activity) {
+        return activity.adConfig;
+    }
+
+    public static void setAdManager(MainFragmentActivity activity, AdManager adManager) {
+        activity.adManager = adManager;
+    }
+
+    public static AdManager getAdManagerOf(MainFragmentActivity activity) {
+        return activity.adManager;
+    }
+
+    public static BillingManager getOtpHandlerOf(MainFragmentActivity activity) {
+        return activity.otpHandler;
     }
 
 }

@@ -54,7 +54,7 @@ class AdColonyAdManager(
         lifecycleListener = NoOpAdLifecycleListener()
         adEventListener = AdColonyEventForwarder(this)
         retryCallback = AdColonyRetryCallback(this)
-        AdRequestHelper.configure(activity, displayPolicy.appId, adTypeVariant.otpPrimaryId, adTypeVariant.otpSecondaryId)
+        AdRequestHelper.configure(activity, displayPolicy.adUnitId, adTypeVariant.otpPrimaryId, adTypeVariant.otpSecondaryId)
         AdRequestHelper.setEventListener(adEventListener)
     }
 
@@ -84,7 +84,7 @@ class AdColonyAdManager(
     private fun applyTargetedAdsConsent() {
         // Consent is submitted before the first request so that request already carries the user's
         // current choice.
-        sendConsentUpdate(TargetedAdsPreferences.isTargetedAdsEnabled)
+        sendConsentUpdate(TargetedAdsPreferences.isTargetedAdsEnabled())
         requestAd()
     }
 
@@ -149,5 +149,24 @@ class AdColonyAdManager(
 
     companion object {
         private val adNetwork = AdNetwork.AD_COLONY
+
+        // Accessors for the Java listeners (AdColonyAdListener, AdColonyEventForwarder,
+        // AdColonyRetryCallback, AdNetworkHolder).
+        @JvmStatic fun getAdNetwork() = adNetwork
+        @JvmStatic fun getAdType(manager: AdColonyAdManager) = manager.adType
+        @JvmStatic fun getCallback(manager: AdColonyAdManager) = manager.lifecycleListener
+        @JvmStatic fun getEventReporter(manager: AdColonyAdManager) = manager.analyticsManager
+        @JvmStatic fun setActiveAd(manager: AdColonyAdManager, session: ActiveSession) { manager.activeSession = session }
+        @JvmStatic fun setLoading(manager: AdColonyAdManager, loading: Boolean) { manager.isRequesting = loading }
+        @JvmStatic fun setWaitingToShow(manager: AdColonyAdManager, waiting: Boolean) { manager.isWaitingToShow = waiting }
+        @JvmStatic fun isWaitingToShow(manager: AdColonyAdManager) = manager.isWaitingToShow
+        @JvmStatic fun setShown(manager: AdColonyAdManager, shown: Boolean) { manager.isShowing = shown }
+        // True once showAd has run: the reward was earned, or an interstitial opened.
+        @JvmStatic fun isAdReady(manager: AdColonyAdManager) = manager.isAdShown
+        // An ad event (the reward) or an opened interstitial counts as a shown ad.
+        @JvmStatic fun refreshAd(manager: AdColonyAdManager) = manager.showAd()
+        @JvmStatic fun clearActiveAd(manager: AdColonyAdManager) = manager.resetState()
+        @JvmStatic fun requestAd(manager: AdColonyAdManager) = manager.requestAd()
+        @JvmStatic fun requestNextAd(manager: AdColonyAdManager) = manager.requestAd()
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.opengl.GLES20;
 
-import garvifen.BoundsResult;
 import garvifen.Framebuffer;
 import garvifen.FilterRunner;
 import garvifen.GlContext;
@@ -26,6 +25,7 @@ import java.util.Locale;
 
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
+import org.opencv.core.Scalar;
 
 /**
  * Represents an OpenGL texture.
@@ -234,17 +234,17 @@ public class Texture implements Releasable {
      * @param points The points to read pixels from.
      * @return the bounds result of each point.
      */
-    public BoundsResult[] readPoints(PointF[] points) {
+    public Scalar[] readPoints(PointF[] points) {
         Preconditions.checkNotNull(points);
         // An empty input returns an empty result without creating a reader.
         if (points.length == 0) {
-            return new BoundsResult[0];
+            return new Scalar[0];
         }
 
         GatherTextureReader gatherTextureReader = new GatherTextureReader(points.length);
         gatherTextureReader.setTexture(this);
         gatherTextureReader.setPoints(points);
-        BoundsResult[] result = gatherTextureReader.read();
+        Scalar[] result = gatherTextureReader.read();
         gatherTextureReader.release();
         return result;
     }

@@ -1,0 +1,8 @@
+package garvifen;
+
+/**
+ * Called when a consent preference changes.
+ */
+public interface ConsentListener {
+    void run();
+}

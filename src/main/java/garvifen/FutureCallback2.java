@@ -1,0 +1,10 @@
+package garvifen;
+
+import java.util.concurrent.Future;
+
+/**
+ * Receives a background task's future once the task has finished; get() then does not block.
+ */
+public interface FutureCallback2<T> {
+    void onTargetReady(Future<T> result);
+}
