@@ -1,5 +1,6 @@
 package garvifen;
 
+import android.text.Html;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class AdsOptInDialogContent extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ads_dialog_message_extra)");
         // The message is HTML. Without LinkMovementMethod, its links would render but not respond
         // to taps.
-        messageView.setText((CharSequence)HtmlText.fromHtml(message));
+        messageView.setText((CharSequence)Html.fromHtml(message));
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
         // The two buttons record the accept or decline choice on the owning dialog.
         dialogLayout.findViewById(2131296309).setOnClickListener((View.OnClickListener) (new OptInAcceptListener(this)));

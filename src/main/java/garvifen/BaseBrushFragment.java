@@ -19,7 +19,7 @@ import java.util.concurrent.Future;
  * Loads shader and filter on background tasks and shows a tip once enough stroke time has built
  * up.
  */
-public abstract class BaseBrushFragment extends BasePainterFragment {
+public abstract class BaseBrushFragment extends PainterFeature {
 
     private Button brushButton;
     private Button eraseButton;

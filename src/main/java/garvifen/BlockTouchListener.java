@@ -7,9 +7,9 @@ import android.view.View;
  * Consumes every touch it receives, whatever the event.
  */
 class BlockTouchListener implements View.OnTouchListener {
-    final BrushController owner;
+    final BrushPreviewController owner;
 
-    BlockTouchListener(BrushController owner) {
+    BlockTouchListener(BrushPreviewController owner) {
         this.owner = owner;
     }
 

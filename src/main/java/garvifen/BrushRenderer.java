@@ -31,7 +31,7 @@ class BrushRenderer {
   private final Texture currentImage;
   private final Texture currentCoarseSmoothImage;
 
-  private BrushMode mode;
+  private StrokeMode mode;
   private final float[] color = new float[3];
 
   private final ShaderProgram toneShader;
@@ -125,15 +125,15 @@ class BrushRenderer {
    * Only PAINT and ERASE switch the surface's stroke source; any other value changes the stored
    * mode but not the brush.
    */
-  public void setMode(BrushMode mode) {
+  public void setMode(StrokeMode mode) {
     Preconditions.checkNotNull(mode);
     GlContext.current().checkThread();
 
     this.mode = mode;
 
-    if (mode == BrushMode.PAINT) {
+    if (mode == StrokeMode.PAINT) {
       surface.setStrokeSource(paintBrush);
-    } else if (mode == BrushMode.ERASE) {
+    } else if (mode == StrokeMode.ERASE) {
       surface.setStrokeSource(eraseBrush);
     }
   }
@@ -157,7 +157,7 @@ class BrushRenderer {
     GlContext.current().checkThread();
 
     // Until setMode is called the mode is null, so the brush pass is drawn.
-    if (mode == BrushMode.PAINT) {
+    if (mode == StrokeMode.PAINT) {
       // The uniform is set just before each draw because the program is taken from the shared
       // registry.
       toneShader.setUniform("brushColor", color);
@@ -181,7 +181,7 @@ class BrushRenderer {
     Framebuffer stageFramebuffer = new Framebuffer(currentImage);
     // The viewport and scissor both cover the coarse smoothed image's full pixel size.
     stageFramebuffer.bind(surfaceRect, surfaceRect);
-    if (mode == BrushMode.PAINT) {
+    if (mode == StrokeMode.PAINT) {
       smoothShader.setUniform("brushColor", color);
       smoothPass.run();
     } else {

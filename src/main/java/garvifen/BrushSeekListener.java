@@ -3,9 +3,9 @@ package garvifen;
 import android.widget.SeekBar;
 
 class BrushSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final BrushController owner;
+    final BrushPreviewController owner;
 
-    BrushSeekListener(BrushController owner) {
+    BrushSeekListener(BrushPreviewController owner) {
         this.owner = owner;
     }
 

@@ -18,7 +18,7 @@ public class ChildViewManager {
     this.viewFactory = viewFactory;
   }
 
-  public void setListener(final OnChildClickListener listener) {
+  public void setOnChildClickListener(final OnChildClickListener listener) {
     this.listener = listener;
   }
 

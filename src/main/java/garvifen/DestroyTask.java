@@ -5,9 +5,9 @@ package garvifen;
  */
 class DestroyTask implements Runnable {
 
-    final BasePainterFragment fragment;
+    final PainterFeature fragment;
 
-	DestroyTask(BasePainterFragment fragment) {
+	DestroyTask(PainterFeature fragment) {
 		this.fragment = fragment;
 	}
 

@@ -18,7 +18,7 @@ class EffectApplyTask implements Runnable {
 
   @Override
   public void run() {
-    filters.painter.setEffectValue(effectType, value);
+    filters.painter.setValue(effectType, value);
     filters.getLtView().setNeedsDisplayContent(null);
   }
 }

@@ -9,7 +9,7 @@ public class FacebookAppActivator {
      * Without consent this does nothing, so no activation reaches AppEventsLogger.
      */
     public static void activateApp(Activity activity) {
-        if (Settings2.getInstance().isConsentGiven()) {
+        if (AnalyticsUsageConsent.getInstance().isConsentGiven()) {
             AppEventsLogger.activateApp(activity);
         }
     }

@@ -1,5 +1,6 @@
 package garvifen;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -47,7 +48,7 @@ public class FileUtils {
   /**
    * Runs the GL log query on the calling thread.
    */
-  public static String getGlLog(String source) {
+  public static String getGlLog(String source) throws IOException {
     GlLogTask task = new GlLogTask(source);
     return task.computeGlLog();
   }
@@ -80,7 +81,7 @@ public class FileUtils {
     executor
         .execute(() -> {
           clearDirectory(context.getCacheDir());
-          clearDirectory(ExternalStorage.getExternalDirs(context)[0]);
+          clearDirectory(ContextCompat.getExternalFilesDirs(context, null)[0]);
         });
   }
 
@@ -159,8 +160,8 @@ public class FileUtils {
   private static File getStorageDir(Context context) {
     // Uses the first external directory only if there is one and storage is mounted. Otherwise it
     // falls back to the internal cache directory.
-    File storageDir = ExternalStorage.getExternalDirs(context).length > 0 && isExternalStorageMounted()
-        ? ExternalStorage.getExternalDirs(context)[0] : null;
+    File storageDir = ContextCompat.getExternalFilesDirs(context, null).length > 0 && isExternalStorageMounted()
+        ? ContextCompat.getExternalFilesDirs(context, null)[0] : null;
     storageDir = storageDir != null ? storageDir : context.getCacheDir();
     // The mkdirs result is ignored. createTempFile throws IOException if the directory is still
     // missing.

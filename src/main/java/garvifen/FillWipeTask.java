@@ -13,6 +13,6 @@ class FillWipeTask implements Runnable {
 
   @Override
   public void run() {
-    filters.painter.setEffectValue(EffectType.WIPE, WipeAction.FILL.ordinal());
+    filters.painter.setValue(EffectType.WIPE, WipeAction.FILL.ordinal());
   }
 }

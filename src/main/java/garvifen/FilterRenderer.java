@@ -55,8 +55,8 @@ class FilterRenderer {
         this.lensIndex = -1;
         this.wipeAction = null;
         GlContext.getInstance().checkCurrent();
-        this.gradientShader = ShaderFactory.getInstance().getProgram("LTTextureShader.vsh", "GradientMappingShader.fsh");
-        this.lensShader = ShaderFactory.getInstance().getProgram("LTTextureShader.vsh", "LensAndFrameShader.fsh");
+        this.gradientShader = ShaderRegistry.getInstance().getProgram("LTTextureShader.vsh", "GradientMappingShader.fsh");
+        this.lensShader = ShaderRegistry.getInstance().getProgram("LTTextureShader.vsh", "LensAndFrameShader.fsh");
         TextureFactory textureFactory = new TextureFactory(PixelType.BYTE, PixelFormat.RGBA);
         this.gradient0Texture = textureFactory.toTexture();
         this.gradient1Texture = textureFactory.toTexture();

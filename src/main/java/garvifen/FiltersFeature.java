@@ -159,7 +159,7 @@ public class FiltersFeature extends PainterFeature {
         for (EffectType type : EffectType.values()) {
             effectButtons.get(type).setSelected(type == selectedType);
             setViewShadow(effectPanels.get(type), type == selectedType);
-            effectSliders.get(type).setSelectedIndex(effectValues.get(type));
+            effectSliders.get(type).removeChildAt(effectValues.get(type));
         }
 
         updateBrushPreview();
@@ -302,7 +302,7 @@ public class FiltersFeature extends PainterFeature {
      * changedAndApplied are overridden after it and before refreshAll replays the zeros.
      */
     final void resetFilters() {
-        execute(new RefreshRunnable(this));
+        execute(new ResetRunnable(this));
         prepareFillWipe();
         execute(new ResetAllModesRunnable(this));
         onSessionAttached();
@@ -329,7 +329,7 @@ public class FiltersFeature extends PainterFeature {
             case CLEAR:
                 final int actionIndex = action.ordinal() - 2;
                 effectValues.put(EffectType.WIPE, actionIndex);
-                effectSliders.get(EffectType.WIPE).setSelectedIndex(actionIndex);
+                effectSliders.get(EffectType.WIPE).removeChildAt(actionIndex);
                 isPainterTrivial = true;
                 wasPainterActiveSinceClear = action == WipeAction.FILL;
                 break;
@@ -412,7 +412,7 @@ public class FiltersFeature extends PainterFeature {
         updateEffectIcon(type, value);
 
         execute(new EffectApplyTask(this, type, value));
-        effectSliders.get(type).setSelectedIndex(effectValues.get(type));
+        effectSliders.get(type).removeChildAt(effectValues.get(type));
     }
 
     void setEffectIntensity(final EffectType type, final float value) {
@@ -566,8 +566,8 @@ public class FiltersFeature extends PainterFeature {
         // While touching, the frame is rendered at once with the current transform and reported
         // ready; otherwise it reports not ready.
         if (touchDelegate.touching) {
-            ltview.getCurrentFrameNavigationModel().getTransform(matrix);
-            ltview.getCurrentFrameNavigationModel().getVisibleRect(this.rect);
+            ltview.getCurrentFrameNavigationModel().copyMatrixTo(matrix);
+            ltview.getCurrentFrameNavigationModel().computeVisibleRect(this.rect);
             painter.renderWithTransform(matrix, this.rect);
             return true;
         }
@@ -653,7 +653,7 @@ public class FiltersFeature extends PainterFeature {
         } catch (ClassCastException e) {
             // A failed cast discards everything, including fields already assigned from the
             // bundle, and restores session defaults.
-            Logger.logErrorWithStack(logTag, "Error casting objects from Bundle, using defaults instead", e);
+            Logger.logErrorWithStack(featureName, "Error casting objects from Bundle, using defaults instead", e);
             onSessionAttached();
         }
     }

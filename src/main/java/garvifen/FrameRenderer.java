@@ -107,7 +107,7 @@ public class FrameRenderer {
     }
 
     private void loadLogo() {
-        Bitmap bitmap = IoUtil.loadBitmap("frames/compare/frames-collage-logo.png");
+        Bitmap bitmap = FileUtils.loadBitmap("frames/compare/frames-collage-logo.png");
         logoTexture = new Texture(bitmap);
         logoDrawer = new FilterRunner(logoTexture);
 
@@ -143,7 +143,7 @@ public class FrameRenderer {
         // frameIndex must be valid for the pressedIconRes array, and for thumbRes as well on
         // non-Compare presets.
         String frameFile = pressed[frameIndex];
-        Bitmap bitmap = IoUtil.loadBitmap(frameFile);
+        Bitmap bitmap = FileUtils.loadBitmap(frameFile);
         frameTexture = new Texture(bitmap);
 
         if (frameType != Preset.Compare) {
@@ -154,7 +154,7 @@ public class FrameRenderer {
             // The mask path comes from the frame path, for example "a.png" becomes "a-mask.png".
             // Every ".png" in the path is replaced.
             String maskFile = frameFile.replace(".png", "-mask.png");
-            Bitmap maskBitmap = IoUtil.loadBitmap(maskFile);
+            Bitmap maskBitmap = FileUtils.loadBitmap(maskFile);
             maskTexture = new Texture(maskBitmap);
         }
     }

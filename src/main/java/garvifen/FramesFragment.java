@@ -241,7 +241,7 @@ public class FramesFragment extends EditToolFragment {
             displayedFrameType = (Preset) savedInstanceState.getSerializable("displayedFrameType");
             selectedFrames = (HashMap<Preset, Integer>) savedInstanceState.getSerializable("selectedFrames");
         } catch (ClassCastException e) {
-            EventLogger.logErrorWithStack(featureName, "Error casting objects from Bundle, using defaults instead", e);
+            Logger.logErrorWithStack(featureName, "Error casting objects from Bundle, using defaults instead", e);
             onSessionAttached();
         }
     }

@@ -2,6 +2,7 @@ package garvifen;
 
 import com.dravelin.garvifen.gpu.GLUtils;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
@@ -16,11 +17,11 @@ final class GlLogTask implements Callable<String> {
   }
 
   @Override
-  public String call() {
+  public String call() throws IOException {
     return computeGlLog();
   }
 
-  public String computeGlLog() {
+  public String computeGlLog() throws IOException {
     return GLUtils.glLog(source);
   }
 }

@@ -32,8 +32,8 @@ public class GradientBackground {
 
     // Interpolates each channel of a and b by fraction into dst
     private static void interpolate(float fraction, Scalar a, Scalar b, Scalar dst) {
-        dst.val[0] = MathUtils.lerp(fraction, a.val[0], b.val[0]);
-        dst.val[1] = MathUtils.lerp(fraction, a.val[1], b.val[1]);
-        dst.val[2] = MathUtils.lerp(fraction, a.val[2], b.val[2]);
+        dst.val[0] = MathUtils.lerp(fraction, (float) a.val[0], (float) b.val[0]);
+        dst.val[1] = MathUtils.lerp(fraction, (float) a.val[1], (float) b.val[1]);
+        dst.val[2] = MathUtils.lerp(fraction, (float) a.val[2], (float) b.val[2]);
     }
 }

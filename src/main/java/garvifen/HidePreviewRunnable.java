@@ -4,9 +4,9 @@ package garvifen;
  * Posted with a delay to auto-hide the preview; cancelled through removeCallbacks.
  */
 class HidePreviewRunnable implements Runnable {
-    final BrushController owner;
+    final BrushPreviewController owner;
 
-    HidePreviewRunnable(BrushController owner) {
+    HidePreviewRunnable(BrushPreviewController owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,6 @@
 package garvifen;
 
+import android.support.v4.content.ContextCompat;
 import com.google.common.base.Preconditions;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -282,7 +283,7 @@ public class ImageIo {
      * first writable temp file. Returns null when every directory fails.
      */
     private static File createImportFile(Context ctx, String name) {
-        List<File> dirs = Lists.newArrayList(ExternalStorage.getStorageDirs(ctx));
+        List<File> dirs = Lists.newArrayList(ContextCompat.getExternalFilesDirs(ctx, null));
         dirs.add(ctx.getCacheDir());
 
         for (File dir : dirs) {

@@ -25,7 +25,7 @@ public class IntensityController implements IntensityControl {
 	@Override
 	public void setProgress(float progress) {
 		ValueRange<Float> range = getRange();
-		strength = MathHelper.clamp(progress, range.getLower(), range.getUpper());
+		strength = MathUtils.lerp(MathUtils.clamp(progress, 0f, 1f), range.getLower(), range.getUpper());
 		notifyChanged();
 	}
 
@@ -44,9 +44,9 @@ public class IntensityController implements IntensityControl {
 		float minStrength = getMinStrength();
 		float maxStrength = getMaxStrength();
 
-		// Clamped to 0.05..0.2 by default, then raised to the exponent. Only channels already
+		// Mapped into 0.05..0.2 by default, then raised to the exponent. Only channels already
 		// non-zero take the value, so a red-only color stays red-only.
-		strength = MathHelper.clamp(strength, minStrength, maxStrength);
+		strength = MathUtils.lerp(MathUtils.clamp(strength, 0f, 1f), minStrength, maxStrength);
 		strength = (float) Math.pow(strength, getExponent());
 		color = new Color2((color.getR() != 0.0f) ? strength : 0.0f,
 							(color.getG() != 0.0f) ? strength : 0.0f,

@@ -201,7 +201,7 @@ public class LTViewRenderer implements RenderListener {
             regionRenderer.prepareRegion(view, null);
         }
 
-        GLUtils.checkError();
+        GLUtils.checkGlError();
     }
 
     @Override
@@ -300,6 +300,16 @@ public class LTViewRenderer implements RenderListener {
             } else {
                 dirtyRect.set(fullRect);
             }
+        }
+        invalidate();
+    }
+
+    /**
+     * Forgets the dirty region collected so far and requests a render.
+     */
+    public void clearDirtyRegion() {
+        synchronized (dirtyRect) {
+            dirtyRect.setEmpty();
         }
         invalidate();
     }

@@ -22,6 +22,6 @@ class LoadShaderTask implements Callable {
     }
 
     public ShaderProgram loadProgram() {
-        return ShaderFactory.getInstance().getProgram(vertexShaderName, fragmentShaderName);
+        return ShaderRegistry.getInstance().getProgram(vertexShaderName, fragmentShaderName);
     }
 }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 import com.dravelin.garvifen.GarvifenApplication;
 
 import java.text.DateFormat;
@@ -30,7 +31,7 @@ public class Logger {
 
     static {
         // Registers an instance so that logAllEvents receives every object posted on eventBus.
-        register(new Logger());
+        eventBus.register(new Logger());
     }
 
     public static EventBus getEventBus() {
@@ -45,7 +46,7 @@ public class Logger {
         Fabric.with(GarvifenApplication.getGarvifenApplication(), new Crashlytics());
         sCrashlyticsEnabled = true;
         setupCrashlyticsKeys();
-        Settings2.getInstance().addListener(Logger::setupCrashlyticsKeys);
+        AnalyticsUsageConsent.getInstance().addListener(Logger::setupCrashlyticsKeys);
     }
 
     public static void logErrorWithStack(String tag, String message, Throwable throwable) {
@@ -145,25 +146,25 @@ public class Logger {
     }
 
     public static void register(Object obj) {
-        eventBus.register(obj);
+        eventBus.post(obj);
     }
 
     @Subscribe
     public void logAllEvents(Object busEvent) {
         // Bus traffic is logged at debug level only when consent is given.
-        if (Settings2.getInstance().isConsentGiven()) {
+        if (AnalyticsUsageConsent.getInstance().isConsentGiven()) {
             writeLog(3, 11, "Log", busEvent.toString());
         }
     }
 
     private static void setupCrashlyticsKeys() {
         Context context = GarvifenApplication.getGarvifenApplication();
-        if (Settings2.getInstance().isConsentGiven()) {
-            setStringKey("InstallationId", InstallationIdProvider.getInstallationId(context));
+        if (AnalyticsUsageConsent.getInstance().isConsentGiven()) {
+            setStringKey("InstallationId", InstallationId.getInstallationId(context));
             // The advertising id is fetched on an AsyncTask thread, so this key is set later than
             // the others.
             AsyncTask.execute(() -> {
-                setStringKey("AdvertisingId", new AdvertisingIdFetcher(context).getId());
+                setStringKey("AdvertisingId", new AdvertisingIdProvider(context).getId());
             });
         } else {
             // Without consent, "-" overwrites any id set earlier.

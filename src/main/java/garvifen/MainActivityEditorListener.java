@@ -18,8 +18,6 @@ public class MainActivityEditorListener implements AdLifecycleListener {
 
     @Override
     public void onLoadStarted() {
-        // Logs a "feature" event with value 0 when loading starts.
-        activity.getEventTracker().logEvent("feature", 0);
     }
 
     @Override

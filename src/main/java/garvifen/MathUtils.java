@@ -1,8 +1,8 @@
 package garvifen;
 
-import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.opengl.Matrix;
 
 /**
  * Small numeric helpers shared by the views, the navigation model and the session.
@@ -61,9 +61,11 @@ public final class MathUtils {
                 source.bottom - bottom);
     }
 
-    public static void transformPoint(Matrix matrix, float x, float y, PointF result) {
-        float[] point = {x, y};
-        matrix.mapPoints(point);
-        result.set(point[0], point[1]);
+    /** Maps the point through a 4x4 column-major matrix, as android.opengl.Matrix keeps them. */
+    public static void transformPoint(float[] matrix, float x, float y, PointF result) {
+        float[] point = {x, y, 0, 1};
+        float[] mapped = new float[4];
+        Matrix.multiplyMV(mapped, 0, matrix, 0, point, 0);
+        result.set(mapped[0] / mapped[3], mapped[1] / mapped[3]);
     }
 }

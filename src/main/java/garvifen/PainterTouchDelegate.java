@@ -9,9 +9,9 @@ import com.dravelin.garvifen.ltview.LTView;
  * Turns single-finger drags into stroke segments in texture coordinates and consumes every event.
  */
 public class PainterTouchDelegate implements TouchListener {
-	final BasePainterFragment provider;
+	final PainterFeature provider;
 
-	public PainterTouchDelegate(BasePainterFragment provider) {
+	public PainterTouchDelegate(PainterFeature provider) {
 		this.provider = provider;
 
 		float slop = provider.getResources().getDimension(2131165553);

@@ -78,7 +78,7 @@ class RedEyeModel
         width = (float)currentTexture.getWidth();
         height = (float)currentTexture.getHeight();
 
-        shader = ShaderFactory.getInstance()
+        shader = ShaderRegistry.getInstance()
             .getProgram("LTTextureShader.vsh", "RedEyeCircleFeatureShader.fsh");
         shader.setFloat("aspectRatio", width / height);
         Map<String,Texture> textureMap = Maps.newHashMap();
@@ -96,7 +96,7 @@ class RedEyeModel
     public void release()
     {
         GlContext.current().checkThread();
-        // Only the filter and the drawer are released here; the shader comes from ShaderFactory.
+        // Only the filter and the drawer are released here; the shader comes from ShaderRegistry.
         List<Releasable> eachReleaseOneParams = Lists.newArrayList(new Releasable[]{filter, drawer});
         Releasable releasable;
         for(Iterator iterator = eachReleaseOneParams.iterator(); iterator.hasNext();) {

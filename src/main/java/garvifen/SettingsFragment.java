@@ -1,5 +1,6 @@
 package garvifen;
 
+import android.text.Html;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,7 +76,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         SwitchPreference mDisableAnalyticsPref = (SwitchPreference)
                 findPreference(getString(R.string.optout_analytics_pref_key));
 
-        // Same rule as the tracking switch, but its dialog is shown through DialogUtils.
+        // Same rule as the tracking switch, and its dialog is shown the same way.
         mDisableAnalyticsPref.setOnPreferenceChangeListener((preference, newValue) -> {
             boolean isChecked = (boolean) newValue;
 
@@ -159,13 +160,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         }
 
         if (!disableAnalyticsDialog.isShowing()) {
-            DialogUtils.showDialog(disableAnalyticsDialog);
+            disableAnalyticsDialog.show();
         }
     }
 
     private AlertDialog createAnalyticsDialog() {
         // Body and note are joined with two HTML line breaks and parsed together as HTML.
-        Spanned message = HtmlText.fromHtml(getString(R.string.ga_disable_analytics_body) + "<br><br>" +
+        Spanned message = Html.fromHtml(getString(R.string.ga_disable_analytics_body) + "<br><br>" +
                 getString(R.string.ga_disable_analytics_note));
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.ga_disable_analytics_title)

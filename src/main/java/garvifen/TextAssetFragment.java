@@ -1,5 +1,6 @@
 package garvifen;
 
+import android.text.Html;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.method.LinkMovementMethod;
@@ -60,7 +61,7 @@ public class TextAssetFragment extends Fragment {
       String text = new String(assetBytes);
       TextView textView = view.findViewById(R.id.text);
       if (isHtml) {
-        textView.setText(HtmlText.parse(text));
+        textView.setText(Html.fromHtml(text));
         // Makes links in the parsed HTML respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
       } else {

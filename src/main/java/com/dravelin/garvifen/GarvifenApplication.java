@@ -111,9 +111,9 @@ public class GarvifenApplication extends Application {
             AppSetup.initTracking();
         }
         usageLogger = new UsageLogger(this, Logger.getEventBus());
-        Logger.register(new DeadEventLogger());
+        Logger.getEventBus().register(new DeadEventLogger());
         analyticsManager = AnalyticsManager.create(this);
-        Logger.register(analyticsManager);
+        Logger.getEventBus().register(analyticsManager);
         sessionTracker = new SessionTracker(analyticsManager);
 
         licenseResultResolver = new LicenseResultResolver();

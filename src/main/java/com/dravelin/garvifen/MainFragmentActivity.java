@@ -1,5 +1,6 @@
 package com.dravelin.garvifen;
 
+import android.text.Html;
 import com.google.common.base.MoreObjects;
 import android.support.v7.preference.PreferenceManager;
 import android.Manifest;
@@ -67,7 +68,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
-import garvifen.HtmlText;
 import garvifen.ImageLoader;
 import garvifen.ImageOpenedEvent;
 import garvifen.ImageSource2;
@@ -953,7 +953,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             int messageResId = resolver.getMessageResId(licenseResult);
 
             licenseDialog = new AlertDialog.Builder(this)
-                    .setMessage(HtmlText.fromHtml(getString(messageResId)))
+                    .setMessage(Html.fromHtml(getString(messageResId)))
                     .setPositiveButton(R.string.ok, (dialog, which) -> {
                         if (finishOnClose) {
                             finish();

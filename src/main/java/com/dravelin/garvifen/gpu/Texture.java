@@ -270,7 +270,7 @@ public class Texture implements Releasable {
                 GLES20.GL_TEXTURE_2D, textureId, 0);
         int fbStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
         if (fbStatus != GLES20.GL_FRAMEBUFFER_COMPLETE) {
-            Logger.error("Texture", String.format("Failed to make complete framebuffer object %x", fbStatus));
+            Logger.logError("Texture", String.format("Failed to make complete framebuffer object %x", fbStatus));
             GLES20.glDeleteFramebuffers(1, fbs, 0);
             bitmap.recycle();
             throw new RuntimeException("Could not generate framebuffer");

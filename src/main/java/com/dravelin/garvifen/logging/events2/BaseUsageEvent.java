@@ -2,7 +2,7 @@ package com.dravelin.garvifen.logging.events2;
 
 import android.content.Context;
 
-import garvifen.AppLifecycleTasks;
+import garvifen.SessionIdHolder;
 import garvifen.SessionIdGenerator;
 import garvifen.SessionIdManager;
 
@@ -23,6 +23,6 @@ abstract class BaseUsageEvent extends BaseEvent {
         super(context);
         appSessionId = SessionIdManager.getSessionId();
         sessionId = SessionIdGenerator.getSessionId();
-        imageSessionId = AppLifecycleTasks.getSessionId();
+        imageSessionId = SessionIdHolder.getSessionId();
     }
 }

@@ -13,21 +13,22 @@ import com.dravelin.garvifen.painter.Brush;
 import com.dravelin.garvifen.ui.BrushPreview;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
  * Base for brush-painting features. It owns the stroke, its alpha mask texture, the intensity
  * controller and the touch delegate's lifetime.
  */
-abstract public class BasePainterFragment extends BaseFeatureFragment implements Painter {
+abstract public class PainterFeature extends BaseFeatureFragment implements Painter {
 	private BrushPreviewController brushPreviewController;
 	private Texture alphaTexture;
 	private StrokeController strokeController;
 	private boolean strokeActive;
 	private IntensityController intensityController;
 	/**
-	 * setProgress clamps into the size range and setStrength into the min and max strength, so
-	 * these start values may be adjusted.
+	 * setProgress takes a fraction of the size range and setStrength a fraction of the min to max
+	 * strength.
 	 */
 	protected IntensityController createIntensityController() {
 		IntensityController controller = new IntensityController(createSizeRange());
@@ -80,6 +81,21 @@ abstract public class BasePainterFragment extends BaseFeatureFragment implements
 		} else {
 			controller.hide();
 		}
+	}
+
+	/**
+	 * Runs the task on the feature's GL thread.
+	 */
+	protected void execute(Runnable task) {
+		runOnBackground(task);
+	}
+
+	/**
+	 * Runs the task on the GL thread and blocks the calling (UI) thread until it is done, so the
+	 * UI code that follows sees its result.
+	 */
+	protected void executeOnUi(Runnable task) {
+		Futures.getUnchecked(submitTask(Executors.callable(task)));
 	}
 
 	public boolean isStrokeActive() {

@@ -10,7 +10,7 @@ import com.dravelin.garvifen.ui.BrushPreview;
 import com.google.common.base.Preconditions;
 
 /** Manages the part of the screen taken up by the brush-settings controls. */
-public class BrushController {
+public class BrushPreviewController {
     private final View view;
     private final BrushPreview preview;
     private final BrushSettings settings;
@@ -24,7 +24,24 @@ public class BrushController {
     final SeekBar alphaSeekBar;
     final SeekBar.OnSeekBarChangeListener seekListener = new BrushSeekListener(this);
 
-    public BrushController(View view, BrushPreview preview, BrushSettings settings,
+    /**
+     * Size and strength come from a painter's intensity control: size as progress, strength as
+     * alpha.
+     */
+    public BrushPreviewController(View view, BrushPreview preview, IntensityControl control,
+                           Context context) {
+        this(view, preview, new IntensitySettings(control), context);
+    }
+
+    /**
+     * Size is the control's scale against its maximum scale; strength is the alpha.
+     */
+    public BrushPreviewController(View view, BrushPreview preview, BrushControl control,
+                           Context context) {
+        this(view, preview, new BrushControlSettings(control), context);
+    }
+
+    public BrushPreviewController(View view, BrushPreview preview, BrushSettings settings,
                            Context context) {
         this.view = Preconditions.checkNotNull(view);
         this.preview = Preconditions.checkNotNull(preview);
@@ -75,6 +92,28 @@ public class BrushController {
     }
 
     /**
+     * True while the controls or the preview are on screen.
+     */
+    public boolean isActive() {
+        return isVisible() || isPreviewVisible();
+    }
+
+    /**
+     * Reloads the seek bars and the preview from the settings, after they changed elsewhere.
+     */
+    public void refresh() {
+        if (radiusSeekBar != null) {
+            radiusSeekBar.setProgress(Math.round(radiusSeekBar.getMax() * settings.getRadiusFraction()));
+        }
+        if (alphaSeekBar != null) {
+            alphaSeekBar.setProgress(Math.round(alphaSeekBar.getMax() * settings.getAlphaFraction()));
+        }
+        preview.setBrushRadius(settings.getRadius());
+        preview.setBrushAlpha(MathUtils.clamp(settings.getAlpha(), 0.1f, 1.0f));
+        preview.invalidate();
+    }
+
+    /**
      * The hideDelay parameter shadows the field. Any pending hide is cancelled first; a delay of 0
      * or less keeps the preview up until hidePreview.
      */
@@ -117,5 +156,81 @@ public class BrushController {
         // the stored setting is not clamped.
         preview.setBrushAlpha(MathUtils.clamp(settings.getAlpha(), 0.1f, 1.0f));
         preview.invalidate();
+    }
+
+    private static class IntensitySettings implements BrushSettings {
+        private final IntensityControl control;
+
+        IntensitySettings(IntensityControl control) {
+            this.control = Preconditions.checkNotNull(control);
+        }
+
+        @Override
+        public float getRadiusFraction() {
+            return control.getProgress();
+        }
+
+        @Override
+        public void setRadiusFraction(float radiusFraction) {
+            control.setProgress(radiusFraction);
+        }
+
+        @Override
+        public float getAlphaFraction() {
+            return control.getStrength();
+        }
+
+        @Override
+        public void setAlphaFraction(float alphaFraction) {
+            control.setStrength(alphaFraction);
+        }
+
+        @Override
+        public float getRadius() {
+            return control.getBrushRadius();
+        }
+
+        @Override
+        public float getAlpha() {
+            return control.getDisplayValue();
+        }
+    }
+
+    private static class BrushControlSettings implements BrushSettings {
+        private final BrushControl control;
+
+        BrushControlSettings(BrushControl control) {
+            this.control = Preconditions.checkNotNull(control);
+        }
+
+        @Override
+        public float getRadiusFraction() {
+            return control.getScale() / control.getMaxScale();
+        }
+
+        @Override
+        public void setRadiusFraction(float radiusFraction) {
+            control.setScale(radiusFraction * control.getMaxScale());
+        }
+
+        @Override
+        public float getAlphaFraction() {
+            return control.getStrength();
+        }
+
+        @Override
+        public void setAlphaFraction(float alphaFraction) {
+            control.setStrength(alphaFraction);
+        }
+
+        @Override
+        public float getRadius() {
+            return control.getDiameter() * control.getScale() / 2;
+        }
+
+        @Override
+        public float getAlpha() {
+            return control.getStrength();
+        }
     }
 }

@@ -9,27 +9,27 @@ import java.util.regex.Pattern;
 /**
  * This is a singleton class.
  */
-public final class ShaderFactory {
+public final class ShaderRegistry {
 
-    private static ShaderFactory instance;
+    private static ShaderRegistry instance;
     /**
      * Matches macro references such as "$(NAME)" or "$( NAME )"; group 1 holds the bare name.
      */
     private static final Pattern MACRO_PATTERN = Pattern.compile("\\$\\(\\s*(\\w+)\\s*\\)");
     private static final Map<String, String> EMPTY_MACROS = new HashMap<String, String>(0);
 
-    private Map<String, ShaderProgram> programCache;
+    private Map<String, FeatureShaderProgram> programCache;
 
-    private ShaderFactory() {
-        this.programCache = new HashMap<String, ShaderProgram>();
+    private ShaderRegistry() {
+        this.programCache = new HashMap<String, FeatureShaderProgram>();
     }
 
     /**
      * The instance is created lazily on the first call and reused afterwards.
      */
-    public static ShaderFactory getInstance() {
+    public static ShaderRegistry getInstance() {
         if (instance == null) {
-            instance = new ShaderFactory();
+            instance = new ShaderRegistry();
         }
         return instance;
     }
@@ -46,11 +46,11 @@ public final class ShaderFactory {
         }
     }
 
-    public ShaderProgram getProgram(String vsh, String fsh) {
+    public FeatureShaderProgram getProgram(String vsh, String fsh) {
         return getProgram(vsh, fsh, EMPTY_MACROS);
     }
 
-    public ShaderProgram getProgram(String vsh, String fsh, Map<String, String> macros) {
+    public FeatureShaderProgram getProgram(String vsh, String fsh, Map<String, String> macros) {
         if (vsh == null || fsh == null || macros == null) {
             throw new NullPointerException();
         }
@@ -58,7 +58,7 @@ public final class ShaderFactory {
         // The key joins both names with the macro map's toString, e.g. "a.vsh|b.fsh|{}" with no
         // macros, so the same shaders with different macros compile separately.
         final String key = vsh + "|" + fsh + "|" + macros.toString();
-        ShaderProgram result = programCache.get(key);
+        FeatureShaderProgram result = programCache.get(key);
         if (result == null) {
             Logger.logDebug("ShaderFactory", "Compiling shader: " + vsh + " " + fsh + " " +
                             macros.toString());
@@ -75,7 +75,7 @@ public final class ShaderFactory {
                 vertexShaderSource = expandMacros(vertexShaderSource, macros);
                 fragmentShaderSource = expandMacros(fragmentShaderSource, macros);
             }
-            result = new ShaderProgram(vertexShaderSource, fragmentShaderSource);
+            result = new FeatureShaderProgram(vertexShaderSource, fragmentShaderSource);
             programCache.put(key, result);
         }
 

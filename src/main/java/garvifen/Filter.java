@@ -1,0 +1,8 @@
+package garvifen;
+
+/**
+ * Decides whether a value passes.
+ */
+public interface Filter<T> {
+    boolean test(T value);
+}
