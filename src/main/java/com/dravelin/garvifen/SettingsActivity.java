@@ -2,17 +2,16 @@ package com.dravelin.garvifen;
 
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
 
 import garvifen.BackPressHandler;
+import garvifen.BaseActivity;
 import garvifen.SettingsFragment;
 
 /**
  * Hosts {@link SettingsFragment} and the text pages it opens (licences). A page showing on top
  * may set a {@link BackPressHandler} that sees back presses first.
  */
-public class SettingsActivity extends AppCompatActivity {
-    private BackPressHandler backPressHandler;
+public class SettingsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,18 +24,6 @@ public class SettingsActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, new SettingsFragment())
                     .commit();
-        }
-    }
-
-    /** Null removes the handler. */
-    public void setBackPressHandler(BackPressHandler handler) {
-        backPressHandler = handler;
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (backPressHandler == null || !backPressHandler.onBackPressed()) {
-            super.onBackPressed();
         }
     }
 

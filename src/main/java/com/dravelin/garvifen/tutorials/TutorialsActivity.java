@@ -3,10 +3,9 @@ package com.dravelin.garvifen.tutorials;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
 
 import garvifen.Announcement;
-import garvifen.BackPressHandler;
+import garvifen.BaseActivity;
 import garvifen.OnTutorialSelectedListener;
 import garvifen.TutorialWebFragment;
 import garvifen.TutorialsFragment;
@@ -15,8 +14,7 @@ import garvifen.TutorialsFragment;
  * Shows the tutorials feed ({@link TutorialsFragment}); a selected tutorial opens its page in a
  * {@link TutorialWebFragment} on top of the list. One pane: R.bool.use_at_same_time must be false.
  */
-public class TutorialsActivity extends AppCompatActivity implements OnTutorialSelectedListener {
-    private BackPressHandler backPressHandler;
+public class TutorialsActivity extends BaseActivity implements OnTutorialSelectedListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,18 +45,6 @@ public class TutorialsActivity extends AppCompatActivity implements OnTutorialSe
                 .replace(android.R.id.content, TutorialWebFragment.newInstance(tutorial.url))
                 .addToBackStack(null)
                 .commit();
-    }
-
-    /** Null removes the handler. */
-    public void setBackPressHandler(BackPressHandler handler) {
-        backPressHandler = handler;
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (backPressHandler == null || !backPressHandler.onBackPressed()) {
-            super.onBackPressed();
-        }
     }
 
     @Override
