@@ -1,5 +1,6 @@
 package com.dravelin.garvifen;
 
+import org.opencv.android.OpenCVLoader;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -103,6 +104,8 @@ public class GarvifenApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Snapshots, JPEG encoding and the colour pickers run on OpenCV.
+        OpenCVLoader.initDebug();
         // Session results touch fragments, so they are delivered on the main thread.
         backgroundExecutor = new Handler(Looper.getMainLooper())::post;
 

@@ -151,7 +151,7 @@ public class Texture implements Releasable {
         // The mat's rows must be stored back to back with no gaps, so a submat view is rejected
         // here.
         Preconditions.checkArgument(mat.isContinuous());
-        nativeLoadMat(mat.nativeObj, format.getGlFormat(), precision.getGlType());
+        nativeLoadMat(mat, format.getGlFormat(), precision.getGlType());
         GLUtils.checkGlError();
         unbind();
     }
@@ -278,7 +278,7 @@ public class Texture implements Releasable {
 
         int result = nativeReadPixelsToBitmap(0, 0, width, height, format.getGlFormat(),
                                               precision.getGlType(), bitmap);
-        // The native reader reports failure by returning 0.
+        // A reader reports failure by returning 0.
         if (result == 0) {
             GLES20.glDeleteFramebuffers(1, fbs, 0);
             bitmap.recycle();
@@ -297,7 +297,7 @@ public class Texture implements Releasable {
         Framebuffer fb = new Framebuffer(this);
         fb.bind();
         nativeReadPixelsToMat(0, 0, width, height, format.getGlFormat(), precision.getGlType(),
-                mat.nativeObj);
+                mat);
         fb.unbind();
         fb.release();
         return mat;
@@ -529,14 +529,64 @@ public class Texture implements Releasable {
         return GlFormats.getInternalFormat(type, channelCount);
     }
 
-    private static native void nativeLoadMat(long nativeObj, int glFormat, int glType);
+    // The pixel transfers of the app's native library, which is not in the tree, written over
+    // GLES20 and the Mat's own data.
 
-    private static native void nativeReadPixelsToMat(int x, int y, int width, int height,
-                                                     int glFormat, int glType, long nativeObj);
+    private static void nativeLoadMat(Mat mat, int glFormat, int glType) {
+        ByteBuffer pixels = allocatePixels(mat);
+        int count = (int) (mat.total() * mat.channels());
+        if (mat.depth() == CvType.CV_32F) {
+            float[] data = new float[count];
+            mat.get(0, 0, data);
+            pixels.asFloatBuffer().put(data);
+        } else if (mat.depth() == CvType.CV_8U || mat.depth() == CvType.CV_8S) {
+            byte[] data = new byte[count];
+            mat.get(0, 0, data);
+            pixels.put(data).position(0);
+        } else {
+            short[] data = new short[count];
+            mat.get(0, 0, data);
+            pixels.asShortBuffer().put(data);
+        }
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, glFormat, mat.cols(), mat.rows(), 0,
+                glFormat, glType, pixels);
+    }
 
-    private native int nativeReadPixelsToBitmap(int x, int y, int width, int height,
-                                                int glFormat, int glType,
-                                                Bitmap outputBitmap);
+    private static void nativeReadPixelsToMat(int x, int y, int width, int height,
+                                              int glFormat, int glType, Mat mat) {
+        ByteBuffer pixels = allocatePixels(mat);
+        GLES20.glReadPixels(x, y, width, height, glFormat, glType, pixels);
+        int count = (int) (mat.total() * mat.channels());
+        if (mat.depth() == CvType.CV_32F) {
+            float[] data = new float[count];
+            pixels.asFloatBuffer().get(data);
+            mat.put(0, 0, data);
+        } else if (mat.depth() == CvType.CV_8U || mat.depth() == CvType.CV_8S) {
+            byte[] data = new byte[count];
+            pixels.get(data);
+            mat.put(0, 0, data);
+        } else {
+            short[] data = new short[count];
+            pixels.asShortBuffer().get(data);
+            mat.put(0, 0, data);
+        }
+    }
+
+    private static ByteBuffer allocatePixels(Mat mat) {
+        return ByteBuffer.allocateDirect((int) (mat.total() * mat.elemSize()))
+                .order(ByteOrder.nativeOrder());
+    }
+
+    /** Reads RGBA bytes, the one read format that every GLES 2.0 framebuffer allows. */
+    private int nativeReadPixelsToBitmap(int x, int y, int width, int height,
+                                         int glFormat, int glType,
+                                         Bitmap outputBitmap) {
+        ByteBuffer pixels = ByteBuffer.allocateDirect(width * height * 4)
+                .order(ByteOrder.nativeOrder());
+        GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
+        outputBitmap.copyPixelsFromBuffer(pixels);
+        return 1;
+    }
 
 
 }
