@@ -626,7 +626,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
      */
     protected void finishFeature() {
         exiting = true;
-        runOnUiThread(() -> {
+        runOnBackground(() -> {
             getLtView().setDrawDelegate(null);
             if (hasSession()) {
                 EditSession session = getSession();
@@ -642,7 +642,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
      */
     protected void leaveFeature() {
         exiting = true;
-        runOnUiThread(new LeaveFeatureRunnable(this));
+        runOnBackground(new LeaveFeatureRunnable(this));
     }
 
     public boolean isExiting() {

@@ -12,7 +12,9 @@ import android.os.Looper;
 
 import com.dravelin.garvifen.ltview.LTView;
 import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.AbstractListeningExecutorService;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
 import com.google.common.util.concurrent.SettableFuture;
@@ -27,6 +29,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The one GL thread of the app and its EGL context. Every GL object is created and used on this
@@ -66,6 +69,15 @@ public class GlContext {
     /** Runs callbacks on the UI thread. */
     final Handler handler = new Handler(Looper.getMainLooper());
     private final Executor executor = this::post;
+    /** The GL thread as an executor service; it never shuts down. */
+    private final ListeningExecutorService executorService = new AbstractListeningExecutorService() {
+        @Override public void execute(Runnable task) { post(task); }
+        @Override public void shutdown() { }
+        @Override public List<Runnable> shutdownNow() { return new ArrayList<>(); }
+        @Override public boolean isShutdown() { return false; }
+        @Override public boolean isTerminated() { return false; }
+        @Override public boolean awaitTermination(long timeout, TimeUnit unit) { return false; }
+    };
     private TextureConverter textureConverter;
 
     private GlContext() {
@@ -289,6 +301,10 @@ public class GlContext {
      */
     public Executor getExecutor() {
         return executor;
+    }
+
+    public ListeningExecutorService getExecutorService() {
+        return executorService;
     }
 
     // Rendering.

@@ -132,8 +132,8 @@ public class GarvifenApplication extends Application {
         Futures.addCallback(Futures.allAsList(licenseCheck.getResultFuture(), glInfo),
                             new LicenseAndGlInfoCallback(this));
 
-        ListeningExecutorService saveExecutor =
-                MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
+        // Session and texture work needs the GL thread.
+        ListeningExecutorService saveExecutor = GlContext.getInstance().getExecutorService();
         ListeningExecutorService loadExecutor =
                 MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
         sessionManager = new SessionManager(this, saveExecutor, loadExecutor);
