@@ -240,8 +240,8 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
         frameTransform.setTranslateX(0);
         frameTransform.setTranslateY(0);
         getLtView().getNextFrameNavigationModel().reset();
-        // cropModel's rectangle is read only when this runs on the UI thread.
-        runOnUiThread(() -> {
+        // The crop runs on the GL thread, as the session requires.
+        runOnBackground(() -> {
             getSession().crop(cropModel.getCropRect(), frameTransform);
             getLtView().setContent(getSession().getContentTexture());
         });

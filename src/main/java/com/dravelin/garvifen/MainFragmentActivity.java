@@ -544,7 +544,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         }
 
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fragment_container, startFragment, FRAG_TAG_START);
+        transaction.replace(R.id.fragment_container, startFragment, FRAG_TAG_START);
         commitTransaction(transaction);
     }
 

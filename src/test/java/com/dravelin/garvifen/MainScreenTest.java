@@ -1,0 +1,104 @@
+package com.dravelin.garvifen;
+
+import static android.os.Looper.getMainLooper;
+import static com.dravelin.garvifen.PhotoInTest.assertMainScreenShows;
+import static com.dravelin.garvifen.PhotoInTest.makeJpeg;
+import static com.dravelin.garvifen.PhotoInTest.sessions;
+import static com.dravelin.garvifen.PhotoInTest.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import garvifen.BaseFeatureFragment;
+import garvifen.CropFragment;
+import garvifen.EditSession;
+import garvifen.FragmentMode;
+import garvifen.MainScreenFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.opencv.android.OpenCVLoader;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 5, 7, 8, 9: the main screen with an open photo. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private MainFragmentActivity activity;
+    private FragmentManager fm;
+
+    @Before
+    public void openPhoto() throws Exception {
+        assertTrue(OpenCVLoader.initDebug());
+        activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        fm = activity.getSupportFragmentManager();
+        activity.onActionItemClick(null, R.id.action_item_gallery);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(makeJpeg("main.jpg")));
+        assertMainScreenShows(activity);
+    }
+
+    private MainScreenFragment main() {
+        return (MainScreenFragment) fm.findFragmentByTag("main");
+    }
+
+    private static void press(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+    }
+
+    @Test
+    public void pickFeatureOpensItWithSession_andMoveModeNavigates() throws Exception {
+        // Crop's first-open help (job 31) is marked seen: its toolbar spacing needs a laid-out width.
+        activity.getSharedPreferences("Help", 0).edit().putBoolean("Crop", true).commit();
+        main().getContentView().findViewById(R.id.crop_feature).performClick();
+        shadowOf(getMainLooper()).idle();
+        BaseFeatureFragment feature = (BaseFeatureFragment) fm.findFragmentByTag("feature");
+        assertTrue(feature instanceof CropFragment);
+        assertTrue(feature.isSessionAttached());
+        assertSame(sessions().getSession(), feature.getSession());
+
+        feature.getContentView().findViewById(R.id.move_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertSame(FragmentMode.NAVIGATION, feature.getMode());
+    }
+
+    @Test
+    public void compareShowsOriginalWhilePressed() {
+        EditSession session = sessions().getSession();
+        View compare = main().getView().findViewById(R.id.compare_button);
+        press(compare, MotionEvent.ACTION_DOWN);
+        assertTrue(main().isComparing());
+        assertSame(session.getOriginalTexture(), main().getTexture(null));
+        press(compare, MotionEvent.ACTION_UP);
+        assertFalse(main().isComparing());
+        assertNull(main().getTexture(null));
+    }
+
+    @Test
+    public void closePhotoReturnsToStart() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("saved_session", "default").commit();
+        activity.onActionItemClick(null, R.id.action_item_close);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(sessions().hasSession());
+        assertNotNull(fm.findFragmentByTag("start"));
+        assertNull(fm.findFragmentByTag("main"));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(
+                RuntimeEnvironment.getApplication()).contains("saved_session"));
+    }
+}
