@@ -1,143 +1,195 @@
 package garvifen;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 
 import com.dravelin.garvifen.Feature;
 import com.dravelin.garvifen.GarvifenApplication;
 import com.dravelin.garvifen.MainFragmentActivity;
 import com.dravelin.garvifen.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.opencv.android.OpenCVLoader;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
-
-/** Jobs 10-15: each feature opens on a session; Apply commits to the history, back leaves it unchanged. */
+/**
+ * Jobs 10-20: each feature opens on an imported photo with the session attached and takes its
+ * input; Cancel (back) leaves the session's history unchanged and Apply (the accept menu item,
+ * through the unpaid billing path) commits one undoable step.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesTest {
     private MainFragmentActivity activity;
     private SessionManager sessions;
 
-    private void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+    @Before
+    public void importPhoto() throws Exception {
+        OpenCVLoader.initDebug();
+        activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff808080);
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.onPhotoSelected(Uri.fromFile(jpeg));
+        sessions = GarvifenApplication.getGarvifenApplication().getSessionManager();
+        for (int i = 0; i < 200 && !sessions.hasSession(); i++) {
+            settle();
+        }
+        assertTrue(sessions.hasSession());
+    }
+
+    /** Runs the GL thread's queue and the main looper until both are quiet. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            GlContext.getInstance().submitTask(() -> null).get(10, TimeUnit.SECONDS);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void openPhoto() throws Exception {
-        org.opencv.android.OpenCVLoader.initDebug();
-        activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff808080);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        activity.onPhotoSelected(Uri.fromFile(file));
-        sessions = GarvifenApplication.getGarvifenApplication().getSessionManager();
-        waitFor(() -> sessions.hasSession());
-        assertTrue(sessions.hasSession());
-    }
-
     private BaseFeatureFragment open(Feature feature) throws Exception {
-        // Help on first open (job 31) is not what these tests are about: mark it as seen.
-        String name = ((BaseFeatureFragment) FeatureRegistry.getFeatureClasses()
-                .get(feature).newInstance()).featureName;
+        // Help on a feature's first opening (job 31) is not what these tests are about.
+        String name = FeatureRegistry.getFeatureClasses().get(feature).newInstance().featureName;
         activity.getSharedPreferences("Help", 0).edit().putBoolean(name, true).commit();
         activity.onFeatureSelected(feature);
-        BaseFeatureFragment fragment = (BaseFeatureFragment)
-                activity.getSupportFragmentManager().findFragmentByTag("feature");
+        settle();
+        BaseFeatureFragment fragment = feature();
         assertNotNull(fragment);
-        waitFor(() -> fragment.isSessionAttached());
         assertTrue(fragment.isSessionAttached());
         return fragment;
     }
 
-    private Fragment feature() {
-        return activity.getSupportFragmentManager().findFragmentByTag("feature");
+    private BaseFeatureFragment feature() {
+        return (BaseFeatureFragment) activity.getSupportFragmentManager().findFragmentByTag("feature");
     }
 
-    private void applyAndCancel(Feature feature) throws Exception {
-        openPhoto();
-        EditSession session = sessions.getSession();
+    private void click(BaseFeatureFragment fragment, int id) throws Exception {
+        fragment.getView().getRootView().findViewById(id).performClick();
+        settle();
+    }
 
-        open(feature);
+    private void cancel() throws Exception {
         activity.onBackPressed();
-        waitFor(() -> feature() == null);
+        settle();
         assertNull(feature());
-        assertFalse(session.canUndo());
+        assertFalse(sessions.getSession().canUndo());
+    }
 
-        open(feature);
+    private void apply() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.action_accept);
-        // The accept cycle (billing view model, unpaid, no ad configured) closes the feature and
-        // hands the commit to the GL thread, which adds one undoable step.
-        waitFor(() -> feature() == null && session.canUndo());
+        settle();
         assertNull(feature());
-        assertTrue(session.canUndo());
+        assertTrue(sessions.getSession().canUndo());
         assertEquals(FeatureAcceptState.INIT,
                 GarvifenApplication.getGarvifenApplication().getBillingViewModel().getState().getValue());
     }
 
+    private void cancelThenApply(Feature feature) throws Exception {
+        open(feature);
+        cancel();
+        open(feature);
+        apply();
+    }
+
     @Test
     public void crop() throws Exception {
-        applyAndCancel(Feature.CROP);
+        cancelThenApply(Feature.CROP);
     }
 
     @Test
     public void smooth() throws Exception {
-        applyAndCancel(Feature.SMOOTH);
+        cancelThenApply(Feature.SMOOTH);
     }
 
     @Test
     public void filters() throws Exception {
-        applyAndCancel(Feature.FILTERS);
+        cancelThenApply(Feature.FILTERS);
     }
 
     @Test
     public void patch() throws Exception {
-        applyAndCancel(Feature.PATCH);
+        cancelThenApply(Feature.PATCH);
     }
 
     @Test
     public void details() throws Exception {
-        applyAndCancel(Feature.DETAILS);
+        cancelThenApply(Feature.DETAILS);
     }
 
     @Test
     public void whiten() throws Exception {
-        applyAndCancel(Feature.WHITEN);
+        cancelThenApply(Feature.WHITEN);
+    }
+
+    @Test
+    public void defocus() throws Exception {
+        cancelThenApply(Feature.DEFOCUS);
+    }
+
+    @Test
+    public void reshape() throws Exception {
+        click(open(Feature.RESHAPE), R.id.move_button);
+        cancel();
+        click(open(Feature.RESHAPE), R.id.reshape_button);
+        apply();
+    }
+
+    @Test
+    public void frames() throws Exception {
+        click(open(Feature.FRAMES), R.id.btnArtistic);
+        cancel();
+        click(open(Feature.FRAMES), R.id.btnArtistic);
+        apply();
+    }
+
+    @Test
+    public void tones() throws Exception {
+        click(open(Feature.TONES), R.id.erase);
+        cancel();
+        click(open(Feature.TONES), R.id.brush);
+        apply();
+    }
+
+    @Test
+    public void redEye() throws Exception {
+        click(open(Feature.REDEYE), R.id.btn_white_eye);
+        cancel();
+        click(open(Feature.REDEYE), R.id.btn_red_eye);
+        apply();
     }
 
     /** Crop input: a ratio button locks the crop to it; tapping the selected one again inverts it. */
     @Test
     public void cropRatioButtons() throws Exception {
-        openPhoto();
         CropFragment crop = (CropFragment) open(Feature.CROP);
-        android.view.View ratio = activity.findViewById(R.id.crop_fixed_16_9);
-        ratio.performClick();
-        // The crop is refreshed on the GL thread.
-        waitFor(() -> Math.abs(ratioOf(crop) - 16f / 9) < 0.01f);
+        click(crop, R.id.crop_fixed_16_9);
         assertEquals(16f / 9, ratioOf(crop), 0.01f);
-        ratio.performClick();
-        waitFor(() -> Math.abs(ratioOf(crop) - 9f / 16) < 0.01f);
+        click(crop, R.id.crop_fixed_16_9);
         assertEquals(9f / 16, ratioOf(crop), 0.01f);
     }
 
     private static float ratioOf(CropFragment crop) {
-        android.graphics.RectF rect = crop.cropModel.getCropRect();
+        RectF rect = crop.cropModel.getCropRect();
         return rect.width() / rect.height();
     }
 }
