@@ -621,19 +621,20 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
     }
 
     /**
-     * Commits the session on the UI thread. The acceptance flag is cleared immediately, without
-     * waiting for the commit to run.
+     * Commits the session on the GL thread, then refreshes the main screen's buttons. The
+     * acceptance flag is cleared immediately, without waiting for the commit to run.
      */
     protected void finishFeature() {
         exiting = true;
-        runOnBackground(() -> {
+        MainFragmentActivity activity = (MainFragmentActivity) getActivity();
+        runOnBackgroundThen(() -> {
             getLtView().setDrawDelegate(null);
             if (hasSession()) {
                 EditSession session = getSession();
                 session.releaseAttributes();
                 session.commit();
             }
-        });
+        }, activity::refreshMainScreen);
         GarvifenApplication.getGarvifenApplication().getFeatureState().clearAcceptance();
     }
 

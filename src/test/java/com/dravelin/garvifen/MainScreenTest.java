@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5, 7, 8, 9: the main screen with an open photo. */
+/** Jobs 5, 6, 7, 8, 9: the main screen with an open photo. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private MainFragmentActivity activity;
@@ -42,9 +42,14 @@ public class MainScreenTest {
 
     @Before
     public void openPhoto() throws Exception {
-        assertTrue(OpenCVLoader.initDebug());
         activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         fm = activity.getSupportFragmentManager();
+        importPhoto(activity);
+    }
+
+    /** Picks a small JPEG from the gallery and waits until the main screen shows it. */
+    static void importPhoto(MainFragmentActivity activity) throws Exception {
+        assertTrue(OpenCVLoader.initDebug());
         activity.onActionItemClick(null, R.id.action_item_gallery);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
@@ -87,6 +92,40 @@ public class MainScreenTest {
         press(compare, MotionEvent.ACTION_UP);
         assertFalse(main().isComparing());
         assertNull(main().getTexture(null));
+    }
+
+    /** Applies Filters from the main screen; the GL thread commits one undoable step. */
+    static void applyFilters(MainFragmentActivity activity) throws Exception {
+        activity.getSharedPreferences("Help", 0).edit().putBoolean("Filters", true).commit();
+        activity.onFeatureSelected(Feature.FILTERS);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        BaseFeatureFragment feature = (BaseFeatureFragment) fm.findFragmentByTag("feature");
+        assertTrue(waitFor(feature::isSessionAttached));
+        shadowOf(activity).clickMenuItem(R.id.action_accept);
+        assertTrue("committed", waitFor(() -> fm.findFragmentByTag("feature") == null
+                && sessions().getSession().canUndo()));
+    }
+
+    @Test
+    public void undoRedoStepThroughCommittedEdit() throws Exception {
+        EditSession session = sessions().getSession();
+        View undo = main().getView().findViewById(R.id.btnUndo);
+        View redo = main().getView().findViewById(R.id.btnRedo);
+        assertFalse(undo.isEnabled());
+        assertFalse(redo.isEnabled());
+        applyFilters(activity);
+        assertTrue(waitFor(undo::isEnabled));
+        assertFalse(redo.isEnabled());
+
+        undo.performClick();
+        assertTrue("undone", waitFor(() -> !undo.isEnabled() && redo.isEnabled()));
+        assertFalse(session.canUndo());
+        assertTrue(session.canRedo());
+
+        redo.performClick();
+        assertTrue("redone", waitFor(() -> undo.isEnabled() && !redo.isEnabled()));
+        assertTrue(session.canUndo());
+        assertFalse(session.canRedo());
     }
 
     @Test
