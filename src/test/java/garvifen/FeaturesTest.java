@@ -7,27 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.RectF;
-import android.net.Uri;
-import android.os.Looper;
 
 import com.dravelin.garvifen.Feature;
 import com.dravelin.garvifen.GarvifenApplication;
-import com.dravelin.garvifen.MainFragmentActivity;
 import com.dravelin.garvifen.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.opencv.android.OpenCVLoader;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 10-20: each feature opens on an imported photo with the session attached and takes its
@@ -35,38 +23,7 @@ import org.robolectric.RuntimeEnvironment;
  * through the unpaid billing path) commits one undoable step.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeaturesTest {
-    private MainFragmentActivity activity;
-    private SessionManager sessions;
-
-    @Before
-    public void importPhoto() throws Exception {
-        OpenCVLoader.initDebug();
-        activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff808080);
-        try (FileOutputStream out = new FileOutputStream(jpeg)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        activity.onPhotoSelected(Uri.fromFile(jpeg));
-        sessions = GarvifenApplication.getGarvifenApplication().getSessionManager();
-        for (int i = 0; i < 200 && !sessions.hasSession(); i++) {
-            settle();
-        }
-        assertTrue(sessions.hasSession());
-    }
-
-    /** Runs the GL thread's queue and the main looper until both are quiet. */
-    private void settle() throws Exception {
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            GlContext.getInstance().submitTask(() -> null).get(10, TimeUnit.SECONDS);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class FeaturesTest extends FeatureHarness {
     private BaseFeatureFragment open(Feature feature) throws Exception {
         // Help on a feature's first opening (job 31) is not what these tests are about.
         String name = FeatureRegistry.getFeatureClasses().get(feature).newInstance().featureName;
@@ -77,15 +34,6 @@ public class FeaturesTest {
         assertNotNull(fragment);
         assertTrue(fragment.isSessionAttached());
         return fragment;
-    }
-
-    private BaseFeatureFragment feature() {
-        return (BaseFeatureFragment) activity.getSupportFragmentManager().findFragmentByTag("feature");
-    }
-
-    private void click(BaseFeatureFragment fragment, int id) throws Exception {
-        fragment.getView().getRootView().findViewById(id).performClick();
-        settle();
     }
 
     private void cancel() throws Exception {

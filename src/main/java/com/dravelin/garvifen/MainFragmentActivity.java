@@ -648,6 +648,10 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             throw new RuntimeException(e);
         }
 
+        // A feature was just opened, so any pending accept cycle is closed before the new feature
+        // starts its own.
+        getBillingViewModel().finishAccept();
+
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction()
                                                           .add(R.id.fragment_container,
                                                                newFragment,
@@ -662,10 +666,6 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         } else {
             Logger.logDebug(TAG, "No session for feature " + newFragment + ". Skipped");
         }
-
-        // A feature was just opened, so any pending accept cycle is closed before the new feature
-        // starts its own.
-        getBillingViewModel().finishAccept();
 
         Logger.register(new FeatureStartedEvent2(feature));
         eventTracker.logFeatureStarted(feature);

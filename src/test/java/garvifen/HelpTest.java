@@ -1,0 +1,105 @@
+package garvifen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.SurfaceTexture;
+import android.support.v4.app.Fragment;
+import android.view.TextureView;
+import android.view.View;
+
+import com.dravelin.garvifen.Feature;
+import com.dravelin.garvifen.R;
+import com.dravelin.garvifen.features.common.HelpFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Jobs 31-33: help pages on a feature's first opening and from its help button, help video, balloon tips. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpTest extends FeatureHarness {
+
+    private HelpFragment help() {
+        return (HelpFragment) activity.getSupportFragmentManager().findFragmentByTag("feature_help");
+    }
+
+    private BaseFeatureFragment open(Feature feature) throws Exception {
+        activity.onFeatureSelected(feature);
+        settle();
+        assertNotNull(feature());
+        return feature();
+    }
+
+    /** Job 31: help shows on the first opening only, and again from the help button. */
+    @Test
+    public void helpOnFirstOpeningAndFromButton() throws Exception {
+        for (Feature feature : new Feature[] {Feature.SMOOTH, Feature.FILTERS, Feature.DETAILS}) {
+            BaseFeatureFragment fragment = open(feature);
+            assertNotNull(feature.name(), help());
+            assertTrue(activity.getSharedPreferences("Help", 0).getBoolean(fragment.featureName, false));
+            activity.onBackPressed(); // closes the help
+            settle();
+            assertNull(help());
+            activity.onBackPressed(); // cancels the feature
+            settle();
+            assertNull(feature());
+
+            fragment = open(feature);
+            assertNull(help());
+            click(fragment, R.id.help_button);
+            assertNotNull(help());
+            activity.onBackPressed();
+            activity.onBackPressed();
+            settle();
+        }
+    }
+
+    /** Job 32: the help's video page opens the feature's raw video; Play starts it and hides the overlay. */
+    @Test
+    public void helpVideoPlays() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        open(Feature.SMOOTH);
+        HelpVideoFragment video = null;
+        for (Fragment page : help().getChildFragmentManager().getFragments()) {
+            if (page instanceof HelpVideoFragment) {
+                video = (HelpVideoFragment) page;
+            }
+        }
+        assertNotNull(video);
+        // Robolectric draws no hardware layers, so the surface the platform would hand over is given here.
+        TextureView surface = video.getView().findViewById(R.id.help_video_surface);
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 400, 300);
+        settle();
+        assertTrue(video.prepared);
+        assertEquals(View.VISIBLE, video.playOverlay.getVisibility());
+
+        video.playOverlay.performClick();
+        assertTrue(video.mediaPlayer.isPlaying());
+        assertEquals(View.GONE, video.playOverlay.getVisibility());
+    }
+
+    /** Job 33: a brush feature shows its first tip once; after it is dismissed, the next opening shows the next tip. */
+    @Test
+    public void balloonTipShowsOnce() throws Exception {
+        activity.getSharedPreferences("Help", 0).edit().putBoolean("Smooth", true).commit();
+        BalloonTips tips = activity.getStateHelper();
+        open(Feature.SMOOTH);
+        assertNull(help());
+        assertTrue(tips.isShowing());
+        assertEquals("two fingers", tips.tip.getTag());
+        tips.dismiss();
+        settle();
+        assertFalse(tips.isShowing());
+        assertTrue(activity.getSharedPreferences("BalloonTips", 0).getBoolean("two fingers", false));
+
+        activity.onBackPressed();
+        settle();
+        open(Feature.SMOOTH);
+        assertEquals("zoom for control", tips.tip.getTag());
+    }
+}
