@@ -54,4 +54,20 @@ public class RestorePurchasesTest {
                 ShadowToast.getTextOfLatestToast());
         assertTrue(UserPremiumState.isPremium(activity));
     }
+
+    @Test
+    public void restoreWithAnotherSkuOnly_isNotPremium() throws Exception {
+        MainFragmentActivity activity =
+                Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        UserPremiumState.setPremium(true, activity);
+
+        // A purchase is found, but not of premium: restored, and the user is not premium.
+        BillingClient.setPurchasesForTest(Collections.singletonList(new Purchase(
+                "{\"productId\":\"stickers\",\"orderId\":\"GPA.3\",\"purchaseToken\":\"s\"}", "")));
+        restore(activity);
+        assertEquals(activity.getString(R.string.otp_restore_success),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(UserPremiumState.isPremium(activity));
+    }
 }
