@@ -2,16 +2,27 @@ package garvifen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.RectF;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dravelin.garvifen.Feature;
 import com.dravelin.garvifen.GarvifenApplication;
 import com.dravelin.garvifen.R;
+import com.dravelin.garvifen.ltview.LTView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,5 +150,100 @@ public class FeaturesTest extends FeatureHarness {
     private static float ratioOf(CropFragment crop) {
         RectF rect = crop.cropModel.getCropRect();
         return rect.width() / rect.height();
+    }
+    /** Dispatches a one-finger touch event to the view, as the system would. */
+    private void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The texture point under a view point, as the feature's LTView maps it. */
+    private static PointF toTexture(LTView view, float x, float y) {
+        PointF point = new PointF();
+        view.getCurrentFrameNavigationModel().inverseMapPoint(x, y, point);
+        return point;
+    }
+
+    /** Red-eye input: a tap on the photo places the eye circle at the tapped point. */
+    @Test
+    public void redEyeTapPlacesCircle() throws Exception {
+        RedEyeFragment redEye = (RedEyeFragment) open(Feature.REDEYE);
+        LTView view = redEye.getLtView();
+        touch(view, MotionEvent.ACTION_DOWN, 20, 12);
+        touch(view, MotionEvent.ACTION_UP, 20, 12);
+        settle();
+        RectF circle = new RectF();
+        GlContext.getInstance().submitTask(() -> {
+            redEye.overlay.copyBoundsTo(circle);
+            return null;
+        }).get();
+        assertEquals(toTexture(view, 20, 12), new PointF(circle.centerX(), circle.centerY()));
+    }
+
+    /** Patch input: a tap starts a patch there, and a drag from it moves the circle under the finger. */
+    @Test
+    public void patchDragMovesCircle() throws Exception {
+        PatchFragment patch = (PatchFragment) open(Feature.PATCH);
+        LTView view = patch.getLtView();
+        touch(view, MotionEvent.ACTION_DOWN, 20, 12);
+        touch(view, MotionEvent.ACTION_UP, 20, 12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap wait
+        settle();
+        touch(view, MotionEvent.ACTION_DOWN, 20, 12);
+        for (int x = 30; x <= 50; x += 10) {
+            touch(view, MotionEvent.ACTION_MOVE, x, 12);
+        }
+        touch(view, MotionEvent.ACTION_UP, 50, 12);
+        settle();
+        // Source and target start together at the tap; the source is the one taken on a tie.
+        assertTrue(patch.patchState.getSourceX() > toTexture(view, 20, 12).x);
+    }
+
+    /** Smooth input: a one-finger drag on the photo lays brush dabs on the open stroke. */
+    @Test
+    public void smoothDragPaintsStroke() throws Exception {
+        SmoothFragment smooth = (SmoothFragment) open(Feature.SMOOTH);
+        LTView view = smooth.getLtView();
+        touch(view, MotionEvent.ACTION_DOWN, 10, 10);
+        for (int x = 20; x <= 50; x += 10) {
+            touch(view, MotionEvent.ACTION_MOVE, x, 10);
+        }
+        settle();
+        // Still down: the stroke is finished (and its points cleared) on ACTION_UP.
+        assertFalse(smooth.getStrokeResult().points.isEmpty());
+    }
+
+    /** Reshape input: a drag past the tap radius warps the mesh, which makes it undoable. */
+    @Test
+    public void reshapeDragWarpsMesh() throws Exception {
+        ReshapeFragment reshape = (ReshapeFragment) open(Feature.RESHAPE);
+        click(reshape, R.id.reshape_button);
+        LTView view = reshape.getLtView();
+        touch(view, MotionEvent.ACTION_DOWN, 10, 10);
+        for (int x = 20; x <= 80; x += 10) {
+            touch(view, MotionEvent.ACTION_MOVE, x, 10);
+        }
+        touch(view, MotionEvent.ACTION_UP, 80, 10);
+        settle();
+        assertTrue(reshape.getMesh().getResult());
+    }
+
+    /** Tones input: dragging along the colour picker's hue strip changes the brush colour. */
+    @Test
+    public void tonesPickerSetsBrushColour() throws Exception {
+        TonesFragment tones = (TonesFragment) open(Feature.TONES);
+        View picker = tones.getView().findViewById(R.id.color_picker);
+        float hueY = picker.getHeight() - 20 * picker.getResources().getDisplayMetrics().density;
+        touch(picker, MotionEvent.ACTION_DOWN, 20, hueY);
+        for (int x = 40; x <= 120; x += 20) {
+            touch(picker, MotionEvent.ACTION_MOVE, x, hueY);
+        }
+        touch(picker, MotionEvent.ACTION_UP, 120, hueY);
+        settle();
+        Bundle state = new Bundle();
+        tones.onSaveState(state);
+        assertNotEquals(Color.rgb(230, 160, 120), state.getInt("toneColor"));
     }
 }
