@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.dravelin.garvifen.Feature;
+import com.dravelin.garvifen.GarvifenApplication;
 import com.dravelin.garvifen.MainFragmentActivity;
 import com.dravelin.garvifen.R;
 import com.dravelin.garvifen.ads.AdNetwork;
@@ -75,9 +76,19 @@ public class PaywallTest extends FeatureHarness {
         assertNotNull(feature());
         assertFalse(sessions.getSession().canUndo());
 
+        // Back on the paywall declines the request: the paywall closes, the feature stays open
+        // and unapplied, and the accept cycle is back at its start.
+        activity.onBackPressed();
+        settle();
+        assertNull(MainFragmentActivity.getPaywallFragment(activity));
+        assertNotNull(feature());
+        assertFalse(sessions.getSession().canUndo());
+        assertEquals(FeatureAcceptState.INIT, GarvifenApplication.getGarvifenApplication()
+                .getBillingViewModel().getState().getValue());
+
         // The paid case (a premium purchase given with setPurchasesForTest, found by the paywall's
         // restore) is left out: accepting the feature from the paywall throws in
-        // WorkspaceFragment.clearToolbar (see the helper's report).
+        // WorkspaceFragment.clearToolbar, an open fault.
     }
 
     @Test
