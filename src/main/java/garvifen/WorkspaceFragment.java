@@ -51,7 +51,10 @@ public class WorkspaceFragment extends LoggingFragment {
   }
 
   public void clearToolbar() {
-    scrollView.removeAllViews();
+    // Without a view (the paywall or reward screen replaced it) there is no toolbar to clear.
+    if (scrollView != null) {
+      scrollView.removeAllViews();
+    }
   }
 
   @Override

@@ -86,9 +86,6 @@ public class PaywallTest extends FeatureHarness {
         assertEquals(FeatureAcceptState.INIT, GarvifenApplication.getGarvifenApplication()
                 .getBillingViewModel().getState().getValue());
 
-        // The paid case (a premium purchase given with setPurchasesForTest, found by the paywall's
-        // restore) is left out: accepting the feature from the paywall throws in
-        // WorkspaceFragment.clearToolbar, an open fault.
     }
 
     @Test
@@ -127,5 +124,25 @@ public class PaywallTest extends FeatureHarness {
         fatal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(other.isFinishing());
+    }
+
+    /** A premium purchase (given by the test itself) found by the paywall's restore applies the feature. */
+    @Test
+    public void applyShowsPaywall_paidAppliesFeature() throws Exception {
+        receiveConfig(true);
+        openCropAndApply();
+        PaywallFragment paywall = MainFragmentActivity.getPaywallFragment(activity);
+        assertNotNull(paywall);
+        BillingClient.setPurchasesForTest(Collections.singletonList(new Purchase(
+                "{\"productId\":\"premium\",\"orderId\":\"o1\",\"purchaseToken\":\"t1\"}", "")));
+        clickOn(paywall, R.id.restore_button);
+        assertTrue(UserPremiumState.isPremium(activity));
+        assertNull(feature());
+        assertTrue(sessions.getSession().canUndo());
+    }
+
+    @After
+    public void forgetPurchases() {
+        BillingClient.setPurchasesForTest(Collections.emptyList());
     }
 }
