@@ -35,6 +35,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest extends FeatureHarness {
 
+    /** An interstitial is due but none is available: the feature is applied without one. */
+    @Test
+    public void interstitialDueWithoutAd_appliesFeature() throws Exception {
+        receiveConfig(AdType.INTERSTITIAL, false);
+        openCropAndApply();
+        assertNull(feature());
+        assertTrue(sessions.getSession().canUndo());
+    }
+
     @After
     public void resetPurchases() {
         BillingClient.setPurchasesForTest(Collections.emptyList());
@@ -42,7 +51,11 @@ public class PaywallTest extends FeatureHarness {
 
     /** The config as the app receives it: rewarded AdMob ads, interval 0 so an ad is always due. */
     private void receiveConfig(boolean billing) throws Exception {
-        new AdConfigCallback(activity).onAdConfigLoaded(new AdNetworkConfig(AdType.REWARDED, billing,
+        receiveConfig(AdType.REWARDED, billing);
+    }
+
+    private void receiveConfig(AdType adType, boolean billing) throws Exception {
+        new AdConfigCallback(activity).onAdConfigLoaded(new AdNetworkConfig(adType, billing,
                 0, 0, AdNetwork.AD_MOB, "ca-app-pub-test/unit", "primary", "secondary"));
         settle();
     }
