@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14, purchases and ads: Apply when the paywall or the reward screen is due; the licence dialog. */
+/** Issue 14, purchases and ads: Apply when the paywall or the reward screen is due; the licence dialog; the ads opt-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest extends FeatureHarness {
 
@@ -42,6 +42,18 @@ public class PaywallTest extends FeatureHarness {
         openCropAndApply();
         assertNull(feature());
         assertTrue(sessions.getSession().canUndo());
+    }
+
+    /** The ads opt-in dialog is asked at the first start; the answer is stored and not asked again. */
+    @Test
+    public void adsOptIn_askedOnceAndStored() throws Exception {
+        android.app.Dialog ask = ShadowDialog.getShownDialogs().get(0);
+        assertFalse(TargetedAdsPreferences.isTargetedAdsEnabled());
+        ask.findViewById(R.id.ads_opt_in_agree).performClick();
+        assertFalse(ask.isShowing());
+        assertTrue(TargetedAdsPreferences.isTargetedAdsEnabled());
+        Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @After

@@ -906,7 +906,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             }
         }
 
-        if (TargetedAdsPreferences.isOptInStateShown()) {
+        if (!TargetedAdsPreferences.isOptInStateShown()) {
             AdsOptInDialog dialog = new AdsOptInDialog(this);
             getLifecycle().addObserver(dialog);
             dialog.show();
