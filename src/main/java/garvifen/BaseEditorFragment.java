@@ -225,6 +225,13 @@ public abstract class BaseEditorFragment extends Fragment
   @Override
   public void onResume() {
     super.onResume();
+    showToolbar();
+  }
+
+  /**
+   * Puts this screen's toolbar in the workspace and its title in the action bar.
+   */
+  public void showToolbar() {
     if (contentView != null) {
       // Added on resume and removed on stop, so the workspace holds only the visible editor's
       // toolbar. addToolbar removes any earlier one.
@@ -257,7 +264,8 @@ public abstract class BaseEditorFragment extends Fragment
   public void onStop() {
     super.onStop();
     if (contentView != null) {
-      getWorkspace().clearToolbar();
+      // Each screen takes out only its own toolbar.
+      getWorkspace().removeToolbar(contentView);
     }
   }
 

@@ -42,12 +42,23 @@ public class WorkspaceFragment extends LoggingFragment {
     // HorizontalScrollView takes at most one direct child, so any earlier toolbar must be removed
     // first.
     clearToolbar();
+    removeToolbar(view);
     final LinearLayout linearLayout = (LinearLayout) view;
 
     // Apply the toolbar spacing once, before the next draw.
     TouchHintView.addPreDrawListener(linearLayout, new WorkspaceLayoutListener(this, linearLayout));
     // The spacing listener was attached first, so it runs before this toolbar's first draw.
     scrollView.addView(view);
+  }
+
+  /**
+   * Takes out this toolbar only, from whichever bar holds it: that may be the bar of a view that
+   * the paywall or reward screen has since replaced.
+   */
+  public void removeToolbar(View view) {
+    if (view.getParent() != null) {
+      ((ViewGroup) view.getParent()).removeView(view);
+    }
   }
 
   public void clearToolbar() {

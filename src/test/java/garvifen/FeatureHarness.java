@@ -22,12 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 /** Shared by the feature tests: the activity with an imported photo, and a way to let it settle. */
 abstract class FeatureHarness {
     MainFragmentActivity activity;
+    org.robolectric.android.controller.ActivityController<MainFragmentActivity> controller;
     SessionManager sessions;
 
     @Before
     public void importPhoto() throws Exception {
         OpenCVLoader.initDebug();
-        activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        activity = controller.get();
         File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff808080);

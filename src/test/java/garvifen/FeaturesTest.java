@@ -14,8 +14,10 @@ import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.ActionBar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dravelin.garvifen.Feature;
 import com.dravelin.garvifen.GarvifenApplication;
@@ -29,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 10-20: each feature opens on an imported photo with the session attached and takes its
+ * Jobs 10-20: each feature opens from its button on an imported photo with the session attached and takes its
  * input; Cancel (back) leaves the session's history unchanged and Apply (the accept menu item,
  * through the unpaid billing path) commits one undoable step.
  */
@@ -39,7 +41,12 @@ public class FeaturesTest extends FeatureHarness {
         // Help on a feature's first opening (job 31) is not what these tests are about.
         String name = FeatureRegistry.getFeatureClasses().get(feature).newInstance().featureName;
         activity.getSharedPreferences("Help", 0).edit().putBoolean(name, true).commit();
-        activity.onFeatureSelected(feature);
+        // Picked as the user does: the feature's button in the main screen's bar, in the window.
+        for (java.util.Map.Entry<Integer, Feature> button : FeatureRegistry.getViewIdToFeature().entrySet()) {
+            if (button.getValue() == feature) {
+                activity.findViewById(button.getKey()).performClick();
+            }
+        }
         settle();
         BaseFeatureFragment fragment = feature();
         assertNotNull(fragment);
@@ -52,6 +59,16 @@ public class FeaturesTest extends FeatureHarness {
         settle();
         assertNull(feature());
         assertFalse(sessions.getSession().canUndo());
+        assertMainScreenOnTop();
+    }
+
+    /** The main screen is back with its feature buttons, its title and no up arrow. */
+    private void assertMainScreenOnTop() {
+        assertNotNull(activity.findViewById(R.id.crop_feature));
+        ActionBar bar = activity.getSupportActionBar();
+        assertEquals(0, bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
+        assertEquals(activity.getString(R.string.app_name),
+                ((TextView) bar.getCustomView().findViewById(R.id.actionbar_title)).getText().toString());
     }
 
     private void apply() throws Exception {
@@ -59,6 +76,7 @@ public class FeaturesTest extends FeatureHarness {
         settle();
         assertNull(feature());
         assertTrue(sessions.getSession().canUndo());
+        assertMainScreenOnTop();
         assertEquals(FeatureAcceptState.INIT,
                 GarvifenApplication.getGarvifenApplication().getBillingViewModel().getState().getValue());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,12 @@ public class PaywallTest extends FeatureHarness {
         }
         assertEquals(activity.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
         assertFalse(sessions.getSession().canUndo());
+
+        // Home and back: the feature puts its toolbar back in the bar.
+        controller.pause().stop();
+        controller.restart().start().resume();
+        settle();
+        assertSame(activity.getWorkspace().getScrollView(), feature().getContentView().getParent());
     }
 
     @Test

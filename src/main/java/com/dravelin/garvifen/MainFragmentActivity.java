@@ -259,9 +259,12 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
         getWindow().setBackgroundDrawable(null);
 
+        sfm.addOnBackStackChangedListener(this::onBackStackChanged);
+
         // On recreation the fragment manager restores the previous screens itself. Adding the
-        // start fragment again would stack a second one.
-        if (savedInstanceState == null) {
+        // start fragment again would stack a second one, and a session still in memory shows the
+        // main screen instead (syncUI).
+        if (savedInstanceState == null && !sessionManager.hasSession()) {
             showStartScreen();
         }
 
@@ -871,6 +874,18 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         } else if (!hasDemoFragment() && !hasStartFragment() &&
                            !hasMainFragment() && !hasFeatureFragment())
             showStartScreen();
+    }
+
+    /**
+     * Whenever the main screen is on top again (a feature or the screens above it were popped), it
+     * shows its toolbar, its title and no up arrow.
+     */
+    private void onBackStackChanged() {
+        Fragment main = getSupportFragmentManager().findFragmentByTag(FRAG_TAG_MAIN);
+        if (isAtRootFragment() && main != null && main.isResumed()) {
+            ((MainScreenFragment) main).showToolbar();
+            getToolbarController().setEnabled(false);
+        }
     }
 
     private boolean isAtRootFragment() {

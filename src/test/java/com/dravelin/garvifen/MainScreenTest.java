@@ -70,7 +70,7 @@ public class MainScreenTest {
     public void pickFeatureOpensItWithSession_andMoveModeNavigates() throws Exception {
         // Crop's first-open help (job 31) is marked seen: its toolbar spacing needs a laid-out width.
         activity.getSharedPreferences("Help", 0).edit().putBoolean("Crop", true).commit();
-        main().getContentView().findViewById(R.id.crop_feature).performClick();
+        activity.findViewById(R.id.crop_feature).performClick();
         shadowOf(getMainLooper()).idle();
         BaseFeatureFragment feature = (BaseFeatureFragment) fm.findFragmentByTag("feature");
         assertTrue(feature instanceof CropFragment);

@@ -77,6 +77,7 @@ public class PhotoInTest {
         assertEquals(48, session.getOriginalTexture().getHeight());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("main"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("start"));
+        assertNotNull("feature buttons in the window", activity.findViewById(R.id.crop_feature));
     }
 
     @Test
@@ -133,6 +134,7 @@ public class PhotoInTest {
         assertTrue("session opened", waitFor(() -> sessions().hasSession()));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("demo"));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("main"));
+        assertNotNull(activity.findViewById(R.id.crop_feature));
     }
 
     @Test
@@ -151,6 +153,12 @@ public class PhotoInTest {
         controller.newIntent(new Intent(send));
         shadowOf(getMainLooper()).idle();
         assertFalse(sessions().isLoading());
+        assertSame(first, sessions().getSession());
+
+        // Back ends the activity and the session stays in memory: a relaunch shows it on the main
+        // screen only.
+        controller.pause().stop().destroy();
+        assertMainScreenShows(Robolectric.buildActivity(MainFragmentActivity.class).setup().get());
         assertSame(first, sessions().getSession());
     }
 
