@@ -393,9 +393,11 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
 
         GarvifenApplication app = GarvifenApplication.getGarvifenApplication();
         // An accept request while resumed finishes the feature at once. Otherwise the request is
-        // deferred until markSessionReady.
+        // deferred until markSessionReady. Only the open feature (tag "feature") finishes: the main
+        // screen observes too, first, and finishing it would clear the request before the feature
+        // sees it.
         app.getFeatureState().getAcceptState().observe(this, state -> {
-            if (state == FeatureAcceptState.ACCEPTING_FEATURE) {
+            if (state == FeatureAcceptState.ACCEPTING_FEATURE && "feature".equals(getTag())) {
                 if (resumed) {
                     finishFeature();
                 } else {

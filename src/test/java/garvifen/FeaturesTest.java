@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.dravelin.garvifen.Feature;
 import com.dravelin.garvifen.GarvifenApplication;
 import com.dravelin.garvifen.R;
+import com.dravelin.garvifen.gpu.Texture;
 import com.dravelin.garvifen.ltview.LTView;
 
 import java.time.Duration;
@@ -72,8 +73,12 @@ public class FeaturesTest extends FeatureHarness {
     }
 
     private void apply() throws Exception {
+        BaseFeatureFragment fragment = feature();
         shadowOf(activity).clickMenuItem(R.id.action_accept);
         settle();
+        // The open feature finished its own edit, not the main screen.
+        assertTrue(fragment.isExiting());
+        assertFalse(((BaseFeatureFragment) activity.getSupportFragmentManager().findFragmentByTag("main")).isExiting());
         assertNull(feature());
         assertTrue(sessions.getSession().canUndo());
         assertMainScreenOnTop();
@@ -88,9 +93,36 @@ public class FeaturesTest extends FeatureHarness {
         apply();
     }
 
+    /** Crop 4:3 inverted crops the 64×48 photo to 36×48; undo brings it back; Rotate turns it. */
     @Test
     public void crop() throws Exception {
-        cancelThenApply(Feature.CROP);
+        open(Feature.CROP);
+        cancel();
+        CropFragment crop = (CropFragment) open(Feature.CROP);
+        click(crop, R.id.crop_fixed_4_3);
+        click(crop, R.id.crop_fixed_4_3);
+        apply();
+        assertSize(36, 48);
+        // Apply records the crop, then the commit that follows it: two undo steps.
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.btnUndo).performClick();
+            settle();
+        }
+        assertSize(64, 48);
+        assertFalse(sessions.getSession().canUndo());
+        crop = (CropFragment) open(Feature.CROP);
+        // The system's surface callback, which Robolectric never makes: frames are drawn, and the
+        // rotation reaches the frame that Apply crops with.
+        LTView view = crop.getLtView();
+        view.surfaceChanged(view.getHolder(), 0, view.getWidth(), view.getHeight());
+        click(crop, R.id.rotate);
+        apply();
+        assertSize(48, 64);
+    }
+
+    private void assertSize(int width, int height) {
+        Texture content = sessions.getSession().getContentTexture();
+        assertEquals(width + "x" + height, content.getWidth() + "x" + content.getHeight());
     }
 
     @Test
