@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.dravelin.garvifen.license.LicenseCheckResult;
 import com.dravelin.garvifen.sharing.ShareHelper;
@@ -23,7 +24,6 @@ import com.google.common.util.concurrent.MoreExecutors;
 
 import garvifen.AdNetworkConfig;
 import garvifen.AnalyticsManager;
-import garvifen.AnalyticsUsageConsent;
 import garvifen.AppSetup;
 import garvifen.BillingViewModel;
 import garvifen.CompositeLicenseCheck;
@@ -71,6 +71,7 @@ public class GarvifenApplication extends Application {
     private FeatureState featureState;
     private BillingViewModel billingViewModel;
     private FeatureNavigator featureNavigator;
+    private boolean trackerStarted;
 
     /**
      * The singleton is set here, before any class whose static or field initialiser reads it is
@@ -110,9 +111,7 @@ public class GarvifenApplication extends Application {
         backgroundExecutor = new Handler(Looper.getMainLooper())::post;
 
         Logger.initCrashlytics();
-        if (AnalyticsUsageConsent.getInstance().isConsentGiven()) {
-            AppSetup.initTracking();
-        }
+        startTrackerIfShared();
         usageLogger = new UsageLogger(this, Logger.getEventBus());
         Logger.getEventBus().register(new DeadEventLogger());
         analyticsManager = AnalyticsManager.create(this);
@@ -238,10 +237,24 @@ public class GarvifenApplication extends Application {
 
     /**
      * Consent is read per event by the analytics filter; events queued under the old setting are
-     * written out now.
+     * written out now. "Share usage data" switched on starts the tracker.
      */
     public void updateAnalyticsState() {
         analyticsManager.flush();
+        // The switch's change listener calls this before the switch stores its new value.
+        backgroundExecutor.execute(this::startTrackerIfShared);
+    }
+
+    /**
+     * Starts the attribution tracker once, while "Share usage data" is on (it is until switched
+     * off). The tracker has no stop: switching it off takes effect at the next start.
+     */
+    private void startTrackerIfShared() {
+        if (!trackerStarted && PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean(getString(R.string.preference_tracking_key), true)) {
+            trackerStarted = true;
+            AppSetup.initTracking();
+        }
     }
 
     public void onTargetedAdsChanged() {

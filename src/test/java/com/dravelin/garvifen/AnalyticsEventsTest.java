@@ -1,13 +1,19 @@
 package com.dravelin.garvifen;
 
 import static com.dravelin.garvifen.PhotoInTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,13 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 public class AnalyticsEventsTest {
     /** Counts the kept events with this name (AloomaClient's file). */
     static int kept(String event) throws Exception {
+        return keptEvents(event).size();
+    }
+
+    /** The kept events with this name, oldest first. */
+    static List<JSONObject> keptEvents(String event) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "analytics_events.jsonl");
-        if (!f.exists()) return 0;
-        int n = 0;
+        List<JSONObject> events = new ArrayList<>();
+        if (!f.exists()) return events;
         for (String line : Files.readAllLines(f.toPath(), StandardCharsets.UTF_8)) {
-            if (event.equals(new JSONObject(line).getString("event"))) n++;
+            if (event.equals(new JSONObject(line).getString("event"))) events.add(new JSONObject(line));
         }
-        return n;
+        return events;
     }
 
     static boolean keptSoon(String event, int count) throws Exception {
@@ -40,8 +51,14 @@ public class AnalyticsEventsTest {
         });
     }
 
+    /** The exported file's path of the n-th image-exported event, once n are kept. */
+    private static String exportedPath(int n) throws Exception {
+        assertTrue("image_exported", keptSoon("image_exported", n));
+        return keptEvents("image_exported").get(n - 1).getString("target");
+    }
+
     @Test
-    public void importAndFeatureEventsAreKept() throws Exception {
+    public void importFeatureAndExportEventsAreKept() throws Exception {
         // The user has agreed to share usage analytics (the Analytics switch in Settings is on).
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.optout_analytics_pref_key), true)
@@ -53,5 +70,15 @@ public class AnalyticsEventsTest {
         assertTrue("app_foreground", keptSoon("app_foreground", 1));
         assertTrue("image_imported", keptSoon("image_imported", 1));
         assertTrue("feature_started", keptSoon("feature_started", 1));
+
+        // A save to the gallery and a share each keep an event with the exported file's path.
+        MenusAccess.choose(activity, "Save", R.id.action_item_save_garvifen);
+        File saved = new File(exportedPath(1));
+        assertTrue(saved.getPath(), saved.getPath().contains("Garvifen") && saved.isFile());
+        MenusAccess.choose(activity, "Share", R.id.action_item_save_instagram);
+        String shared = exportedPath(2);
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Uri photo = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(photo.getLastPathSegment(), new File(shared).getName());
     }
 }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.dravelin.garvifen.GarvifenApplication;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 
@@ -76,6 +77,8 @@ public class ShareManager {
             Futures.addCallback(sessionManager.export(file), new FutureCallback<File>() {
                 @Override
                 public void onSuccess(File result) {
+                    GarvifenApplication.getGarvifenApplication().getAnalyticsManager()
+                            .logImageExported(result.getPath());
                     onExported(target, result);
                 }
 
