@@ -629,10 +629,12 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
     protected void finishFeature() {
         exiting = true;
         MainFragmentActivity activity = (MainFragmentActivity) getActivity();
+        // Taken now: Apply pops this feature, which drops both, maybe before the GL thread runs this.
+        LTView ltView = getLtView();
+        EditSession session = hasSession() ? getSession() : null;
         runOnBackgroundThen(() -> {
-            getLtView().setDrawDelegate(null);
-            if (hasSession()) {
-                EditSession session = getSession();
+            ltView.setDrawDelegate(null);
+            if (session != null) {
                 session.releaseAttributes();
                 session.commit();
             }

@@ -240,10 +240,13 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
         frameTransform.setTranslateX(0);
         frameTransform.setTranslateY(0);
         getLtView().getNextFrameNavigationModel().reset();
-        // The crop runs on the GL thread, as the session requires.
+        // The crop runs on the GL thread, as the session requires, maybe after Apply has popped this
+        // feature: the session and the view are taken now.
+        EditSession session = getSession();
+        LTView ltView = getLtView();
         runOnBackground(() -> {
-            getSession().crop(cropModel.getCropRect(), frameTransform);
-            getLtView().setContent(getSession().getContentTexture());
+            session.crop(cropModel.getCropRect(), frameTransform);
+            ltView.setContent(session.getContentTexture());
         });
 
         super.finishFeature();

@@ -1,23 +1,27 @@
 package garvifen;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Log;
 
 import com.dravelin.garvifen.GarvifenApplication;
 import com.dravelin.garvifen.MainFragmentActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.opencv.android.OpenCVLoader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Shared by the feature tests: the activity with an imported photo, and a way to let it settle. */
 abstract class FeatureHarness {
@@ -52,6 +56,39 @@ abstract class FeatureHarness {
             GlContext.getInstance().submitTask(() -> null).get(10, TimeUnit.SECONDS);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps while the GL thread is busy (as when it draws a frame): the screen changes that the tap
+     * makes on the main thread come before the GL work that it posts. No GL task may fail.
+     */
+    void tapWhileGlBusy(Runnable tap) throws Exception {
+        CountDownLatch busy = new CountDownLatch(1);
+        GlContext.getInstance().post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        tap.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        busy.countDown();
+        settle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GlContext")) {
+            assertFalse(item.msg, item.type >= Log.ERROR);
+        }
+    }
+
+    /**
+     * Waits until the open feature shows the photo (its first frame set its draw delegate), as the
+     * user sees it before tapping Apply.
+     */
+    void awaitShown(BaseFeatureFragment fragment) throws Exception {
+        for (int i = 0; i < 100 && !fragment.drawDelegateSet; i++) {
+            settle();
+        }
+        assertTrue(fragment.drawDelegateSet);
     }
 
     BaseFeatureFragment feature() {

@@ -56,8 +56,7 @@ public class FeaturesTest extends FeatureHarness {
     }
 
     private void cancel() throws Exception {
-        activity.onBackPressed();
-        settle();
+        tapWhileGlBusy(activity::onBackPressed);
         assertNull(feature());
         assertFalse(sessions.getSession().canUndo());
         assertMainScreenOnTop();
@@ -74,8 +73,8 @@ public class FeaturesTest extends FeatureHarness {
 
     private void apply() throws Exception {
         BaseFeatureFragment fragment = feature();
-        shadowOf(activity).clickMenuItem(R.id.action_accept);
-        settle();
+        awaitShown(fragment);
+        tapWhileGlBusy(() -> shadowOf(activity).clickMenuItem(R.id.action_accept));
         // The open feature finished its own edit, not the main screen.
         assertTrue(fragment.isExiting());
         assertFalse(((BaseFeatureFragment) activity.getSupportFragmentManager().findFragmentByTag("main")).isExiting());

@@ -78,7 +78,7 @@ public class PaywallTest extends FeatureHarness {
                 FeatureRegistry.getFeatureClasses().get(Feature.CROP).newInstance().featureName, true).commit();
         activity.onFeatureSelected(Feature.CROP);
         settle();
-        assertNotNull(feature());
+        awaitShown(feature());
         shadowOf(activity).clickMenuItem(R.id.action_accept);
         settle();
     }

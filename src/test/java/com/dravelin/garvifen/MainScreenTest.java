@@ -100,7 +100,16 @@ public class MainScreenTest {
         activity.onFeatureSelected(Feature.FILTERS);
         FragmentManager fm = activity.getSupportFragmentManager();
         BaseFeatureFragment feature = (BaseFeatureFragment) fm.findFragmentByTag("feature");
-        assertTrue(waitFor(feature::isSessionAttached));
+        // Applied once the feature shows the photo (its first frame set its draw delegate).
+        java.lang.reflect.Field shown = BaseFeatureFragment.class.getDeclaredField("drawDelegateSet");
+        shown.setAccessible(true);
+        assertTrue(waitFor(() -> {
+            try {
+                return shown.getBoolean(feature);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
         shadowOf(activity).clickMenuItem(R.id.action_accept);
         assertTrue("committed", waitFor(() -> fm.findFragmentByTag("feature") == null
                 && sessions().getSession().canUndo()));
