@@ -393,11 +393,12 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
 
         GarvifenApplication app = GarvifenApplication.getGarvifenApplication();
         // An accept request while resumed finishes the feature at once. Otherwise the request is
-        // deferred until markSessionReady. Only the open feature (tag "feature") finishes: the main
+        // deferred until markSessionReady. Only the open feature (its tag) finishes: the main
         // screen observes too, first, and finishing it would clear the request before the feature
         // sees it.
         app.getFeatureState().getAcceptState().observe(this, state -> {
-            if (state == FeatureAcceptState.ACCEPTING_FEATURE && "feature".equals(getTag())) {
+            if (state == FeatureAcceptState.ACCEPTING_FEATURE
+                    && MainFragmentActivity.FRAG_TAG_FEATURE.equals(getTag())) {
                 if (resumed) {
                     finishFeature();
                 } else {

@@ -136,7 +136,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
     private static final String TAG = "MainFragmentActivity";
     private static final String FRAG_TAG_WORKSPACE = "workspace";
-    private static final String FRAG_TAG_FEATURE = "feature";
+    public static final String FRAG_TAG_FEATURE = "feature";
     private static final String FRAG_TAG_MAIN = "main";
     private static final String FRAG_TAG_DEMO = "demo";
     private static final String FRAG_TAG_START = "start";
