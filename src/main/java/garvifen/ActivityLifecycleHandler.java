@@ -39,13 +39,15 @@ class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks
         }
 
         controller.launchPending = false;
-        controller.sessionState.setForeground(true);
-        controller.sessionState.setReady(true);
-        controller.sessionState.setSuspended(false);
-
+        // Read before the foreground flag is set below: a session coming back from the
+        // background is marked running.
         if (controller.autoStart && !controller.sessionState.isForeground()) {
             controller.sessionState.setRunning(true);
         }
+
+        controller.sessionState.setForeground(true);
+        controller.sessionState.setReady(true);
+        controller.sessionState.setSuspended(false);
 
         controller.scheduler.start();
         // Ads are requested only when there is no connection manager, or its executor is missing

@@ -114,18 +114,18 @@ public class AnalyticsManager {
 
     private void onAppForeground() {
         submit(() -> {
-            SessionClock.pause();
-            SessionCounter.pause();
-            StatsCollector.pause();
+            ElapsedTimer.resume();
+            SessionCounter.resume();
+            StatsCollector.resume();
             AnalyticsManager.this.dispatchEvent(new AppForegroundEvent(AnalyticsManager.this.mContext));
         });
     }
 
     private void onAppBackground() {
         submit(() -> {
-            SessionClock.resume();
-            SessionCounter.resume();
-            StatsCollector.resume();
+            ElapsedTimer.pause();
+            SessionCounter.pause();
+            StatsCollector.pause();
             AnalyticsManager.this.dispatchEvent(new AppBackgroundEvent(AnalyticsManager.this.mContext));
         });
     }
@@ -135,7 +135,7 @@ public class AnalyticsManager {
         if (feature != null) {
             submit(() -> {
                 // Only one start time is kept, so a second start before an end overwrites it.
-                AnalyticsManager.this.mStartFeatureTime = SessionClock.currentTime();
+                AnalyticsManager.this.mStartFeatureTime = ElapsedTimer.currentTime();
                 AnalyticsManager.this.dispatchEvent(new FeatureStartedEvent(AnalyticsManager.this.mContext, feature));
             });
         }
@@ -147,7 +147,7 @@ public class AnalyticsManager {
                 // Duration is the clock difference from the last start: a start at 1000 and an end
                 // at 4500 give 3500. With no earlier start, the field is still 0 and the raw clock
                 // value is sent.
-                AnalyticsManager.this.dispatchEvent(new FeatureEndedEvent(AnalyticsManager.this.mContext, feature, reset, SessionClock.currentTime() - AnalyticsManager.this.mStartFeatureTime));
+                AnalyticsManager.this.dispatchEvent(new FeatureEndedEvent(AnalyticsManager.this.mContext, feature, reset, ElapsedTimer.currentTime() - AnalyticsManager.this.mStartFeatureTime));
             });
         }
     }

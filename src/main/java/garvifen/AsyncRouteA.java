@@ -10,7 +10,7 @@ class AsyncRouteA implements MessageHandler
     }
 
     @Override
-    public void onEvent( final AdMessage message )
+    public void onMessage( final AdMessage message )
     {
         manager.post( new AsyncRouteRunnableA( this, message ) );
     }

@@ -10,7 +10,7 @@ class AsyncRouteB implements MessageHandler
     }
 
     @Override
-    public void onEvent( AdMessage message )
+    public void onMessage( AdMessage message )
     {
         manager.post( new AsyncRouteRunnableB( this, message ) );
     }

@@ -10,7 +10,7 @@ class AsyncRouteD implements MessageHandler
     }
 
     @Override
-    public void onEvent( final AdMessage message )
+    public void onMessage( final AdMessage message )
     {
         manager.post( new AsyncRouteRunnableD( this, message ) );
     }

@@ -10,7 +10,7 @@ class AsyncRouteF implements MessageHandler
     }
 
     @Override
-    public void onEvent( final AdMessage message )
+    public void onMessage( final AdMessage message )
     {
         manager.post( new AsyncRouteRunnableF( this, message ) );
     }

@@ -66,10 +66,10 @@ class BalloonPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
       triangleViewLayoutParams.topMargin = locationOnWindow[1] - triangleSize - verticalGap;
     } else { // Popup below
       triangle.setDirection(Direction.UP);
-      // Below the target the triangle starts triangleSize under its bottom, and the text sits
-      // verticalGap lower still.
+      // Mirrors the placement above: the triangle starts verticalGap under the target's bottom,
+      // and the text starts under the triangle.
       textViewLayoutParams.topMargin = locationOnWindow[1] + triangleSize + verticalGap + owner.targetView.getHeight();
-      triangleViewLayoutParams.topMargin = locationOnWindow[1] + triangleSize + owner.targetView.getHeight();
+      triangleViewLayoutParams.topMargin = locationOnWindow[1] + verticalGap + owner.targetView.getHeight();
     }
     textView.setLayoutParams(textViewLayoutParams);
     triangle.setLayoutParams(triangleViewLayoutParams);

@@ -435,7 +435,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
             compareButton.setOnPressListener(new ComparePressListener(this));
         }
 
-        helpButton = (Button) content.findViewById(R.id.help_button);
+        helpButton = content != null ? (Button) content.findViewById(R.id.help_button) : null;
         if (helpButton != null) {
             helpButton.setOnClickListener(new HelpClickListener(this));
         }

@@ -9,7 +9,7 @@ class ClickCompleteHandler implements MessageHandler {
 	}
 
 	@Override
-	public void handle(final AdMessage message) {
+	public void onMessage(final AdMessage message) {
 		// Stopping the ad and replying are handed to runInBackground instead of running inside
 		// handle.
 		CommonUtils.runInBackground(new ClickCompleteRunnable(this, message));

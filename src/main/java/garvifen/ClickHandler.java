@@ -9,7 +9,7 @@ class ClickHandler implements MessageHandler {
 	}
 
 	@Override
-	public void handle(final AdMessage message) {
+	public void onMessage(final AdMessage message) {
 		// Passes every click straight to the manager, with no checks here.
 		manager.click(message);
 	}

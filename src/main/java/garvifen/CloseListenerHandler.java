@@ -9,7 +9,7 @@ class CloseListenerHandler implements MessageHandler {
 	}
 
 	@Override
-	public void handle(final AdMessage message) {
+	public void onMessage(final AdMessage message) {
 		// The close callback is handed to runInBackground instead of running inside handle.
 		CommonUtils.runInBackground(new CloseAdRunnable(this, message));
 	}

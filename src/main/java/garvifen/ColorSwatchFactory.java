@@ -30,8 +30,10 @@ final class ColorSwatchFactory implements ViewFactory {
     public View createView(int index) {
         // index must lie in [0, presetColors.length), one view per preset.
         Preconditions.checkElementIndex(index, fragment.presetColors.length);
-        // Each swatch paints its preset color into the circle_rim drawable.
-        GradientDrawable colorSwatch = (GradientDrawable) res.getDrawable(R.drawable.circle_rim);
+        // Each swatch paints its preset color into its own copy of the circle_rim drawable; without
+        // mutate() every swatch shares one state and shows the last color.
+        GradientDrawable colorSwatch =
+                (GradientDrawable) res.getDrawable(R.drawable.circle_rim).mutate();
         colorSwatch.setColor(fragment.presetColors[index]);
         // Inflated without a parent; the container supplies layout params when the view is added.
         ImageButton palletButton = (ImageButton) inflater.inflate(R.layout.pallet_button, null);

@@ -10,7 +10,7 @@ class ConditionalRouteB implements MessageHandler
     }
 
     @Override
-    public void onEvent( AdMessage message )
+    public void onMessage( AdMessage message )
     {
         if ( dispatcher.shouldHandle( message ) )
             dispatcher.remove( message );

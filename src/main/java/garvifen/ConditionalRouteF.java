@@ -10,7 +10,7 @@ class ConditionalRouteF implements MessageHandler
     }
 
     @Override
-    public void onEvent( AdMessage message )
+    public void onMessage( AdMessage message )
     {
         if ( dispatcher.shouldHandle( message ) )
             dispatcher.close( message );

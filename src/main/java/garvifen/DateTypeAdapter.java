@@ -31,13 +31,18 @@ class DateTypeAdapter implements JsonDeserializer, JsonSerializer<Date> {
     @Override
     public JsonElement serialize(Date date, Type type,
                                JsonSerializationContext context) {
-        return new JsonPrimitive(dateFormat.format(date));
+        // SimpleDateFormat is not thread-safe, and the one formatter is shared by every thread.
+        synchronized (dateFormat) {
+            return new JsonPrimitive(dateFormat.format(date));
+        }
     }
 
     @Override
     public Date deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         try {
-            return dateFormat.parse(json.getAsString());
+            synchronized (dateFormat) {
+                return dateFormat.parse(json.getAsString());
+            }
         } catch (ParseException e) {
             // Unparseable text surfaces as the unchecked JsonFormatException.
             throw new JsonParseException(e);

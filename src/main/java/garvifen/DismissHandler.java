@@ -9,7 +9,7 @@ class DismissHandler implements MessageHandler {
 	}
 
 	@Override
-	public void handle(final AdMessage message) {
+	public void onMessage(final AdMessage message) {
 		// Forwards every dismiss message to the manager unchanged.
 		manager.dismiss(message);
 	}

@@ -30,9 +30,9 @@ public class ElapsedTimer {
     }
 
     public static long getActiveTime() {
-        // Subtracts the time gathered between resume() and pause(), including an interval still
-        // open. Example: launch at 0, resume at 10, now 25 gives 25 - 15 = 10.
-        return getTimeSinceLaunch() - getAccumulated();
+        // The time gathered between resume() and pause(), including an interval still open.
+        // Example: resume at 10, now 25 gives 15.
+        return getAccumulated();
     }
 
     static long getAccumulated() {

@@ -29,9 +29,10 @@ public class FileUtils {
     InputStream inputStream = GarvifenApplication.getGarvifenApplication().getAssets()
         .open(assetName, AssetManager.ACCESS_STREAMING);
     try {
-      // Reads until read returns -1. The output stream grows past its initial capacity as needed.
+      // Reads until read returns -1. The output stream grows past its initial capacity as needed,
+      // and the buffer has room even when the stream reports nothing available.
       ByteArrayOutputStream byteStream = new ByteArrayOutputStream(inputStream.available());
-      byte[] buffer = new byte[inputStream.available()];
+      byte[] buffer = new byte[Math.max(inputStream.available(), 8192)];
       while (true) {
         int len = inputStream.read(buffer);
         if (len == -1) {

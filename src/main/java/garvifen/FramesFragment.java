@@ -188,7 +188,7 @@ public class FramesFragment extends EditToolFragment {
         // These values are read on the UI thread and passed into the runnable by value, so the
         // background draw works from one snapshot.
         Preset frameType = displayedFrameType;
-        int frameIndex = selectedFrames.get(selectedFrameType);
+        int frameIndex = selectedFrames.get(frameType);
         boolean showCompare = isCompareVisible();
         runOnBackground(new DrawFrameRunnable(this, frameType, frameIndex, showCompare));
     }

@@ -63,8 +63,9 @@ public class GestureHandler {
         // The detector runs first, so its callbacks for this event fire before the end callbacks
         // below.
         boolean handled = detector.onTouchEvent(event);
-        // Only ACTION_UP ends a gesture; after ACTION_CANCEL the flags stay set until the next up.
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL end a gesture.
+        if (event.getActionMasked() == MotionEvent.ACTION_UP
+                || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             if (longPressed) {
                 longPressed = false;
                 // Order on release: long-press end, then scroll end, then onTouchEnd, which comes

@@ -190,10 +190,15 @@ public class HelpVideoFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Recreates the player only when none exists and the texture can already be drawn to.
+        // Recreates the player only when none exists and the texture can already be drawn to. A
+        // surface kept from before onStop only needs a new player.
         if (mediaPlayer == null && textureView.isAvailable()) {
-            createVideoSurface(textureView.getSurfaceTexture());
-            // createVideoSurface() already called preparePlayer(). Don't play yet.
+            if (surface != null) {
+                preparePlayer();
+            } else {
+                createVideoSurface(textureView.getSurfaceTexture());
+            }
+            // Both paths called preparePlayer(). Don't play yet.
             playWhenReady = false;
         }
         // Registered here and removed in onStop, so each start adds exactly one listener.
@@ -205,33 +210,41 @@ public class HelpVideoFragment extends Fragment {
         super.onResume();
         // Reapplies scaling in case the video or container size changed while paused.
         updateVideoLayout();
+        // Continues a video that onPause paused while the player was kept.
+        if (playing && prepared) {
+            mediaPlayer.start();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        // Paused, not stopped: a stopped player would need preparing again before it could play.
         // The player itself is released only in onStop.
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        // The position is kept for a state saved after onStop and for the next player.
+        if (mediaPlayer != null) {
+            currentTime = mediaPlayer.getCurrentPosition();
+        }
         releasePlayer();
         videoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // State is saved only while a player exists. Otherwise onCreate falls back to not playing
-        // at position 1.
+        // With no player (state saved after onStop), the position kept by onStop is saved.
         if (mediaPlayer != null) {
             currentTime = mediaPlayer.getCurrentPosition();
-            outState.putInt(SAVED_STATE_CURRENT_TIME, currentTime);
-            outState.putBoolean(SAVED_STATE_PLAYING, playing);
         }
+        outState.putInt(SAVED_STATE_CURRENT_TIME, currentTime);
+        outState.putBoolean(SAVED_STATE_PLAYING, playing);
     }
 
     /**

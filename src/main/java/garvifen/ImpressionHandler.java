@@ -9,7 +9,7 @@ class ImpressionHandler implements MessageHandler {
 	}
 
 	@Override
-	public void handle(final AdMessage message) {
+	public void onMessage(final AdMessage message) {
 		// Forwards every impression message to the manager unchanged.
 		manager.impression(message);
 	}

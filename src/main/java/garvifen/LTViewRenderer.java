@@ -234,6 +234,7 @@ public class LTViewRenderer implements RenderListener {
                 // Expand the image by 'difference' lines at the bottom.
                 Mat expanded = new Mat(difference, mat.cols(), mat.type());
                 mat.push_back(expanded);
+                expanded.release();
                 Logger.logInfo("LTViewRenderer", "size after: " + mat.cols() + "x" + mat.rows());
             }
         }
@@ -276,11 +277,8 @@ public class LTViewRenderer implements RenderListener {
         // enabled.
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
-        if (texture != null) {
-            framebuffer = new Framebuffer(texture);
-            drawer = new FilterRunner(texture);
-            pixelGrid = new PixelGrid(view);
-        }
+        // Rebuilds them through setTexture, which releases the ones built before.
+        setTexture(texture);
     }
 
     @Override

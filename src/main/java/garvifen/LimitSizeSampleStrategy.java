@@ -22,7 +22,7 @@ final class LimitSizeSampleStrategy implements IntCombiner {
     public int combine(int w, int h) {
         double wRatio = ((double) w) / maxWidth;
         double hRatio = ((double) h) / maxHeight;
-        double pRatio = Math.sqrt(w * h / ((double) maxPixelsCount));
+        double pRatio = Math.sqrt((double) w * h / maxPixelsCount);
         return Math.max(Math.max((int) Math.ceil(wRatio), (int) Math.ceil(hRatio)), (int) Math.ceil(pRatio));
     }
 

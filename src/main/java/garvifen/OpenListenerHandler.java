@@ -9,7 +9,7 @@ class OpenListenerHandler implements MessageHandler {
 	}
 
 	@Override
-	public void handle(final AdMessage message) {
+	public void onMessage(final AdMessage message) {
 		// The open callback is handed to runInBackground instead of running inside handle.
 		CommonUtils.runInBackground(new OpenAdRunnable(this, message));
 	}

@@ -187,7 +187,8 @@ public class PatchFragment extends BaseFeatureFragment {
     public void onUpdate() {
         super.onUpdate();
         // Each update builds a fresh PatchModel and fresh detectors bound to the current view and
-        // session.
+        // session. The earlier model is disposed as onDestroy disposes the last one.
+        if (patchState != null) patchState.dispose();
         setPatchState(new PatchModel(getLtView(), getSession()));
         gestureDetector = new GestureHandler(getActivity(), gestureListener);
         scaleDetector = new ScaleGestureDetector(getActivity(), gestureListener);

@@ -12,7 +12,7 @@ class PurchaseHandler implements MessageHandler {
 	}
 
 	@Override
-	public void handle(final AdMessage message) {
+	public void onMessage(final AdMessage message) {
 		JSONObject data = message.getData();
 		int type = JsonUtils.getInt(data, "type");
 		// Only type 2 messages are acted on. All other types are ignored.

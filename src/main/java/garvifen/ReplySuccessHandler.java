@@ -11,7 +11,7 @@ class ReplySuccessHandler implements MessageHandler {
 	}
 
 	@Override
-	public void handle(final AdMessage message) {
+	public void onMessage(final AdMessage message) {
 		// Always acknowledges with {"success": true}, whatever the incoming message contains.
 		JSONObject data = JsonUtils.createObject();
 		JsonUtils.putBoolean(data, "success", true);

@@ -156,16 +156,10 @@ public class ReshapeFragment extends BaseFeatureFragment {
     }
 
     /**
-     * Only phones get the refine preset. Two-pane layouts fall back to the fixed reshape preset
-     * here.
+     * The refine button, which only the two-pane layout has, selects the refine preset.
      */
     final void selectRefineMode() {
-        if (!isTwoPane()) {
-            brushPreset = BrushPreset.REFINE;
-        } else {
-
-            brushPreset = BrushPreset.RESHAPE;
-        }
+        brushPreset = BrushPreset.REFINE;
         setMode(FragmentMode.FEATURE);
     }
 

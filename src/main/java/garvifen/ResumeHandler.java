@@ -9,7 +9,7 @@ class ResumeHandler implements MessageHandler {
 	}
 
 	@Override
-	public void handle(final AdMessage message) {
+	public void onMessage(final AdMessage message) {
 		// Forwards every resume message to the manager unchanged.
 		manager.resume(message);
 	}

@@ -130,6 +130,13 @@ public class RotationGestureDetector {
     }
 
     float angleDelta = angle - previousAngle;
+    // atan2 jumps between pi and -pi when the line passes the horizontal; the delta is taken the
+    // short way round.
+    if (angleDelta > Math.PI) {
+      angleDelta -= 2 * Math.PI;
+    } else if (angleDelta < -Math.PI) {
+      angleDelta += 2 * Math.PI;
+    }
     // Nothing is reported until the angle moves past the threshold. The reference is then reset,
     // so the first delta counts from there.
     if (thresholdPending) {
@@ -143,7 +150,7 @@ public class RotationGestureDetector {
     }
 
     // Negated: the delta is previous minus current angle.
-    rotationDelta = -(angle - previousAngle);
+    rotationDelta = -angleDelta;
     boolean updateAngle = listener.onRotate(this);
     // When onRotate returns false the reference stays, so the next delta keeps growing from the
     // same angle.

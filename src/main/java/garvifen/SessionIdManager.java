@@ -24,8 +24,8 @@ public class SessionIdManager {
         }
 
         inBackground = false;
-        // The id is renewed only when the gap measured by SessionClock exceeds 900.
-        if (SessionClock.currentTime() - lastActivityTime > 900) {
+        // The id is renewed only when the gap measured by ElapsedTimer exceeds 900.
+        if (ElapsedTimer.currentTime() - lastActivityTime > 900) {
             regenerateSessionId();
         }
     }
@@ -37,7 +37,7 @@ public class SessionIdManager {
 
         inBackground = true;
         // Only the first background call records the time.
-        lastActivityTime = SessionClock.currentTime();
+        lastActivityTime = ElapsedTimer.currentTime();
     }
 
     public static String getSessionId() {

@@ -92,9 +92,8 @@ public final class ShaderRegistry {
                 Logger.logWarn("ShaderFactory", "No value for macro " + macroName);
                 repl = m.group();
             }
-            // The replacement goes through appendReplacement, so '$' and '\' in a macro value are
-            // read as group references and escapes.
-            m.appendReplacement(buf, repl);
+            // Quoted, so '$' and '\' in the text stay as they are, not group references.
+            m.appendReplacement(buf, Matcher.quoteReplacement(repl));
         }
         m.appendTail(buf);
         return buf.toString();

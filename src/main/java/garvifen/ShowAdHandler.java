@@ -9,7 +9,7 @@ class ShowAdHandler implements MessageHandler {
 	}
 
 	@Override
-	public void handle(final AdMessage message) {
+	public void onMessage(final AdMessage message) {
 		// Shows the ad only when the manager allows it. Otherwise the message is dropped with no
 		// reply.
 		if (manager.canShow(message)) {

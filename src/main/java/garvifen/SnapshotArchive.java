@@ -254,8 +254,10 @@ public class SnapshotArchive {
         ids.add(id);
         this.snapshots.put(snapshot.id, snapshot);
       }
-      // The ids are sorted, so last() is the largest.
-      nextId = ids.last();
+      // The ids are sorted, so last() is the largest. With none, clear() left nextId at 0.
+      if (!ids.isEmpty()) {
+        nextId = ids.last();
+      }
     } catch (JSONException e) {
       throw new RuntimeException(e);
     } catch (NumberFormatException e) {

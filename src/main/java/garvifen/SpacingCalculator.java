@@ -107,7 +107,8 @@ public class SpacingCalculator {
       totalWidth += width + minSpace;
       if (totalWidth > containerWidth) {
         logOverflow(childrenToShowCount, totalWidth);
-        childrenToShowCount--; // We want N-1 because this one is already out of the container
+        // We want N-1 because this one is already out of the container, but at least the first.
+        childrenToShowCount = Math.max(1, childrenToShowCount - 1);
         break;
       }
       if (childrenToShowCount == childWidths.size()) {

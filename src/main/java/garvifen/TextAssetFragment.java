@@ -88,8 +88,10 @@ public class TextAssetFragment extends Fragment {
     }
     String title = getString(getArguments().getInt("action_bar_title"));
     TextView view = activity.findViewById(R.id.action_bar_title);
-    // Keeps the current title so restoreActionBarTitle can put it back.
-    actionBarTitle = view.getText();
+    // Keeps the title from before the first resume so restoreActionBarTitle can put it back.
+    if (actionBarTitle == null) {
+      actionBarTitle = view.getText();
+    }
     view.setText(title);
     // Set on every resume. It replaces any handler already registered on the activity.
     activity.setBackPressHandler(() -> {

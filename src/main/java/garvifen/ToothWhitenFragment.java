@@ -83,10 +83,16 @@ public class ToothWhitenFragment extends BaseFragment {
   @Override
   public void onUpdate() {
     Texture workingTexture = getSession().getWorkingTexture();
+    ListenableFuture<Texture> previous = preprocessed;
     // Each update submits a new task and replaces the reference, so getTextures always waits on
     // the newest result.
     preprocessed = submitTask(new PreprocessCallable(this, workingTexture));
     super.onUpdate();
+    // The earlier result is released as onDestroy releases the last one, after the new filter
+    // was queued with the new result.
+    if (previous != null) {
+      Futures.addCallback(previous, new ReleaseCallback(this), GlContext.current().getExecutor());
+    }
   }
 
   @Override

@@ -146,7 +146,8 @@ public class TutorialsFragment extends Fragment {
     listView.setOnItemClickListener(new TutorialClickListener(this, tutorials));
 
     // restore selection only when it's possible to show it
-    if (selectedIndex >= 0 && getResources().getBoolean(R.bool.use_at_same_time)) {
+    if (selectedIndex >= 0 && selectedIndex < tutorials.length
+        && getResources().getBoolean(R.bool.use_at_same_time)) {
       selectTutorial(tutorials[selectedIndex], selectedIndex);
     }
   }

@@ -11,12 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.ActionBar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dravelin.garvifen.Feature;
@@ -30,6 +33,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Jobs 10-20: each feature opens from its button on an imported photo with the session attached and takes its
@@ -264,7 +268,7 @@ public class FeaturesTest extends FeatureHarness {
         assertFalse(smooth.getStrokeResult().points.isEmpty());
     }
 
-    /** Reshape input: a drag past the tap radius warps the mesh, which makes it undoable. */
+    /** Reshape input: a drag past the tap radius warps the mesh; Undo takes it back. */
     @Test
     public void reshapeDragWarpsMesh() throws Exception {
         ReshapeFragment reshape = (ReshapeFragment) open(Feature.RESHAPE);
@@ -277,6 +281,9 @@ public class FeaturesTest extends FeatureHarness {
         touch(view, MotionEvent.ACTION_UP, 80, 10);
         settle();
         assertTrue(reshape.getMesh().getResult());
+        // Undo takes the drag back.
+        click(reshape, R.id.undo_button);
+        assertFalse(reshape.getMesh().getResult());
     }
 
     /** Tones input: dragging along the colour picker's hue strip changes the brush colour. */
@@ -294,5 +301,40 @@ public class FeaturesTest extends FeatureHarness {
         Bundle state = new Bundle();
         tones.onSaveState(state);
         assertNotEquals(Color.rgb(230, 160, 120), state.getInt("toneColor"));
+    }
+
+    /** Red-eye palette: each swatch shows its own preset colour, not the last one made. */
+    @Test
+    public void redEyeSwatchesShowTheirColours() throws Exception {
+        RedEyeFragment redEye = (RedEyeFragment) open(Feature.REDEYE);
+        ViewGroup palette = redEye.getView().findViewById(R.id.palette_container);
+        assertEquals(redEye.presetColors.length, palette.getChildCount());
+        for (int i = 0; i < palette.getChildCount(); i++) {
+            GradientDrawable swatch = (GradientDrawable) ((ImageButton) palette.getChildAt(i)).getDrawable();
+            assertEquals(redEye.presetColors[i], swatch.getColor().getDefaultColor());
+        }
+    }
+
+    /** Frames input: with the selected preset button turned off, a frame tapped in a list is drawn. */
+    @Test
+    public void framesTapWithPresetTurnedOff() throws Exception {
+        FramesFragment frames = (FramesFragment) open(Feature.FRAMES);
+        click(frames, R.id.btnClassic); // Classic is selected at the start: this turns it off
+        assertNull(frames.selectedFrameType);
+        ViewGroup list = frames.getView().findViewById(R.id.layoutClassic).findViewById(R.id.horizontalList);
+        list.getChildAt(1).performClick();
+        settle();
+        assertEquals(Preset.Classic, frames.displayedFrameType);
+    }
+
+    /** Reshape on the two-pane layout: the refine button selects the refine preset. */
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void reshapeRefineOnTwoPane() throws Exception {
+        ReshapeFragment reshape = (ReshapeFragment) open(Feature.RESHAPE);
+        click(reshape, R.id.refine_button);
+        Bundle state = new Bundle();
+        reshape.onSaveState(state);
+        assertEquals(BrushPreset.REFINE, state.getSerializable("selectedBrushPreset"));
     }
 }

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.SurfaceTexture;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.TextureView;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.dravelin.garvifen.Feature;
 import com.dravelin.garvifen.R;
@@ -59,9 +61,8 @@ public class HelpTest extends FeatureHarness {
         }
     }
 
-    /** Job 32: the help's video page opens the feature's raw video; Play starts it and hides the overlay. */
-    @Test
-    public void helpVideoPlays() throws Exception {
+    /** Opens Smooth's help on its video page, with the surface that the platform would hand over. */
+    private HelpVideoFragment videoPage() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         open(Feature.SMOOTH);
         HelpVideoFragment video = null;
@@ -75,12 +76,43 @@ public class HelpTest extends FeatureHarness {
         TextureView surface = video.getView().findViewById(R.id.help_video_surface);
         surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 400, 300);
         settle();
+        return video;
+    }
+
+    /** Job 32: the help's video page opens the feature's raw video; Play starts it and hides the overlay. */
+    @Test
+    public void helpVideoPlays() throws Exception {
+        HelpVideoFragment video = videoPage();
         assertTrue(video.prepared);
         assertEquals(View.VISIBLE, video.playOverlay.getVisibility());
 
         video.playOverlay.performClick();
         assertTrue(video.mediaPlayer.isPlaying());
         assertEquals(View.GONE, video.playOverlay.getVisibility());
+    }
+
+    /** Job 32: a playing video's place and play state are saved after onStop, as current platforms do. */
+    @Test
+    public void helpVideoKeepsItsPlaceAfterStop() throws Exception {
+        HelpVideoFragment video = videoPage();
+        video.playOverlay.performClick();
+        controller.pause().stop();
+        Bundle state = new Bundle();
+        video.onSaveInstanceState(state);
+        assertTrue(state.containsKey("currenttime"));
+        assertTrue(state.getBoolean("isplaying"));
+    }
+
+    /** Help toolbar spacing: a first button wider than the bar still gets a spacing. */
+    @Test
+    public void toolbarSpacingWithAnOverwideButton() {
+        LinearLayout bar = new LinearLayout(activity);
+        View button = new View(activity);
+        bar.addView(button);
+        button.layout(0, 0, 300, 40);
+        SpacingResult result = new SpacingCalculator().collectChildrenWidths(bar)
+                .setMinSpace(10).setMaxSpace(40).setContainerWidth(100).calculate();
+        assertNotNull(result);
     }
 
     /** Job 33: a brush feature shows its first tip once; after it is dismissed, the next opening shows the next tip. */

@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Job 41: analytics events of a user's actions are kept by the replacement client. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +60,19 @@ public class AnalyticsEventsTest {
         return keptEvents("image_exported").get(n - 1).getString("target");
     }
 
+    private static long foregroundTime(String event, int n) throws Exception {
+        return keptEvents(event).get(n).getLong("app_foreground_time");
+    }
+
     @Test
     public void importFeatureAndExportEventsAreKept() throws Exception {
         // The user has agreed to share usage analytics (the Analytics switch in Settings is on).
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.optout_analytics_pref_key), true)
                 .commit();
-        MainFragmentActivity activity =
-                Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        ActivityController<MainFragmentActivity> app =
+                Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        MainFragmentActivity activity = app.get();
         MainScreenTest.importPhoto(activity);
         MainScreenTest.applyFilters(activity);
         assertTrue("app_foreground", keptSoon("app_foreground", 1));
@@ -80,5 +88,16 @@ public class AnalyticsEventsTest {
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Uri photo = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(photo.getLastPathSegment(), new File(shared).getName());
+
+        // The foreground time that each event carries grows while the app is shown, not while hidden.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        app.pause().stop();
+        assertTrue("app_background", keptSoon("app_background", 1));
+        long hidden = foregroundTime("app_background", 0);
+        assertTrue(hidden - foregroundTime("app_foreground", 0) >= 10);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(100));
+        app.start();
+        assertTrue("app_foreground again", keptSoon("app_foreground", 2));
+        assertEquals(hidden, foregroundTime("app_foreground", 1));
     }
 }

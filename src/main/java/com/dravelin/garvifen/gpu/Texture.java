@@ -223,9 +223,6 @@ public class Texture implements Releasable {
             throw new IllegalArgumentException("Dimensions too large (" + width + "x" + height +
                     ", max=" + maxTextureSize + ")");
         }
-        if (precision != PixelType.BYTE) {
-            throw new IllegalArgumentException("Only byte precision is supported");
-        }
     }
 
     /**
