@@ -53,7 +53,7 @@ public class Texture implements Releasable {
      * Create an empty texture. To allocate memory on the GPU use <tt>allocate=true</tt>.
      */
     public Texture(int width, int height, PixelType precision, PixelFormat format, boolean allocate) {
-        validateDimensions(width, height, precision);
+        validateDimensions(width, height);
         textureId = generateId();
         this.precision = precision;
         this.format = format;
@@ -145,7 +145,7 @@ public class Texture implements Releasable {
             this.width = mat.cols();
             this.height = mat.rows();
         }
-        validateDimensions(this.width, this.height, this.precision);
+        validateDimensions(this.width, this.height);
         bind();
         applyParameters();
         // The mat's rows must be stored back to back with no gaps, so a submat view is rejected
@@ -171,7 +171,7 @@ public class Texture implements Releasable {
         filter = GLES20.GL_NEAREST;
         precision = PixelType.BYTE;
         format = PixelFormat.RGBA;
-        validateDimensions(width, height, precision);
+        validateDimensions(width, height);
         bind();
         applyParameters();
         // This derives the upload format and type from the bitmap, so the ARGB_8888 check above
@@ -212,7 +212,7 @@ public class Texture implements Releasable {
         GLUtils.checkGlError();
     }
 
-    private void validateDimensions(int width, int height, PixelType precision) {
+    private void validateDimensions(int width, int height) {
         if (width <= 0 || height <= 0) {
             throw new IllegalArgumentException("Wrong dimensions (" + width + "x" + height + ")");
         }
