@@ -13,7 +13,7 @@ class ActionBarClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     final Object tag = owner.actionView.getTag();
-    Logger.register(new ClickEvent("ActionBar button " + tag));
+    Logger.post(new ClickEvent("ActionBar button " + tag));
     // Logs the view tag, then opens the popup. showPopup ignores the call if the popup is already
     // open.
     owner.showPopup();

@@ -47,11 +47,11 @@ public final class AdColonyAdListener extends AdColonyListenerBase {
 
         AdColonyAdManager.getEventReporter(this.adManager).logAdOpened(ad.getPlacement(),
                 AdColonyAdManager.getAdType(this.adManager), AdColonyAdManager.Companion.getAdNetwork());
-        AdColonyAdManager.setShown(this.adManager, true);
+        AdColonyAdManager.setShowing(this.adManager, true);
 
         if (AdColonyAdManager.getAdType(this.adManager) == AdType.INTERSTITIAL) {
-            // Only interstitial ads are preloaded again
-            AdColonyAdManager.refreshAd(this.adManager);
+            // An opened interstitial counts as shown; a rewarded ad counts once its reward arrives.
+            AdColonyAdManager.reportAdShown(this.adManager);
         }
     }
 
@@ -82,14 +82,14 @@ public final class AdColonyAdListener extends AdColonyListenerBase {
     }
 
     /**
-     * isAdReady picks the branch: a ready ad only logs completion; otherwise onFailed is called
+     * isAdShown picks the branch: a shown ad only logs completion; otherwise onFailed is called
      * and a dismissal is logged. Both paths then clear the session and request the next ad.
      */
     @Override
     public void onClosed(ActiveSession ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
 
-        if (AdColonyAdManager.isAdReady(this.adManager)) {
+        if (AdColonyAdManager.isAdShown(this.adManager)) {
             AdColonyAdManager.getEventReporter(this.adManager)
                     .logAdClosed(ad.getPlacement(), AdColonyAdManager.getAdType(this.adManager), AdColonyAdManager.Companion.getAdNetwork());
         } else {
@@ -115,7 +115,7 @@ public final class AdColonyAdListener extends AdColonyListenerBase {
     public void onLeftApplication(ActiveSession ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         // A click is recorded twice, as a timestamped event and through the event reporter.
-        Logger.register(new AdClickedEvent2(new Date()));
+        Logger.post(new AdClickedUsageEvent(new Date()));
         AdColonyAdManager.getEventReporter(this.adManager).logAdClicked(ad.getPlacement(),
                 AdColonyAdManager.getAdType(this.adManager), AdColonyAdManager.Companion.getAdNetwork());
     }

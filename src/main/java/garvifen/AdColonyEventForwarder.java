@@ -3,16 +3,16 @@ package garvifen;
 import com.dravelin.garvifen.ads.AdColonyAdManager;
 
 /**
- * Refreshes the AdColony ad whenever an ad event is received.
+ * Reports the AdColony ad as shown whenever an ad event (the reward) is received.
  */
 public final class AdColonyEventForwarder implements AdEventListener {
 
     /**
-     * The event is not inspected; any event at all triggers a refresh.
+     * The event is not inspected; any event at all counts as a shown ad.
      */
     @Override
     public final void onEvent(AdEvent adEvent) {
-        AdColonyAdManager.refreshAd(this.adManager);
+        AdColonyAdManager.reportAdShown(this.adManager);
     }
 
     public AdColonyEventForwarder(AdColonyAdManager adManager) {

@@ -52,7 +52,7 @@ public class AdConfigCallback implements FutureCallback {
         // This reads the value set from adConfig.enabled earlier in onAdConfigLoaded.
         if (MainFragmentActivity.isBillingAvailable(activity)) {
             BillingManager otpHandler = MainFragmentActivity.getOtpHandlerOf(activity);
-            otpHandler.show();
+            otpHandler.startConnection();
         }
     }
 }

@@ -19,8 +19,8 @@ public class AdDisplayPolicy {
         // < 0.
         this.trialDays = 0L;
         this.minAcceptClicks = 0;
-        // acceptClickInterval comes from config.maxRetries; 0 turns click-based showing off.
-        this.acceptClickInterval = config.maxRetries;
+        // acceptClickInterval comes from config.acceptClickInterval; 0 turns click-based showing off.
+        this.acceptClickInterval = config.acceptClickInterval;
     }
 
     /**

@@ -19,25 +19,25 @@ public final class AdManagerFactory {
      * interstitial, falls back to NullAdManager, so the result is never null. AdColony receives
      * the raw config, while the AdMob managers receive the policy built from it.
      */
-    public final AdManager createAdManager(AdNetworkConfig adTypeVariant) {
-        Intrinsics.checkNotNullParameter(adTypeVariant, "adTypeVariant");
-        AdDisplayPolicy adDisplayPolicy = new AdDisplayPolicy(adTypeVariant);
-        AdManager adManager = (AdManager) null;
+    public final AdManager createAdManager(AdNetworkConfig adConfig) {
+        Intrinsics.checkNotNullParameter(adConfig, "adConfig");
+        AdDisplayPolicy adDisplayPolicy = new AdDisplayPolicy(adConfig);
+        AdManager adManager = null;
 
         if (adDisplayPolicy.getAdNetwork() == AdNetwork.AD_COLONY
                 && adDisplayPolicy.getAdType() == AdType.REWARDED) {
-            adManager = (AdManager) (new AdColonyAdManager(this.activity, adTypeVariant));
+            adManager = new AdColonyAdManager(this.activity, adConfig);
 
         } else if (adDisplayPolicy.getAdNetwork() == AdNetwork.AD_MOB
                 && adDisplayPolicy.getAdType() == AdType.REWARDED) {
-            adManager = (AdManager) (new RewardedVideoAdMobAdManager((Context) this.activity, adDisplayPolicy));
+            adManager = new RewardedVideoAdMobAdManager(this.activity, adDisplayPolicy);
 
         } else if (adDisplayPolicy.getAdNetwork() == AdNetwork.AD_MOB
                 && adDisplayPolicy.getAdType() == AdType.INTERSTITIAL) {
-            adManager = (AdManager) (new InterstitialAdMobAdManager((Context) this.activity, adDisplayPolicy));
+            adManager = new InterstitialAdMobAdManager(this.activity, adDisplayPolicy);
 
         } else {
-            adManager = (AdManager) (new NullAdManager());
+            adManager = new NullAdManager();
         }
 
         return adManager;

@@ -20,7 +20,7 @@ public class AdNetworkConfig {
     /** Minimum time between two ads. */
     public final long intervalSeconds;
     /** Accept clicks between two ads; 0 turns the click rule off. */
-    public final int maxRetries;
+    public final int acceptClickInterval;
     public final AdNetwork network;
     public final String adUnitId;
     /** Ad unit used when targeted ads are allowed. */
@@ -28,13 +28,13 @@ public class AdNetworkConfig {
     /** Ad unit used otherwise. */
     public final String otpSecondaryId;
 
-    public AdNetworkConfig(AdType adType, boolean enabled, long intervalSeconds, int maxRetries,
+    public AdNetworkConfig(AdType adType, boolean enabled, long intervalSeconds, int acceptClickInterval,
                            AdNetwork network, String adUnitId, String otpPrimaryId,
                            String otpSecondaryId) {
         this.adType = adType;
         this.enabled = enabled;
         this.intervalSeconds = intervalSeconds;
-        this.maxRetries = maxRetries;
+        this.acceptClickInterval = acceptClickInterval;
         this.network = network;
         this.adUnitId = adUnitId;
         this.otpPrimaryId = otpPrimaryId;

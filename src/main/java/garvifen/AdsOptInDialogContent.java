@@ -24,14 +24,13 @@ public final class AdsOptInDialogContent extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ads_dialog_message_extra)");
         // The message is HTML. Without LinkMovementMethod, its links would render but not respond
         // to taps.
-        messageView.setText((CharSequence)Html.fromHtml(message));
+        messageView.setText(Html.fromHtml(message));
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
         // The two buttons record the accept or decline choice on the owning dialog.
-        dialogLayout.findViewById(2131296309).setOnClickListener((View.OnClickListener) (new OptInAcceptListener(this)));
-        dialogLayout.findViewById(2131296310).setOnClickListener((View.OnClickListener) (new OptInDeclineListener(this)));
+        dialogLayout.findViewById(2131296309).setOnClickListener(new OptInAcceptListener(this));
+        dialogLayout.findViewById(2131296310).setOnClickListener(new OptInDeclineListener(this));
         // Not cancelable, so back presses and outside taps do not dismiss it.
-        AlertDialog alertDialog = dialogBuilder.setView(dialogLayout).setCancelable(false).create();
-        return alertDialog;
+        return dialogBuilder.setView(dialogLayout).setCancelable(false).create();
     }
 
     @Override

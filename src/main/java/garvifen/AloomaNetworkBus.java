@@ -3,7 +3,7 @@ package garvifen;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.dravelin.garvifen.logging.events2.BaseEvent;
+import com.dravelin.garvifen.logging.events.BaseEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;

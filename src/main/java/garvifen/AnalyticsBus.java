@@ -1,6 +1,6 @@
 package garvifen;
 
-import com.dravelin.garvifen.logging.events2.BaseEvent;
+import com.dravelin.garvifen.logging.events.BaseEvent;
 
 /**
  * Transport for analytics events. AnalyticsManager calls send only for events that pass its

@@ -8,30 +8,30 @@ import com.dravelin.garvifen.Feature;
 import com.dravelin.garvifen.ads.AdNetwork;
 import com.dravelin.garvifen.ads.AdType;
 import com.dravelin.garvifen.license.LicenseCheckResult;
-import com.dravelin.garvifen.logging.events2.AdCancelledEvent;
-import com.dravelin.garvifen.logging.events2.AdClickedEvent;
-import com.dravelin.garvifen.logging.events2.AdClosedEvent;
-import com.dravelin.garvifen.logging.events2.AdNotShownEvent;
-import com.dravelin.garvifen.logging.events2.AdOpenedEvent;
-import com.dravelin.garvifen.logging.events2.AdShownEvent;
-import com.dravelin.garvifen.logging.events2.AppBackgroundEvent;
-import com.dravelin.garvifen.logging.events2.AppForegroundEvent;
-import com.dravelin.garvifen.logging.events2.AssignmentStateChangedEvent;
-import com.dravelin.garvifen.logging.events2.BaseEvent;
-import com.dravelin.garvifen.logging.events2.DeviceInfoEvent;
-import com.dravelin.garvifen.logging.events2.DeviceTokenReceivedEvent;
-import com.dravelin.garvifen.logging.events2.FeatureEndedEvent;
-import com.dravelin.garvifen.logging.events2.FeatureStartedEvent;
-import com.dravelin.garvifen.logging.events2.ImageExportedEvent;
-import com.dravelin.garvifen.logging.events2.ImageImportedEvent;
-import com.dravelin.garvifen.logging.events2.OtpErrorEvent;
-import com.dravelin.garvifen.logging.events2.OtpPurchaseCancelledEvent;
-import com.dravelin.garvifen.logging.events2.OtpPurchaseCompletedEvent;
-import com.dravelin.garvifen.logging.events2.OtpPurchaseInitiatedEvent;
-import com.dravelin.garvifen.logging.events2.OtpPurchasesRestoredEvent;
-import com.dravelin.garvifen.logging.events2.OtpRestorePurchasesInitiatedEvent;
-import com.dravelin.garvifen.logging.events2.OtpScreenClosedEvent;
-import com.dravelin.garvifen.logging.events2.OtpScreenShownEvent;
+import com.dravelin.garvifen.logging.events.AdCancelledEvent;
+import com.dravelin.garvifen.logging.events.AdClickedEvent;
+import com.dravelin.garvifen.logging.events.AdClosedEvent;
+import com.dravelin.garvifen.logging.events.AdNotShownEvent;
+import com.dravelin.garvifen.logging.events.AdOpenedEvent;
+import com.dravelin.garvifen.logging.events.AdShownEvent;
+import com.dravelin.garvifen.logging.events.AppBackgroundEvent;
+import com.dravelin.garvifen.logging.events.AppForegroundEvent;
+import com.dravelin.garvifen.logging.events.AssignmentStateChangedEvent;
+import com.dravelin.garvifen.logging.events.BaseEvent;
+import com.dravelin.garvifen.logging.events.DeviceInfoEvent;
+import com.dravelin.garvifen.logging.events.DeviceTokenReceivedEvent;
+import com.dravelin.garvifen.logging.events.FeatureEndedEvent;
+import com.dravelin.garvifen.logging.events.FeatureStartedEvent;
+import com.dravelin.garvifen.logging.events.ImageExportedEvent;
+import com.dravelin.garvifen.logging.events.ImageImportedEvent;
+import com.dravelin.garvifen.logging.events.OtpErrorEvent;
+import com.dravelin.garvifen.logging.events.OtpPurchaseCancelledEvent;
+import com.dravelin.garvifen.logging.events.OtpPurchaseCompletedEvent;
+import com.dravelin.garvifen.logging.events.OtpPurchaseInitiatedEvent;
+import com.dravelin.garvifen.logging.events.OtpPurchasesRestoredEvent;
+import com.dravelin.garvifen.logging.events.OtpRestorePurchasesInitiatedEvent;
+import com.dravelin.garvifen.logging.events.OtpScreenClosedEvent;
+import com.dravelin.garvifen.logging.events.OtpScreenShownEvent;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -68,7 +68,7 @@ public class AnalyticsManager {
     }
 
     /**
-     * Default setup: one EventPreprocessor filter, the Alooma bus and a single-thread executor.
+     * Default setup: one NonPersonalEventFilter, the Alooma bus and a single-thread executor.
      */
     public static AnalyticsManager create(Context appContext) {
         List<Filter<BaseEvent>> filters = Lists.newArrayList();
@@ -81,8 +81,7 @@ public class AnalyticsManager {
     public void logDeviceInfo(LicenseCheckResult result, GlInfo glInfo) {
         // Device info is deduplicated under one fixed key, so it is sent only when it differs from
         // the last stored copy.
-        Runnable deviceInfoLogRunnable = () -> storeIfChanged("DEVICE_INFO", DeviceInfoEvent.build(AnalyticsManager.this.mContext, result, glInfo));
-        submit(deviceInfoLogRunnable);
+        submit(() -> storeIfChanged("DEVICE_INFO", DeviceInfoEvent.build(AnalyticsManager.this.mContext, result, glInfo)));
     }
 
     public void logAssignmentStateChanged(String experimentId, String previousState, String assignment, String expirationDate, String prevExpirationDate, String user) {

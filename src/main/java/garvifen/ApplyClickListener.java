@@ -15,7 +15,7 @@ class ApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The event name is the feature name followed by " Apply".
-        Logger.register(new ClickEvent(this.controller.featureName + " Apply"));
+        Logger.post(new ClickEvent(this.controller.featureName + " Apply"));
         this.controller.resetFilters();
     }
 }

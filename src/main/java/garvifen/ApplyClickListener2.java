@@ -15,7 +15,7 @@ class ApplyClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new ClickEvent(patchFragment.featureName + " Apply"));
+        Logger.post(new ClickEvent(patchFragment.featureName + " Apply"));
         patchFragment.onApplyClick(v);
     }
 }

@@ -11,7 +11,7 @@ final class ApplyClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new ClickEvent(fragment.featureName + " Apply"));
+        Logger.post(new ClickEvent(fragment.featureName + " Apply"));
         // Logs every click; apply() itself ignores it unless the mode feathers edges.
         fragment.apply();
     }

@@ -12,7 +12,7 @@ class BalloonDismissListener implements PopupWindow.OnDismissListener {
 
   @Override
   public void onDismiss() {
-    Logger.register(new PlainLogMessage("Balloon dismissed"));
+    Logger.post(new PlainLogMessage("Balloon dismissed"));
     // The caller's listener is optional and runs after the dismissal is logged.
     if (null != owner.dismissListener) {
       owner.dismissListener.onDismiss();

@@ -78,7 +78,7 @@ class BalloonPopup {
     popup.setOnClickListener(new BalloonClickListener(this));
     // Offsets shift the window from center and must be set with setOffset before show.
     popupWindow.showAtLocation(anchorView, Gravity.CENTER, xOffset, yOffset);
-    Logger.register(new PlainLogMessage("Balloon opened"));
+    Logger.post(new PlainLogMessage("Balloon opened"));
   }
 
   public void setOnDismissListener(final PopupWindow.OnDismissListener dismissListener) {

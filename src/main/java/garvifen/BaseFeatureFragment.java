@@ -348,7 +348,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
     }
 
     protected void onHelpClicked(View sender) {
-        Logger.register(new ScreenOpenedEvent(featureName + " Help"));
+        Logger.post(new ScreenOpenedEvent(featureName + " Help"));
         helpManager.showHelp(helpInfo);
     }
 
@@ -571,7 +571,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
 
     @Override
     public void onPause() {
-        Logger.register(new SessionEndedEvent(featureName, SessionEndReason.PAUSE));
+        Logger.post(new SessionEndedEvent(featureName, SessionEndReason.PAUSE));
         super.onPause();
         // Clearing these flags makes the next resume repeat the pre-draw, draw-delegate and
         // markSessionReady sequence.
@@ -657,7 +657,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
 
     private void discardAndClose() {
         leaveFeature();
-        Logger.register(new SessionEndedEvent(featureName, SessionEndReason.DISCARD));
+        Logger.post(new SessionEndedEvent(featureName, SessionEndReason.DISCARD));
         GarvifenApplication.getGarvifenApplication().getFeatureNavigator()
             .openFeature(getFeature(), false);
     }
@@ -669,10 +669,10 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         if (activity != null) {
             final int id = item.getItemId();
             if (id == android.R.id.home) {
-                Logger.register(new ClickEvent("ActionBar Back"));
+                Logger.post(new ClickEvent("ActionBar Back"));
                 activity.onBackPressed();
             } else if (id == R.id.action_accept) {
-                Logger.register(new ClickEvent("Accept"));
+                Logger.post(new ClickEvent("Accept"));
                 activity.resetBilling();
                 return true;
             }
@@ -696,7 +696,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
             return false;
         } else {
             if (getHelpFragment() != null) {
-                Logger.register(new ScreenClosedEvent(featureName + " Help"));
+                Logger.post(new ScreenClosedEvent(featureName + " Help"));
                 updateActionBarTitle();
             }
             return false;

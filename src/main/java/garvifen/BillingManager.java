@@ -17,7 +17,7 @@ public interface BillingManager {
     /**
      * Connects to the billing service. The BillingListener hears when it is ready or has failed.
      */
-    void show();
+    void startConnection();
 
     void launchPurchaseFlow(String productId);
 
@@ -29,7 +29,7 @@ public interface BillingManager {
     /**
      * Answers with the details (price) of the given products.
      */
-    void queryPurchases(Permissions skus, SkuDetailsResponseListener listener);
+    void querySkuDetails(Permissions skus, SkuDetailsResponseListener listener);
 
     void destroy();
 }

@@ -24,11 +24,11 @@ class BrushClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (controller != null) {
-            Logger.register(new SimpleClickEvent(this.controller.featureName, "Brush controls"));
+            Logger.post(new SimpleClickEvent(this.controller.featureName, "Brush controls"));
             this.controller.toggleBrushPreview();
             return;
         }
-        Logger.register(new SimpleClickEvent(owner.featureName, "Brush"));
+        Logger.post(new SimpleClickEvent(owner.featureName, "Brush"));
         owner.updateMenuState(v);
         owner.onBrushClick();
     }

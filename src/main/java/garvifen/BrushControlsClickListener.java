@@ -23,11 +23,11 @@ class BrushControlsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment != null) {
-            Logger.register(new SimpleClickEvent(this.fragment.featureName, "Brush controls"));
+            Logger.post(new SimpleClickEvent(this.fragment.featureName, "Brush controls"));
             this.fragment.toggleBrushControls();
             return;
         }
-        Logger.register(new SimpleClickEvent(owner.featureName, "Brush controls"));
+        Logger.post(new SimpleClickEvent(owner.featureName, "Brush controls"));
         owner.showBrushControls();
     }
 }

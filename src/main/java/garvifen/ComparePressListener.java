@@ -14,7 +14,7 @@ class ComparePressListener implements OnImageButtonToggleListener {
 
     @Override
     public void onButtonToggled(ImageButtonPlus sender, boolean enabled) {
-        Logger.register(new ClickEvent("Compare", enabled ? "pressed" : "released", fragment.featureName));
+        Logger.post(new ClickEvent("Compare", enabled ? "pressed" : "released", fragment.featureName));
         fragment.setComparing(enabled);
     }
 }

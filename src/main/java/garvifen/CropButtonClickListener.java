@@ -13,7 +13,7 @@ class CropButtonClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Logs the click under the feature name before handling it.
-        Logger.register(new SimpleClickEvent(fragment.featureName, "Crop"));
+        Logger.post(new SimpleClickEvent(fragment.featureName, "Crop"));
         fragment.onCropSelected();
     }
 }

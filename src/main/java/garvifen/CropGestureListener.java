@@ -24,13 +24,13 @@ class CropGestureListener extends DefaultGestureListener implements ScaleGesture
 
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
-        Logger.register(new RawLogMessage("Crop scale begin"));
+        Logger.post(new RawLogMessage("Crop scale begin"));
         return true;
     }
 
     @Override
     public void onScaleEnd(ScaleGestureDetector detector) {
-        Logger.register(new RawLogMessage("Crop scale end"));
+        Logger.post(new RawLogMessage("Crop scale end"));
     }
 
     @Override
@@ -51,13 +51,13 @@ class CropGestureListener extends DefaultGestureListener implements ScaleGesture
 
     @Override
     public void onScrollStart() {
-        Logger.register(new RawLogMessage("Crop scroll begin"));
+        Logger.post(new RawLogMessage("Crop scroll begin"));
         super.onScrollStart();
     }
 
     @Override
     public void onScrollEnd() {
-        Logger.register(new RawLogMessage("Crop scroll end"));
+        Logger.post(new RawLogMessage("Crop scroll end"));
         super.onScrollEnd();
     }
 

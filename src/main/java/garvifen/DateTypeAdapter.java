@@ -44,7 +44,7 @@ class DateTypeAdapter implements JsonDeserializer, JsonSerializer<Date> {
                 return dateFormat.parse(json.getAsString());
             }
         } catch (ParseException e) {
-            // Unparseable text surfaces as the unchecked JsonFormatException.
+            // Unparseable text surfaces as the unchecked JsonParseException.
             throw new JsonParseException(e);
         }
     }

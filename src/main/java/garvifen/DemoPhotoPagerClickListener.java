@@ -15,7 +15,7 @@ class DemoPhotoPagerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new ClickEvent("Demo photo (Pager, " + v.getId() + ')'));
+        Logger.post(new ClickEvent("Demo photo (Pager, " + v.getId() + ')'));
         adapter.fragment.openPhoto(adapter.photos.get(v.getId()));
     }
 }

@@ -14,7 +14,7 @@ class DemoPhotosButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new ClickEvent("Demo photo (Button, " + fragment.pager.getCurrentItem() + ')'));
+        Logger.post(new ClickEvent("Demo photo (Button, " + fragment.pager.getCurrentItem() + ')'));
         fragment.openPhoto(fragment.photos.get(fragment.pager.getCurrentItem()));
     }
 }

@@ -166,12 +166,12 @@ public class DemoPhotosFragment extends BaseEditorFragment {
     public void onStart() {
         super.onStart();
         // Opened and closed events are logged in pairs from onStart and onStop.
-        Logger.register(new ScreenOpenedEvent("DemoPhotos"));
+        Logger.post(new ScreenOpenedEvent("DemoPhotos"));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Logger.register(new ScreenClosedEvent("DemoPhotos"));
+        Logger.post(new ScreenClosedEvent("DemoPhotos"));
     }
 }

@@ -14,7 +14,7 @@ class DemoPhotosPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        Logger.register(new RawLogMessage("Demo photo " + position + " selected"));
+        Logger.post(new RawLogMessage("Demo photo " + position + " selected"));
         // The indicator is optional in the layout.
         if (fragment.indicator != null) {
             fragment.indicator.setSelection(position);

@@ -14,7 +14,7 @@ class EraseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new SimpleClickEvent(owner.featureName, "Erase"));
+        Logger.post(new SimpleClickEvent(owner.featureName, "Erase"));
         owner.updateMenuState(v);
         owner.onEraseClick();
     }

@@ -1,7 +1,7 @@
 package garvifen;
 
 import com.google.common.base.Preconditions;
-import com.dravelin.garvifen.logging.events2.BaseEvent;
+import com.dravelin.garvifen.logging.events.BaseEvent;
 
 import java.util.Date;
 import com.google.gson.FieldNamingPolicy;

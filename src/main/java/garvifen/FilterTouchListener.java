@@ -32,16 +32,15 @@ class FilterTouchListener implements TouchListener {
             return false;
         }
         switch (event.getAction()) {
-            // MotionEvent actions: 0 down, 1 up, 3 cancel, 2 move.
-            case 0:
-                Logger.register(new RawLogMessage("Filters touch down"));
+            case MotionEvent.ACTION_DOWN:
+                Logger.post(new RawLogMessage("Filters touch down"));
                 this.touching = true;
                 this.controller.fadeIntensityLabel(true);
                 valid = true;
                 break;
-            case 1:
-            case 3:
-                Logger.register(new RawLogMessage("Filters touch up/cancel"));
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                Logger.post(new RawLogMessage("Filters touch up/cancel"));
                 // The content is cleared first; touching stays true until that has run.
                 this.controller.runOnBackgroundThen(new ClearContentRunnable(this, view), new ClearTouchFlagRunnable(this));
                 this.controller.fadeIntensityLabel(false);

@@ -13,7 +13,7 @@ class FixedButtonClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Logs the click under the feature name before handling it.
-        Logger.register(new SimpleClickEvent(fragment.featureName, "Fixed"));
+        Logger.post(new SimpleClickEvent(fragment.featureName, "Fixed"));
         fragment.onFixedClicked();
     }
 }

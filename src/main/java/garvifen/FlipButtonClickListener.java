@@ -13,7 +13,7 @@ class FlipButtonClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Logs the click under the feature name before handling it.
-        Logger.register(new SimpleClickEvent(fragment.featureName, "Flip"));
+        Logger.post(new SimpleClickEvent(fragment.featureName, "Flip"));
         fragment.flip();
     }
 }

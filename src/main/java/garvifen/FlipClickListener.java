@@ -15,7 +15,7 @@ class FlipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new SimpleClickEvent(patchFragment.featureName, "Flip"));
+        Logger.post(new SimpleClickEvent(patchFragment.featureName, "Flip"));
         patchFragment.onFlipClick(v);
     }
 }

@@ -14,7 +14,7 @@ class FrameSelectionListener implements OnChildClickListener {
         Preset selectedFrameType = (Preset) parent.getTag();
         fragment.displayedFrameType = selectedFrameType;
 
-        Logger.register(new DetailedClickEvent(fragment.featureName, fragment.displayedFrameType.toString(), String.valueOf(childIndex)));
+        Logger.post(new DetailedClickEvent(fragment.featureName, fragment.displayedFrameType.toString(), String.valueOf(childIndex)));
         fragment.selectedFrames.put(fragment.displayedFrameType, childIndex);
         parent.removeChildAt(childIndex);
 

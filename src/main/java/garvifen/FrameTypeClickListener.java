@@ -18,17 +18,17 @@ class FrameTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnClassic:
-                Logger.register(new SimpleClickEvent(fragment.featureName, "Classic"));
+                Logger.post(new SimpleClickEvent(fragment.featureName, "Classic"));
                 fragment.selectedFrameType = Preset.Classic;
                 break;
 
             case R.id.btnArtistic:
-                Logger.register(new SimpleClickEvent(fragment.featureName, "Artistic"));
+                Logger.post(new SimpleClickEvent(fragment.featureName, "Artistic"));
                 fragment.selectedFrameType = Preset.Artistic;
                 break;
 
             case R.id.btnCompare:
-                Logger.register(new SimpleClickEvent(fragment.featureName, "Compare"));
+                Logger.post(new SimpleClickEvent(fragment.featureName, "Compare"));
                 fragment.selectedFrameType = Preset.Compare;
                 break;
         }

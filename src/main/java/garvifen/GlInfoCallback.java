@@ -20,7 +20,7 @@ public class GlInfoCallback implements FutureCallback {
     }
 
     public void logGlInfo(GlInfo info) {
-        Logger.register(info);
+        Logger.post(info);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class GooglePlayBillingManager implements BillingManager, PurchasesUpdate
     }
 
     @Override
-    public void show() {
+    public void startConnection() {
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(int responseCode) {
@@ -81,7 +81,7 @@ public class GooglePlayBillingManager implements BillingManager, PurchasesUpdate
     }
 
     @Override
-    public void queryPurchases(Permissions skus, SkuDetailsResponseListener detailsListener) {
+    public void querySkuDetails(Permissions skus, SkuDetailsResponseListener detailsListener) {
         SkuDetailsParams params = SkuDetailsParams.newBuilder()
                 .setSkusList(skus.getSkus())
                 .setType(SkuType.INAPP)

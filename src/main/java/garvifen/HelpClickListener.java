@@ -14,7 +14,7 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new SimpleClickEvent(fragment.featureName, "Help"));
+        Logger.post(new SimpleClickEvent(fragment.featureName, "Help"));
         fragment.onHelpClicked(v);
     }
 }

@@ -5,7 +5,7 @@ public class ImageOpenedEvent {
     public final ImageSource2 source;
 
     /**
-     * Source is not null-checked here, unlike FeatureStartedEvent2.
+     * Source is not null-checked here, unlike FeatureStartedUsageEvent.
      */
     public ImageOpenedEvent(ImageSource2 source) {
         this.source = source;

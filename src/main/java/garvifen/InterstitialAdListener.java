@@ -14,7 +14,7 @@ public final class InterstitialAdListener extends AdListener {
 
     @Override
     public void onAdOpened() {
-        Logger.register(new AdShownEvent2(new Date()));
+        Logger.post(new AdShownUsageEvent(new Date()));
         // Opening reports onCompleted and logs both a show and a load.
         InterstitialAdMobAdManager.getCallback(this.adManager).onCompleted();
         InterstitialAdMobAdManager.getEventReporter(this.adManager)
@@ -22,13 +22,13 @@ public final class InterstitialAdListener extends AdListener {
         InterstitialAdMobAdManager.getEventReporter(this.adManager)
                 .logAdShown(InterstitialAdMobAdManager.getAdUnitId(this.adManager), AdType.INTERSTITIAL, AdNetwork.AD_MOB);
         // Set whenever the ad opens; onAdClosed branches on it.
-        this.clicked = true;
+        this.opened = true;
     }
 
     @Override
     public void onAdLoaded() {
         // Reset on every load so the flag reflects only the current ad.
-        this.clicked = false;
+        this.opened = false;
         InterstitialAdMobAdManager.setLoading(this.adManager, false);
     }
 
@@ -44,8 +44,8 @@ public final class InterstitialAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         // If the ad was opened, onShown is called and completion is logged. Otherwise onFailed is
-        // called and a dismissal is logged. The next request is scheduled either way.
-        if (!clicked) {
+        // called and a dismissal is logged. The next ad is requested either way.
+        if (!opened) {
             InterstitialAdMobAdManager.getCallback(this.adManager).onFailed();
             InterstitialAdMobAdManager.getEventReporter(this.adManager).logAdCancelled(InterstitialAdMobAdManager.getAdUnitId
                     (this.adManager), AdType.INTERSTITIAL, AdNetwork.AD_MOB);
@@ -56,12 +56,12 @@ public final class InterstitialAdListener extends AdListener {
                     logAdClosed(InterstitialAdMobAdManager.getAdUnitId(this.adManager), AdType.INTERSTITIAL, AdNetwork.AD_MOB);
         }
 
-        InterstitialAdMobAdManager.scheduleNextRequest(this.adManager);
+        InterstitialAdMobAdManager.requestNextAd(this.adManager);
     }
 
     @Override
     public void onAdLeftApplication() {
-        Logger.register(new AdClickedEvent2(new Date()));
+        Logger.post(new AdClickedUsageEvent(new Date()));
         InterstitialAdMobAdManager.getEventReporter(this.adManager).logAdClicked(InterstitialAdMobAdManager.getAdUnitId(this.adManager),
                 AdType.INTERSTITIAL, AdNetwork.AD_MOB);
     }
@@ -77,6 +77,6 @@ public final class InterstitialAdListener extends AdListener {
         this(adManager);
     }
 
-    private boolean clicked;
+    private boolean opened;
     final InterstitialAdMobAdManager adManager;
 }

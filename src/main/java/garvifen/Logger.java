@@ -40,7 +40,7 @@ public class Logger {
 
     /**
      * From here on, output goes to Crashlytics instead of Logcat. The keys are set now and again
-     * after every Settings2 change, so a consent change updates them.
+     * after every change of the usage-consent setting, so a consent change updates them.
      */
     public static void initCrashlytics() {
         Fabric.with(GarvifenApplication.getGarvifenApplication(), new Crashlytics());
@@ -50,34 +50,34 @@ public class Logger {
     }
 
     public static void logErrorWithStack(String tag, String message, Throwable throwable) {
-        writeLog(6, 4, tag, message);
-        writeException(6, 4, tag, throwable);
+        writeLog(Log.ERROR, 4, tag, message);
+        writeException(Log.ERROR, 4, tag, throwable);
     }
 
     public static void logWarnWithStack(String tag, String message, Throwable exc) {
-        writeLog(5, 4, tag, message);
-        writeException(5, 4, tag, exc);
+        writeLog(Log.WARN, 4, tag, message);
+        writeException(Log.WARN, 4, tag, exc);
     }
 
     public static void logDebugWithStack(String tag, String message, Throwable exc) {
-        writeLog(3, 4, tag, message);
-        writeException(3, 4, tag, exc);
+        writeLog(Log.DEBUG, 4, tag, message);
+        writeException(Log.DEBUG, 4, tag, exc);
     }
 
     public static void logError(String tag, String message) {
-        writeLog(6, 4, tag, message);
+        writeLog(Log.ERROR, 4, tag, message);
     }
 
     public static void logWarn(String tag, String message) {
-        writeLog(5, 4, tag, message);
+        writeLog(Log.WARN, 4, tag, message);
     }
 
     public static void logDebug(String tag, String message) {
-        writeLog(3, 4, tag, message);
+        writeLog(Log.DEBUG, 4, tag, message);
     }
 
     public static void logInfo(String tag, String message) {
-        writeLog(4, 4, tag, message);
+        writeLog(Log.INFO, 4, tag, message);
     }
 
     /**
@@ -145,15 +145,15 @@ public class Logger {
         eventBus.unregister(obj);
     }
 
-    public static void register(Object obj) {
-        eventBus.post(obj);
+    public static void post(Object event) {
+        eventBus.post(event);
     }
 
     @Subscribe
     public void logAllEvents(Object busEvent) {
         // Bus traffic is logged at debug level only when consent is given.
         if (AnalyticsUsageConsent.getInstance().isConsentGiven()) {
-            writeLog(3, 11, "Log", busEvent.toString());
+            writeLog(Log.DEBUG, 11, "Log", busEvent.toString());
         }
     }
 

@@ -141,7 +141,7 @@ public class MainScreenFragment extends BaseFeatureFragment
         // listener is set. An unmapped id only logs a warning.
         Feature feature = FeatureRegistry.getViewIdToFeature().get(id);
         if (feature != null) {
-            Logger.register(new SimpleClickEvent(this.featureName, feature.toString()));
+            Logger.post(new SimpleClickEvent(this.featureName, feature.toString()));
             if (this.featureSelectListener != null) {
                 this.featureSelectListener.onFeatureSelected(feature);
             }

@@ -16,7 +16,7 @@ class ModeButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The view must be a value in effectButtons; otherwise the inverse lookup gives null and
         // the toString call throws.
-        Logger.register(new SimpleClickEvent(this.controller.featureName, ((EffectType) this.controller.effectButtons.inverse().get(view)).toString()));
+        Logger.post(new SimpleClickEvent(this.controller.featureName, this.controller.effectButtons.inverse().get(view).toString()));
         this.controller.onEffectButtonClicked(view);
     }
 }

@@ -14,7 +14,7 @@ class ModeValueChangeListener implements OnChildClickListener {
 
     @Override
     public void onChildClick(ChildViewManager parent, int child) {
-        Logger.register(new DetailedClickEvent(this.controller.featureName, this.mode.toString(), String.valueOf(child)));
+        Logger.post(new DetailedClickEvent(this.controller.featureName, this.mode.toString(), String.valueOf(child)));
         // The clicked child's index is used directly as the effect value.
         this.controller.setEffectValue(this.mode, child);
     }

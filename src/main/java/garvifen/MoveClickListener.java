@@ -14,7 +14,7 @@ class MoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View sender) {
-        Logger.register(new SimpleClickEvent(fragment.featureName, "Move"));
+        Logger.post(new SimpleClickEvent(fragment.featureName, "Move"));
         fragment.onMoveClicked(sender);
     }
 }

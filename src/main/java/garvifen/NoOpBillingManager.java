@@ -7,7 +7,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
  */
 public class NoOpBillingManager implements BillingManager {
     @Override
-    public void show() {
+    public void startConnection() {
     }
 
     @Override
@@ -19,7 +19,7 @@ public class NoOpBillingManager implements BillingManager {
     }
 
     @Override
-    public void queryPurchases(Permissions skus, SkuDetailsResponseListener listener) {
+    public void querySkuDetails(Permissions skus, SkuDetailsResponseListener listener) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package garvifen;
 
-import com.dravelin.garvifen.logging.events2.BaseEvent;
+import com.dravelin.garvifen.logging.events.BaseEvent;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -122,7 +122,7 @@ abstract public class PainterFeature extends BaseFeatureFragment implements Pain
 	 * Makes the painter ignore the touch events, <b>when already in this screen</b>.
 	 */
 	public void setLocked(boolean locked) {
-		Logger.register(new RawLogMessage("setLocked: " + locked));
+		Logger.post(new RawLogMessage("setLocked: " + locked));
 		this.locked = locked;
 	}
 
@@ -153,11 +153,11 @@ abstract public class PainterFeature extends BaseFeatureFragment implements Pain
 	}
 
 	protected void onStrokeBegin() {
-		Logger.register(new RawLogMessage("Stroke begin"));
+		Logger.post(new RawLogMessage("Stroke begin"));
 	}
 
 	protected void onStrokeEnd() {
-		Logger.register(new RawLogMessage("Stroke end"));
+		Logger.post(new RawLogMessage("Stroke end"));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ final class PaletteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new SimpleClickEvent(fragment.featureName, "Palette"));
+        Logger.post(new SimpleClickEvent(fragment.featureName, "Palette"));
         // Logs the click, then slides the floats to show or hide the palette.
         fragment.togglePalette();
     }

@@ -15,7 +15,7 @@ class PatchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new SimpleClickEvent(patchFragment.featureName, "Patch"));
+        Logger.post(new SimpleClickEvent(patchFragment.featureName, "Patch"));
         patchFragment.onPatchClick(v);
     }
 }

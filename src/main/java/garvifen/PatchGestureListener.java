@@ -36,7 +36,7 @@ class PatchGestureListener extends DefaultGestureListener
         // consumed.
         if (patchFragment.getMode() == FragmentMode.FEATURE) {
             if (patchFragment.getFeatureMode() == FeatureMode.TouchToPatch) {
-                Logger.register(new RawLogMessage("Patch tap"));
+                Logger.post(new RawLogMessage("Patch tap"));
                 patchFragment.getLtView().getCurrentFrameNavigationModel().inverseMapPoint(
                         e.getX(), e.getY(), startPoint);
                 // Tap position is converted from view to image coordinates before the patch is
@@ -118,13 +118,13 @@ class PatchGestureListener extends DefaultGestureListener
 
     @Override
     public void onScrollStart() {
-        Logger.register(new RawLogMessage("Patch scroll begin"));
+        Logger.post(new RawLogMessage("Patch scroll begin"));
         super.onScrollStart();
     }
 
     @Override
     public void onScrollEnd() {
-        Logger.register(new RawLogMessage("Patch scroll end"));
+        Logger.post(new RawLogMessage("Patch scroll end"));
         super.onScrollEnd();
     }
 
@@ -142,19 +142,19 @@ class PatchGestureListener extends DefaultGestureListener
 
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
-        Logger.register(new RawLogMessage("Patch scale begin"));
+        Logger.post(new RawLogMessage("Patch scale begin"));
         // Returning false makes the detector ignore the rest of this pinch.
         return patchFragment.getFeatureMode() == FeatureMode.PatchInProgress;
     }
 
     @Override
     public void onScaleEnd(ScaleGestureDetector detector) {
-        Logger.register(new RawLogMessage("Patch scale end"));
+        Logger.post(new RawLogMessage("Patch scale end"));
     }
 
     @Override
     public boolean onRotationStart(RotationGestureDetector detector) {
-        Logger.register(new RawLogMessage("Patch rotate begin"));
+        Logger.post(new RawLogMessage("Patch rotate begin"));
         return patchFragment.getFeatureMode() == FeatureMode.PatchInProgress;
     }
 
@@ -173,6 +173,6 @@ class PatchGestureListener extends DefaultGestureListener
 
     @Override
     public void onRotationEnd(RotationGestureDetector detector) {
-        Logger.register(new RawLogMessage("Patch rotate end"));
+        Logger.post(new RawLogMessage("Patch rotate end"));
     }
 }

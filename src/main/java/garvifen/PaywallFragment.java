@@ -30,7 +30,7 @@ public class PaywallFragment extends Fragment {
 	 * Read when the field is initialised, so the application object must already exist when the
 	 * fragment is constructed.
 	 */
-	private final AnalyticsManager purchaseManager = GarvifenApplication.getGarvifenApplication().getAnalyticsManager();
+	private final AnalyticsManager analyticsManager = GarvifenApplication.getGarvifenApplication().getAnalyticsManager();
 
 	private Button playButton, buyButton;
 	private ProgressBar progressBar;
@@ -66,7 +66,7 @@ public class PaywallFragment extends Fragment {
 		final Permissions permissions = Permissions.ofSku("premium");
 		// The price arrives asynchronously, so updatePrice may run after the view is gone or the
 		// fragment is detached.
-		activity.getOtpHandler().queryPurchases(permissions, (billingResult, skuDetailsList) -> updatePrice(billingResult, skuDetailsList));
+		activity.getOtpHandler().querySkuDetails(permissions, (billingResult, skuDetailsList) -> updatePrice(billingResult, skuDetailsList));
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class PaywallFragment extends Fragment {
 			UserProperties.setRevenue(BigDecimal.valueOf(skuDetails.getPriceAmountMicros(), 6));
 			UserProperties.setUserGroup(skuDetails.getSku());
 		}
-		purchaseManager.logOtpScreenShown(UserProperties.getUserId(), UserProperties.getUserGroup(), UserProperties.getUserName(), UserProperties.getRevenue());
+		analyticsManager.logOtpScreenShown(UserProperties.getUserId(), UserProperties.getUserGroup(), UserProperties.getUserName(), UserProperties.getRevenue());
 	}
 
 	@Override
@@ -144,17 +144,17 @@ public class PaywallFragment extends Fragment {
 		super.onStart();
 		// These open and close events pair with onStart and onStop, so they repeat on every
 		// visibility change.
-		Logger.register(new ScreenOpenedEvent("OtpFragment"));
+		Logger.post(new ScreenOpenedEvent("OtpFragment"));
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		Logger.register(new ScreenClosedEvent("OtpFragment"));
+		Logger.post(new ScreenClosedEvent("OtpFragment"));
 	}
 
 	private void onWatchVideoClicked(View view) {
-		Logger.register(new ClickEvent("Watch Video"));
+		Logger.post(new ClickEvent("Watch Video"));
 		showLoading();
 		((MainFragmentActivity) getActivity()).showAd();
 	}
@@ -174,18 +174,18 @@ public class PaywallFragment extends Fragment {
 	}
 
 	private void onBuyClicked(View view) {
-		Logger.register(new ClickEvent("Buy Premium"));
+		Logger.post(new ClickEvent("Buy Premium"));
 		// Reset in onPurchaseResult for any response code.
 		purchasePending = true;
-		purchaseManager.logOtpPurchaseInitiated(UserProperties.getUserId(), UserProperties.getUserGroup(), UserProperties.getRevenue(), UserProperties.getUserName());
+		analyticsManager.logOtpPurchaseInitiated(UserProperties.getUserId(), UserProperties.getUserGroup(), UserProperties.getRevenue(), UserProperties.getUserName());
 		// Drops the ad callback and the loading state before the activity takes over the purchase.
 		finishPurchaseFlow();
 		((MainFragmentActivity) getActivity()).submitOtp("premium");
 	}
 
 	private void onRestoreClicked(View view) {
-		Logger.register(new ClickEvent("Restore Purchases"));
-		purchaseManager.logOtpRestoreInitiated(UserProperties.getUserId());
+		Logger.post(new ClickEvent("Restore Purchases"));
+		analyticsManager.logOtpRestoreInitiated(UserProperties.getUserId());
 		finishPurchaseFlow();
 		((MainFragmentActivity) getActivity()).restorePurchases(true);
 	}

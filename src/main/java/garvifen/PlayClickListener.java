@@ -12,7 +12,7 @@ class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new ClickEvent("Play"));
+        Logger.post(new ClickEvent("Play"));
         // Before preparation ends, the click only records a request, which onPrepared starts.
         if (this.fragment.mediaPlayer != null) {
             if (this.fragment.prepared) {

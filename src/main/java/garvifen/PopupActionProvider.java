@@ -98,7 +98,7 @@ public class PopupActionProvider extends ActionProvider {
       // gives 4.
       popupWindow.showAsDropDown(actionView, 0, (actionBarSize - actionView.getHeight()) / 2);
     }
-    Logger.register(new PlainLogMessage("Popup menu opened"));
+    Logger.post(new PlainLogMessage("Popup menu opened"));
   }
 
   public void setOnViewInflateListener(OnViewInflateListener listener) {

@@ -12,7 +12,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
   @Override
   public void onDismiss() {
-    Logger.register(new PlainLogMessage("Popup menu dismissed"));
+    Logger.post(new PlainLogMessage("Popup menu dismissed"));
     owner.actionView.setSelected(false);
     // Clearing the field lets the next showPopup open a new popup.
     owner.popupWindow = null;

@@ -12,7 +12,7 @@ class PopupItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View view) {
-    Logger.register(new ClickEvent("Popup item " + view.getTag()));
+    Logger.post(new ClickEvent("Popup item " + view.getTag()));
     // The popup is closed before the activity handles the item, which it identifies by the item's
     // view id.
     owner.popupWindow.dismiss();

@@ -9,7 +9,7 @@ final class PresetColorListener implements OnChildClickListener {
 
     @Override
     public void onChildClick(ChildViewManager manager, int childIndex) {
-        Logger.register(
+        Logger.post(
             new DetailedClickEvent(
                 fragment.featureName,
                 "PresetColors",

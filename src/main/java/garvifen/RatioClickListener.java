@@ -14,7 +14,7 @@ class RatioClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Logs the ratio under the current inversion, before selectRatioButton may toggle it.
-        Logger.register(new DetailedClickEvent(fragment.featureName, "Fixed", String.valueOf(fragment.ratioForId(view.getId()))));
+        Logger.post(new DetailedClickEvent(fragment.featureName, "Fixed", String.valueOf(fragment.ratioForId(view.getId()))));
         fragment.selectRatioButton((Button) view);
     }
 }

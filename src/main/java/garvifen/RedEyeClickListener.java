@@ -11,7 +11,7 @@ final class RedEyeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new SimpleClickEvent(fragment.featureName, "RedEye"));
+        Logger.post(new SimpleClickEvent(fragment.featureName, "RedEye"));
         // Clicking the already selected button switches to TapToRedEye; otherwise enters RedEye
         // mode.
         fragment.setFeatureMode(v.isSelected() ? PatchMode.TapToRedEye : PatchMode.RedEye);

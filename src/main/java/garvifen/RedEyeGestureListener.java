@@ -32,14 +32,14 @@ class RedEyeGestureListener extends DefaultGestureListener implements ScaleGestu
     }
 
     @Override public boolean onScaleBegin(ScaleGestureDetector detector) {
-        Logger.register(new RawLogMessage("RedEye scale begin"));
+        Logger.post(new RawLogMessage("RedEye scale begin"));
         // Returning false makes ScaleGestureDetector ignore the rest of this pinch, so onScale is
         // not called for it.
         return fragment.featureMode.movesPatch;
     }
 
     @Override public void onScaleEnd(ScaleGestureDetector detector) {
-        Logger.register(new RawLogMessage("RedEye scale end"));
+        Logger.post(new RawLogMessage("RedEye scale end"));
     }
 
     @Override public boolean onScroll(MotionEvent e1, MotionEvent e2, final float distanceX, final float distanceY) {
@@ -78,12 +78,12 @@ class RedEyeGestureListener extends DefaultGestureListener implements ScaleGestu
     }
 
     @Override public void onScrollStart() {
-        Logger.register(new RawLogMessage("RedEye scroll begin"));
+        Logger.post(new RawLogMessage("RedEye scroll begin"));
         super.onScrollStart();
     }
 
     @Override public void onScrollEnd() {
-        Logger.register(new RawLogMessage("RedEye scroll end"));
+        Logger.post(new RawLogMessage("RedEye scroll end"));
         super.onScrollEnd();
     }
 
@@ -91,7 +91,7 @@ class RedEyeGestureListener extends DefaultGestureListener implements ScaleGestu
         if (!fragment.featureMode.isTapTool) {
             return false;
         }
-        Logger.register(new RawLogMessage("RedEye tap"));
+        Logger.post(new RawLogMessage("RedEye tap"));
         fragment.zoomToPoint(e.getX(), e.getY());
         // The next mode comes from PatchMode.toolTransitions for the current tap mode.
         fragment.setFeatureMode(PatchMode.toolTransitions.get(fragment.featureMode));

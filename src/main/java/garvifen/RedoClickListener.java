@@ -14,7 +14,7 @@ class RedoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Logger.register(new ClickEvent("Redo"));
+        Logger.post(new ClickEvent("Redo"));
         fragment.redo();
     }
 }

@@ -13,7 +13,7 @@ class RefineClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Logger.register(new SimpleClickEvent(this.fragment.featureName, "Refine"));
+        Logger.post(new SimpleClickEvent(this.fragment.featureName, "Refine"));
         this.fragment.updateMenuState(view);
         this.fragment.selectRefineMode();
     }

@@ -13,7 +13,7 @@ class ReshapeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Logger.register(new SimpleClickEvent(this.fragment.featureName, "Reshape"));
+        Logger.post(new SimpleClickEvent(this.fragment.featureName, "Reshape"));
         this.fragment.updateMenuState(view);
         this.fragment.discardAndClose();
     }

@@ -84,14 +84,14 @@ class ReshapeTouchDelegate implements TouchListener {
                 // Only a single pointer warps. Events with more pointers are ignored here but
                 // still consumed.
                 if (motionEvent.getPointerCount() <= 1) {
-                    Logger.register(new RawLogMessage("Reshape touch down"));
+                    Logger.post(new RawLogMessage("Reshape touch down"));
                     onTouchDown(motionEvent.getX(), motionEvent.getY());
                     break;
                 }
                 break;
-            case MotionEvent.ACTION_UP /*1*/:
-            case MotionEvent.ACTION_CANCEL /*3*/:
-                Logger.register(new RawLogMessage("Reshape touch up/cancel"));
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                Logger.post(new RawLogMessage("Reshape touch up/cancel"));
                 onTouchUp();
                 break;
             case MotionEvent.ACTION_MOVE /*2*/:
@@ -106,7 +106,7 @@ class ReshapeTouchDelegate implements TouchListener {
                     // (actionIndex 0 gives pointer 1). It becomes a new touch-down, so the warp
                     // continues from there without a jump.
                     int remainingPointer = 1 - motionEvent.getActionIndex();
-                    Logger.register(new RawLogMessage("Reshape touch pointer up"));
+                    Logger.post(new RawLogMessage("Reshape touch pointer up"));
                     onTouchDown(motionEvent.getX(remainingPointer), motionEvent.getY(remainingPointer));
                     break;
                 }

@@ -34,8 +34,6 @@ public class RewardFragment extends Fragment implements BackPressHandler {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-
-		MainFragmentActivity activity = (MainFragmentActivity) getActivity();
 	}
 
 	@Override
@@ -70,7 +68,7 @@ public class RewardFragment extends Fragment implements BackPressHandler {
 	}
 
 	private void onWatchClicked(View view) {
-		Logger.register(new ClickEvent("Watch Video"));
+		Logger.post(new ClickEvent("Watch Video"));
 		// The button is disabled rather than hidden while the ad loads, so it cannot be pressed
 		// twice.
 		showLoading();
@@ -94,7 +92,7 @@ public class RewardFragment extends Fragment implements BackPressHandler {
 		activity.getAdManager().setLifecycleListener(new NoOpAdLifecycleListener());
 		hideLoading();
 
-		((MainFragmentActivity) getActivity()).onAcceptDeclined();
+		activity.onAcceptDeclined();
 	}
 
 	private void showLoading() {

@@ -13,7 +13,7 @@ class RotateButtonClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Logs the click under the feature name before handling it.
-        Logger.register(new SimpleClickEvent(fragment.featureName, "Rotate"));
+        Logger.post(new SimpleClickEvent(fragment.featureName, "Rotate"));
         fragment.onRotateClicked();
     }
 }

@@ -14,7 +14,7 @@ class SecondaryBrushClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new SimpleClickEvent(owner.featureName, "Secondary brush"));
+        Logger.post(new SimpleClickEvent(owner.featureName, "Secondary brush"));
         owner.updateMenuState(v);
         owner.onSecondaryBrushClick();
     }

@@ -225,7 +225,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Home is only logged here; the superclass still handles it.
         if (item.getItemId() == android.R.id.home) {
-            Logger.register(new ClickEvent("ActionBar Back"));
+            Logger.post(new ClickEvent("ActionBar Back"));
         }
 
         return super.onOptionsItemSelected(item);

@@ -14,7 +14,7 @@ class StartDemoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Logger.register(new ClickEvent("Start Demo Photo"));
+    Logger.post(new ClickEvent("Start Demo Photo"));
     if (fragment.demoListener != null) {
       fragment.demoListener.onStartDemo();
     }

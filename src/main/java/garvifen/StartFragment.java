@@ -96,13 +96,13 @@ public class StartFragment extends BaseEditorFragment {
   public void onStart() {
     super.onStart();
     // Paired with the ScreenClosedEvent logged in onStop.
-    Logger.register(new ScreenOpenedEvent("StartScreen"));
+    Logger.post(new ScreenOpenedEvent("StartScreen"));
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    Logger.register(new ScreenClosedEvent("StartScreen"));
+    Logger.post(new ScreenClosedEvent("StartScreen"));
   }
 
   @Override

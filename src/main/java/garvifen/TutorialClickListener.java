@@ -23,7 +23,7 @@ class TutorialClickListener implements AdapterView.OnItemClickListener {
                           final long id) {
     Announcement tutorial = tutorials[position];
     // The press is logged with the title before selection changes any stored flag.
-    Logger.register(new TutorialPressedEvent(tutorial.title));
+    Logger.post(new TutorialPressedEvent(tutorial.title));
     fragment.selectTutorial(tutorial, position);
   }
 }

@@ -14,7 +14,7 @@ class UndoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Logger.register(new ClickEvent("Undo"));
+        Logger.post(new ClickEvent("Undo"));
         fragment.undo();
     }
 }

@@ -15,7 +15,7 @@ class UndoClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new ClickEvent(patchFragment.featureName + " Undo"));
+        Logger.post(new ClickEvent(patchFragment.featureName + " Undo"));
         patchFragment.onUndoClick(v);
     }
 }

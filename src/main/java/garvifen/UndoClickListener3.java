@@ -11,7 +11,7 @@ final class UndoClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new ClickEvent(fragment.featureName + " Undo"));
+        Logger.post(new ClickEvent(fragment.featureName + " Undo"));
         // Logs the click; undo() disables the button until state is refreshed.
         fragment.undo();
     }

@@ -13,7 +13,7 @@ class UndoClickListener4 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Logger.register(new ClickEvent(this.fragment.featureName + " Undo"));
+        Logger.post(new ClickEvent(this.fragment.featureName + " Undo"));
         this.fragment.undo();
     }
 }

@@ -115,7 +115,7 @@ public class UsageData implements Cloneable {
     }
 
     /**
-     * UsageLogger treats a DataParseException from here as unreadable stored data and keeps its
+     * UsageLogger treats a JsonParseException from here as unreadable stored data and keeps its
      * default record.
      */
     public static UsageData fromJson(String json) {

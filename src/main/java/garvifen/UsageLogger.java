@@ -30,7 +30,7 @@ public class UsageLogger {
     private Date lastSaved;
     private UsageRecord retention;
 
-    public UsageLogger(Context context, EventBus registry) {
+    public UsageLogger(Context context, EventBus eventBus) {
         this.context = Preconditions.checkNotNull(context);
 
         // Defaults are set before restore, so a missing or unparsable stored value still leaves a
@@ -41,7 +41,7 @@ public class UsageLogger {
         // Restore runs before registering, so handlers only see events after the stored data is
         // loaded.
         restore();
-        registry.register(this);
+        eventBus.register(this);
     }
 
     public void flush() {
@@ -122,7 +122,7 @@ public class UsageLogger {
     }
 
     @Subscribe
-    public synchronized void logFeatureStarted(FeatureStartedEvent2 featureStarted) {
+    public synchronized void logFeatureStarted(FeatureStartedUsageEvent featureStarted) {
         usage.featuresUsed += 1;
 
         // Features outside these cases only raise featuresUsed.
@@ -226,7 +226,7 @@ public class UsageLogger {
     }
 
     @Subscribe
-    public synchronized void logAdShown(AdShownEvent2 adShown) {
+    public synchronized void logAdShown(AdShownUsageEvent adShown) {
         usage.adsShown += 1;
         // Records the handling time, not the event's own date.
         usage.lastAdShownTimestamp = System.currentTimeMillis();
@@ -236,7 +236,7 @@ public class UsageLogger {
     }
 
     @Subscribe
-    public synchronized void logAdClicked(AdClickedEvent2 adClicked) {
+    public synchronized void logAdClicked(AdClickedUsageEvent adClicked) {
         usage.adsClicked += 1;
         markDirty();
     }

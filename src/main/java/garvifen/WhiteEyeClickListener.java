@@ -11,7 +11,7 @@ final class WhiteEyeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.register(new SimpleClickEvent(fragment.featureName, "WhiteEye"));
+        Logger.post(new SimpleClickEvent(fragment.featureName, "WhiteEye"));
         // Clicking the already selected button switches to TapToWhiteEye; otherwise enters
         // WhiteEye mode.
         fragment.setFeatureMode(v.isSelected() ? PatchMode.TapToWhiteEye : PatchMode.WhiteEye);

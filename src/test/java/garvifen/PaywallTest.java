@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14, purchases and ads: Apply when the paywall or the reward screen is due; the licence dialog; the ads opt-in. */
+/** Purchases and ads: Apply when the paywall or the reward screen is due; the licence dialog; the ads opt-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest extends FeatureHarness {
 

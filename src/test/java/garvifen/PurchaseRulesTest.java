@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10's rules: when an ad is due, how licence results rank and answer, the purchase listener's branches. */
+/** Rules: when an ad is due, how licence results rank and answer, the purchase listener's branches. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRulesTest {
 
@@ -36,7 +36,7 @@ public class PurchaseRulesTest {
     }
 
     private static void acceptClick() {
-        Logger.register(new ClickEvent("Accept"));
+        Logger.post(new ClickEvent("Accept"));
     }
 
     @Test
@@ -50,7 +50,7 @@ public class PurchaseRulesTest {
         assertFalse(byClicks.isInTrialPeriod());
         assertTrue(byClicks.shouldShowAd());
 
-        Logger.register(new AdShownEvent2(new Date()));
+        Logger.post(new AdShownUsageEvent(new Date()));
         // Within the interval: no ad until 3 accept clicks since the last one.
         assertFalse(byClicks.shouldShowAd());
         acceptClick();

@@ -61,7 +61,7 @@ import garvifen.FacebookAppActivator;
 import garvifen.FeatureAcceptState;
 import garvifen.FeatureRegistry;
 import garvifen.FeatureSelectListener;
-import garvifen.FeatureStartedEvent2;
+import garvifen.FeatureStartedUsageEvent;
 import garvifen.FileLogWriter;
 import garvifen.FileUtils;
 import android.support.v4.app.FragmentManager;
@@ -432,7 +432,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             return;
         }
 
-        Logger.register(new ImageOpenedEvent(ImageSource2.SHARE));
+        Logger.post(new ImageOpenedEvent(ImageSource2.SHARE));
         eventTracker.logImageImported("share_to_garvifen");
         importImageOrDefer(uri);
     }
@@ -670,7 +670,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             Logger.logDebug(TAG, "No session for feature " + newFragment + ". Skipped");
         }
 
-        Logger.register(new FeatureStartedEvent2(feature));
+        Logger.post(new FeatureStartedUsageEvent(feature));
         eventTracker.logFeatureStarted(feature);
     }
 
@@ -780,7 +780,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         Futures.addCallback(getApplicationInstance().getLicenseCheck().getResultFuture(),
                             new LicenseCheckCallback2(this));
 
-        Logger.register(new ActivityStartEvent(MainFragmentActivity.class, getIntent()));
+        Logger.post(new ActivityStartEvent(MainFragmentActivity.class, getIntent()));
 
         shareManager.attachActivity(this);
         shareManager.setShareCallback(shareCallback);
@@ -1054,7 +1054,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         // hide session from workspace
         clearSessionContent();
 
-        Logger.register(new ActivityStopEvent(MainFragmentActivity.class));
+        Logger.post(new ActivityStopEvent(MainFragmentActivity.class));
         getApplicationInstance().onActivityStopped();
         super.onStop();
     }
@@ -1227,7 +1227,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             BaseFeatureFragment fragment = (BaseFeatureFragment) fm.findFragmentByTag(FRAG_TAG_FEATURE);
             Feature feature = fragment.getFeature();
 
-            Logger.register(new SessionEndedEvent(feature.name(),
+            Logger.post(new SessionEndedEvent(feature.name(),
                                                   SessionEndReason.ACCEPT));
             eventTracker.logFeatureEnded(feature, true);
             // Inclusive pop removes the feature entry and everything above it.
@@ -1504,7 +1504,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             Uri pictureUri = cameraUri;
             cameraUri = null;
 
-            Logger.register(
+            Logger.post(
                     new ImageOpenedEvent(ImageSource2.CAMERA));
             eventTracker.logImageImported("camera");
 
@@ -1528,12 +1528,12 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         // its own data URI.
         switch (requestCode) {
             case REQUEST_PICK_PHOTO:
-                Logger.register(
+                Logger.post(
                         new ImageOpenedEvent(ImageSource2.GALLERY));
                 eventTracker.logImageImported("gallery");
                 break;
             case REQUEST_CAPTURE_PHOTO:
-                Logger.register(
+                Logger.post(
                         new ImageOpenedEvent(ImageSource2.CAMERA));
                 eventTracker.logImageImported("camera");
                 break;
@@ -1658,7 +1658,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
     @Override
     public void onPhotoSelected(Uri uri) {
-        Logger.register(
+        Logger.post(
                 new ImageOpenedEvent(ImageSource2.DEMO));
         eventTracker.logImageImported("demo_photo");
         // Popping the demo screen pops the whole back stack, including anything above the demo
@@ -1673,7 +1673,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
     @Override
     public void onBackPressed() {
-        Logger.register(new ClickEvent("Back"));
+        Logger.post(new ClickEvent("Back"));
         // While the paywall is up during an accept request, back cancels the request and is
         // consumed. Nothing is popped here, so the paywall goes away only through the cancel.
         if (hasFragment(FRAG_TAG_OTP)) {
@@ -1715,7 +1715,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
-                Logger.register(new ClickEvent("Menu"));
+                Logger.post(new ClickEvent("Menu"));
                 // The menu key is consumed only while the listener set through setSessionListener
                 // reports enabled. With no listener it is not consumed.
                 return hasAdReady();

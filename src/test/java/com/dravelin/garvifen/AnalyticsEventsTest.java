@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 41: analytics events of a user's actions are kept by the replacement client. */
+/** Analytics events of a user's actions are kept in AloomaClient's file. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventsTest {
     /** Counts the kept events with this name (AloomaClient's file). */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 25: restore purchases from the main menu, against the billing stand-in. */
+/** Restore purchases from the main menu, against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RestorePurchasesTest {
 

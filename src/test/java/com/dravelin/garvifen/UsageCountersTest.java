@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 40: usage counters kept after a session (bus events counted by UsageLogger). */
+/** Usage counters kept after a session (bus events counted by UsageLogger). */
 @RunWith(RobolectricTestRunner.class)
 public class UsageCountersTest {
     @Test

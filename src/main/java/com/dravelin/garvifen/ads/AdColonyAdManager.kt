@@ -17,7 +17,7 @@ import garvifen.AdNetworkConfig
 import garvifen.AdRequestHelper
 import garvifen.ActiveSession
 import garvifen.AnalyticsManager
-import garvifen.AdShownEvent2
+import garvifen.AdShownUsageEvent
 import garvifen.ConsentRequest
 import android.arch.lifecycle.Lifecycle.Event as LifecycleEvent
 import garvifen.Logger
@@ -29,10 +29,10 @@ import java.util.Date
 
 class AdColonyAdManager(
     activity: Activity,
-    adTypeVariant: AdNetworkConfig
+    adConfig: AdNetworkConfig
 ) : AdManager {
 
-    private val displayPolicy: AdDisplayPolicy = AdDisplayPolicy(adTypeVariant)
+    private val displayPolicy: AdDisplayPolicy = AdDisplayPolicy(adConfig)
     private val analyticsManager: AnalyticsManager = GarvifenApplication.getGarvifenApplication().analyticsManager
     private val adType: AdType = displayPolicy.adType
     private val adColonyListener: AdColonyListenerBase
@@ -54,7 +54,7 @@ class AdColonyAdManager(
         lifecycleListener = NoOpAdLifecycleListener()
         adEventListener = AdColonyEventForwarder(this)
         retryCallback = AdColonyRetryCallback(this)
-        AdRequestHelper.configure(activity, displayPolicy.adUnitId, adTypeVariant.otpPrimaryId, adTypeVariant.otpSecondaryId)
+        AdRequestHelper.configure(activity, displayPolicy.adUnitId, adConfig.otpPrimaryId, adConfig.otpSecondaryId)
         AdRequestHelper.setEventListener(adEventListener)
     }
 
@@ -74,8 +74,8 @@ class AdColonyAdManager(
         TargetedAdsPreferences.removeListener(retryCallback)
     }
 
-    private fun showAd() {
-        Logger.register(AdShownEvent2(Date()))
+    private fun reportAdShown() {
+        Logger.post(AdShownUsageEvent(Date()))
         analyticsManager.logAdShown(currentAdUnitId, adType, adNetwork)
         lifecycleListener.onShown()
         isAdShown = true
@@ -89,8 +89,7 @@ class AdColonyAdManager(
     }
 
     private fun sendConsentUpdate(enabled: Boolean) {
-        val consentValue = consentValue(enabled)
-        AdRequestHelper.submitConsent(ConsentRequest().setValue(consentValue).setRequired(true))
+        AdRequestHelper.submitConsent(ConsentRequest().setValue(consentValue(enabled)).setRequired(true))
     }
 
     // Consent is passed to the SDK as "1" (given) or "0" (not given).
@@ -160,11 +159,11 @@ class AdColonyAdManager(
         @JvmStatic fun setLoading(manager: AdColonyAdManager, loading: Boolean) { manager.isRequesting = loading }
         @JvmStatic fun setWaitingToShow(manager: AdColonyAdManager, waiting: Boolean) { manager.isWaitingToShow = waiting }
         @JvmStatic fun isWaitingToShow(manager: AdColonyAdManager) = manager.isWaitingToShow
-        @JvmStatic fun setShown(manager: AdColonyAdManager, shown: Boolean) { manager.isShowing = shown }
-        // True once showAd has run: the reward was earned, or an interstitial opened.
-        @JvmStatic fun isAdReady(manager: AdColonyAdManager) = manager.isAdShown
+        @JvmStatic fun setShowing(manager: AdColonyAdManager, showing: Boolean) { manager.isShowing = showing }
+        // True once reportAdShown has run: the reward was earned, or an interstitial opened.
+        @JvmStatic fun isAdShown(manager: AdColonyAdManager) = manager.isAdShown
         // An ad event (the reward) or an opened interstitial counts as a shown ad.
-        @JvmStatic fun refreshAd(manager: AdColonyAdManager) = manager.showAd()
+        @JvmStatic fun reportAdShown(manager: AdColonyAdManager) = manager.reportAdShown()
         @JvmStatic fun clearActiveAd(manager: AdColonyAdManager) = manager.resetState()
         @JvmStatic fun requestAd(manager: AdColonyAdManager) = manager.requestAd()
         @JvmStatic fun requestNextAd(manager: AdColonyAdManager) = manager.requestAd()

@@ -86,7 +86,7 @@ public final class InterstitialAdMobAdManager implements AdManager {
         manager.loading = loading;
     }
 
-    public static void scheduleNextRequest(InterstitialAdMobAdManager manager) {
+    public static void requestNextAd(InterstitialAdMobAdManager manager) {
         manager.requestAd();
     }
 }

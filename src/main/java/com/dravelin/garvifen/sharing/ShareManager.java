@@ -114,7 +114,7 @@ public class ShareManager {
                 return;
             }
         }
-        Logger.register(new ShareEvent(target.eventName));
+        Logger.post(new ShareEvent(target.eventName));
         notifyResult(null);
     }
 

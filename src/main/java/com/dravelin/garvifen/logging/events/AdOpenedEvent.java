@@ -1,0 +1,20 @@
+package com.dravelin.garvifen.logging.events;
+
+import android.content.Context;
+
+import com.dravelin.garvifen.ads.AdNetwork;
+import com.dravelin.garvifen.ads.AdType;
+
+/**
+ * Ad event named "ad_opened"; it adds no fields beyond those BaseAdEvent stores.
+ */
+public class AdOpenedEvent extends BaseAdEvent {
+    public AdOpenedEvent(Context context, String adUnitId, AdType adType, AdNetwork adNetwork) {
+        super(context, adUnitId, adType, adNetwork);
+    }
+
+    @Override
+    protected String getEvent() {
+        return "ad_opened";
+    }
+}
