@@ -2,7 +2,6 @@ package garvifen;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
-import android.content.Context;
 
 import com.dravelin.garvifen.ads.AdColonyAdManager;
 import com.dravelin.garvifen.ads.AdManager;

@@ -242,7 +242,7 @@ public class AnalyticsManager {
     private <T extends BaseEvent & Similarity> void storeIfChanged(String key, T data) {
         // Filtered-out events are neither stored nor sent.
         if (passesFilters(data)) {
-            SharedPreferences prefs = this.mContext.getSharedPreferences("AnalyticsManager", 0);
+            SharedPreferences prefs = this.mContext.getSharedPreferences("AnalyticsManager", Context.MODE_PRIVATE);
             // The stored copy is read back as the new event's own class before the comparison.
             BaseEvent storedEvent = EventSerializer.fromJson(prefs.getString(key, ""), data.getClass());
             if (!data.isSimilar(storedEvent)) {

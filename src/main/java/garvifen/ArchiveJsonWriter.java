@@ -19,10 +19,10 @@ class ArchiveJsonWriter implements Callable {
 
   @Override
   public Object call() {
-    return _writeJson();
+    return writeJson();
   }
 
-  public Void _writeJson() {
+  public Void writeJson() {
     FileLogWriter.write(
         json.toString(),
         writer.file,

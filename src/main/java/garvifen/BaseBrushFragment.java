@@ -226,7 +226,7 @@ public abstract class BaseBrushFragment extends PainterFeature {
         // The host activity must be a MainFragmentActivity, or this cast throws.
         MainFragmentActivity mainFragmentActivity = (MainFragmentActivity)getActivity();
         // We do not store the tip as shown if the tutorial is in progress.
-        boolean tutorialInProgress = mainFragmentActivity.getStateHelper().isShowing();
+        boolean tutorialInProgress = mainFragmentActivity.getBalloonTips().isShowing();
         state.putBoolean("showed_tip", tipShown && !tutorialInProgress);
     }
 

@@ -76,8 +76,8 @@ public abstract class BaseEditorFragment extends Fragment
 
   protected void registerFragment() {
     MainFragmentActivity activity = (MainFragmentActivity) getActivity();
-    // Makes this fragment the activity's session listener, replacing the previous one.
-    activity.setSessionListener((EnabledCheck) this);
+    // Makes this fragment the activity's active editor, replacing the previous one.
+    activity.setActiveEditor(this);
   }
 
   @Override
@@ -136,7 +136,7 @@ public abstract class BaseEditorFragment extends Fragment
       }
     }
 
-    boolean enabled = application.getFlags().isEnabled();
+    boolean enabled = application.getSessionOpenCheck().isEnabled();
     root.findViewById(2131296276).setEnabled(enabled);
     root.findViewById(2131296278).setEnabled(enabled);
     root.findViewById(2131296278).setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public abstract class BaseEditorFragment extends Fragment
         GarvifenApplication.getGarvifenApplication();
     ShareManager shareManager = application.getShareManager();
 
-    boolean enabled = application.getFlags().isEnabled();
+    boolean enabled = application.getSessionOpenCheck().isEnabled();
     ViewGroup viewGroup = (ViewGroup) root;
     int numChildren = viewGroup.getChildCount();
     for (int i = 0; i < numChildren; ++i) {

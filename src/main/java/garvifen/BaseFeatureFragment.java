@@ -131,7 +131,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         }
     }
 
-    protected <T> Future<T> submitTaskWithCallback(Callable<T> task, FutureCallback2<T> callback) {
+    protected <T> Future<T> submitTaskWithCallback(Callable<T> task, FutureReadyCallback<T> callback) {
         if (executor != null) {
             return executor.submitTaskWithCallback(task, callback);
         } else {
@@ -714,8 +714,8 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         final MainFragmentActivity activity = (MainFragmentActivity) getActivity();
         if (activity != null) {
             if (activity.isFeatureVisible()) {
-                BalloonTips stateHelper = activity.getStateHelper();
-                return stateHelper.showTip(text, getView(), subject, balloonPosition, offsetX, offsetY);
+                BalloonTips balloonTips = activity.getBalloonTips();
+                return balloonTips.showTip(text, getView(), subject, balloonPosition, offsetX, offsetY);
             }
             return false;
         } else {

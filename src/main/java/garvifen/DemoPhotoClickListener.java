@@ -3,19 +3,19 @@ package garvifen;
 import android.view.View;
 
 /**
- * The index field holds the view id. The photo position comes from VIEW_ID_TO_INDEX at click time.
+ * The photo position comes from VIEW_ID_TO_INDEX at click time.
  */
 class DemoPhotoClickListener implements View.OnClickListener {
     final DemoPhotosFragment fragment;
-    final int index;
+    final int viewId;
 
     DemoPhotoClickListener(DemoPhotosFragment fragment, int viewId) {
         this.fragment = fragment;
-        this.index = viewId;
+        this.viewId = viewId;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.openPhoto(fragment.photos.get(DemoPhotosFragment.VIEW_ID_TO_INDEX.get(index)));
+        fragment.openPhoto(fragment.photos.get(DemoPhotosFragment.VIEW_ID_TO_INDEX.get(viewId)));
     }
 }

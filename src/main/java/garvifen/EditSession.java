@@ -486,8 +486,7 @@ public class EditSession {
         Preconditions.checkArgument(spaceNeeded >= 0);
         // Keeps at most 5 undo records
         while (undoStack.size() + spaceNeeded > 5) {
-            int index = 0;
-            StateRecord item = undoStack.remove(index);
+            StateRecord item = undoStack.remove(0);
             releaseRecord(item);
         }
     }
@@ -559,7 +558,7 @@ public class EditSession {
             snapshotIds.setOriginalSnapshotId(record.originalSnapshotId);
         }
 
-        snapshotIds.setChanged(record.isWorkingSameAsOriginal());
+        snapshotIds.setChanged(record.isChanged());
 
         markSmoothedTexturesStale();
         updateSmoothedTextures();

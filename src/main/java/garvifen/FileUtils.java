@@ -47,7 +47,7 @@ public class FileUtils {
   }
 
   /**
-   * Runs the GL log query on the calling thread.
+   * Reads the named shader's source on the calling thread.
    */
   public static String getGlLog(String source) throws IOException {
     GlLogTask task = new GlLogTask(source);

@@ -6,12 +6,12 @@ import java.util.concurrent.FutureTask;
  * Gives the FutureTask to the consumer on whichever thread runs this, not the task's own.
  */
 class FutureRunnable implements Runnable {
-    final GlContext processor;
-    final FutureCallback2 consumer;
+    final GlContext glContext;
+    final FutureReadyCallback consumer;
     final FutureTask task;
 
-    FutureRunnable(GlContext gpuCache, FutureCallback2 consumer, FutureTask task) {
-        processor = gpuCache;
+    FutureRunnable(GlContext glContext, FutureReadyCallback consumer, FutureTask task) {
+        this.glContext = glContext;
         this.consumer = consumer;
         this.task = task;
     }

@@ -285,7 +285,7 @@ public class GlContext {
     /**
      * Runs the task on the GL thread and hands its future to the callback on the UI thread.
      */
-    public <T> Future<T> submitTaskWithCallback(Callable<T> task, FutureCallback2<T> callback) {
+    public <T> Future<T> submitTaskWithCallback(Callable<T> task, FutureReadyCallback<T> callback) {
         FutureTask<T> future = new FutureTask<T>(task) {
             @Override
             protected void done() {

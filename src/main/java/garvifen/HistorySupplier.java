@@ -10,9 +10,9 @@ class HistorySupplier implements ValueProvider<List<RedEyeOperation>>
 {
     final RedEyeModel redEyeModel;
 
-    HistorySupplier(final RedEyeModel redeyemodel)
+    HistorySupplier(final RedEyeModel redEyeModel)
     {
-        redEyeModel = redeyemodel;
+        this.redEyeModel = redEyeModel;
     }
 
     @Override

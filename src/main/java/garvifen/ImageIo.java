@@ -118,7 +118,7 @@ public class ImageIo {
         if (readExif) {
             try {
                 ExifInterface exif = readExif(source);
-                orientation = exif.getAttributeInt("Orientation", -1);
+                orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
             } catch (RuntimeException e) {
                 Logger.logWarnWithStack("ImageIO", "Failed parsing exif", e);
             } catch (IOException e) {

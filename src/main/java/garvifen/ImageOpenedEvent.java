@@ -2,12 +2,12 @@ package garvifen;
 
 public class ImageOpenedEvent {
 
-    public final ImageSource2 source;
+    public final ImageOrigin source;
 
     /**
      * Source is not null-checked here, unlike FeatureStartedUsageEvent.
      */
-    public ImageOpenedEvent(ImageSource2 source) {
+    public ImageOpenedEvent(ImageOrigin source) {
         this.source = source;
     }
 

@@ -17,14 +17,14 @@ class JpegEncodeTask implements Callable {
 
   @Override
   public Object call() {
-    return _jpegEncode();
+    return encodeJpeg();
   }
 
   /**
    * This task owns source and frees it whether encoding succeeds or fails. The returned encoded
    * Mat belongs to the snapshot and is freed by Snapshot.release.
    */
-  public Mat _jpegEncode() {
+  public Mat encodeJpeg() {
     try { // in case of some error, the source mat MUST be released
       MatOfByte compressed = new MatOfByte();
       boolean result = Imgcodecs.imencode(".jpg", source, compressed, parent.archive.jpegParams);

@@ -119,8 +119,8 @@ public class MainScreenFragment extends BaseFeatureFragment
             showBalloonTip("compare button", R.string.balloon_help_tip_compare, compareTipAnchor, 0, yOffset);
         }
 
-        LTView phoneView = getLtView();
-        phoneView.setNavigationMode(TouchMode.FULL);
+        LTView ltView = getLtView();
+        ltView.setNavigationMode(TouchMode.FULL);
 
         this.setChildrenEnabled(true);
 

@@ -391,7 +391,7 @@ public class PatchFragment extends BaseFeatureFragment {
         Callable<PointF> task = new TargetPointCallable(
                 this, fallbackX, fallbackY, patchRadius, defaultStroke);
         // ...which returns computed target into this callback.
-        FutureCallback2<PointF> callback = new PatchTargetCallback(
+        FutureReadyCallback<PointF> callback = new PatchTargetCallback(
                 this, fallbackX, fallbackY, patchRadius);
 
         submitTaskWithCallback(task, callback);

@@ -8,7 +8,7 @@ import java.util.concurrent.Future;
 /**
  * Receives the computed target and animates the patch from the tap point to that target.
  */
-class PatchTargetCallback implements FutureCallback2<PointF> {
+class PatchTargetCallback implements FutureReadyCallback<PointF> {
 
     final PatchFragment patchFragment;
     final float fallbackX, fallbackY;

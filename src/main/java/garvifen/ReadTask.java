@@ -19,14 +19,14 @@ class ReadTask implements Callable {
 
   @Override
   public Object call() throws IOException {
-    return _readSnapshot();
+    return readSnapshot();
   }
 
   /**
    * Reads back the encoded bytes that flushToDisk wrote. Decoding happens only in get. An
    * IOException surfaces through the future in get or awaitPending.
    */
-  public Mat _readSnapshot() throws IOException {
+  public Mat readSnapshot() throws IOException {
     Logger.logDebug("SnapshotArchive", "Reading " + snapshot.file);
     MatOfByte mat = MatIO.read(snapshot.file);
     Logger.logDebug("SnapshotArchive", "Reading " + snapshot.file + " done");

@@ -16,12 +16,12 @@ class RedoRefreshRunnable implements Runnable {
     public void run() {
         if (fragment.hasSession()) {
             EditSession session = fragment.getSession();
-            LTView phoneView = fragment.getLtView();
+            LTView ltView = fragment.getLtView();
             // Content is replaced only if the redo took effect; the view refreshes either way.
             if (session.redo()) {
-                phoneView.setContent(session.getContentTexture());
+                ltView.setContent(session.getContentTexture());
             }
-            phoneView.refresh();
+            ltView.refresh();
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Builds the session from the loaded texture. getSnapshotsDirectory creates the snapshots
- * directory if needed. The archive does its work on loadExecutor.
+ * directory if needed. The archive does its work on ioExecutor.
  */
 class SessionCreateTask implements Callable<EditSession> {
     final TextureToSessionFunction parent;
@@ -26,7 +26,7 @@ class SessionCreateTask implements Callable<EditSession> {
         return EditSession.create(
                 texture,
                 new SnapshotArchive(
-                        parent.manager.loadExecutor,
+                        parent.manager.ioExecutor,
                         SessionStorage.getSnapshotsDirectory(parent.manager.appContext)),
                 parent.request.getExifData());
     }

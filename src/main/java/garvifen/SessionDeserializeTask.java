@@ -25,7 +25,7 @@ class SessionDeserializeTask implements Callable<EditSession> {
     public EditSession deserialize() {
         EditSession session = EditSession.fromJson(
                 json, new SnapshotArchive(
-                        parent.storage.loadExecutor,
+                        parent.storage.ioExecutor,
                         SessionStorage.getSnapshotsDirectory(parent.storage.context)
                 )
         );

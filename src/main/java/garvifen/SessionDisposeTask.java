@@ -3,7 +3,7 @@ package garvifen;
 import java.util.concurrent.Callable;
 
 /**
- * Disposes the session off the caller's thread. SessionManager submits it to saveExecutor.
+ * Disposes the session off the caller's thread. SessionManager submits it to glExecutor.
  */
 class SessionDisposeTask implements Callable<Void> {
     private final EditSession session;

@@ -7,7 +7,7 @@ import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * The file write is submitted to storage.loadExecutor, although it is part of saving.
+ * The file write is submitted to storage.ioExecutor.
  */
 class SessionFileWriter implements AsyncFunction<JSONObject, Void> {
     final SessionStorage storage;
@@ -20,6 +20,6 @@ class SessionFileWriter implements AsyncFunction<JSONObject, Void> {
 
     @Override
     public ListenableFuture<Void> apply(JSONObject input) {
-        return storage.loadExecutor.submit(new ArchiveJsonWriter(this, input));
+        return storage.ioExecutor.submit(new ArchiveJsonWriter(this, input));
     }
 }

@@ -9,7 +9,7 @@ import com.google.common.util.concurrent.ListenableFuture;
  */
 class SessionJsonLoader implements AsyncFunction<JSONObject, EditSession> {
     /**
-     * Moves deserialization from the reading executor onto saveExecutor.
+     * Moves deserialization from the reading executor onto glExecutor.
      */
     final SessionStorage storage;
 
@@ -19,6 +19,6 @@ class SessionJsonLoader implements AsyncFunction<JSONObject, EditSession> {
 
     @Override
     public ListenableFuture<EditSession> apply(JSONObject input) {
-        return storage.saveExecutor.submit(new SessionDeserializeTask(this, input));
+        return storage.glExecutor.submit(new SessionDeserializeTask(this, input));
     }
 }

@@ -43,10 +43,10 @@ public class SessionManager {
             .build();
 
     final Context appContext;
-    final ListeningExecutorService saveExecutor;
-    final ListeningExecutorService loadExecutor;
+    final ListeningExecutorService glExecutor;
+    final ListeningExecutorService ioExecutor;
     private final SessionStorage storage;
-    private final TextureStorage sessionFactory;
+    private final TextureStorage textureStorage;
     private final Executor callbackExecutor;
 
     EditSession session;
@@ -57,16 +57,16 @@ public class SessionManager {
 
     /**
      * All three arguments are required. Results of open() and load() are delivered on the
-     * application's background executor, not on the caller's thread.
+     * application's main thread executor, not on the caller's thread.
      */
-    public SessionManager(Context appContext, ListeningExecutorService saveExecutor, ListeningExecutorService loadExecutor) {
+    public SessionManager(Context appContext, ListeningExecutorService glExecutor, ListeningExecutorService ioExecutor) {
         this.appContext = checkNotNull(appContext);
-        this.saveExecutor = checkNotNull(saveExecutor);
-        this.loadExecutor = checkNotNull(loadExecutor);
-        this.callbackExecutor = GarvifenApplication.getGarvifenApplication().getBackgroundExecutor();
+        this.glExecutor = checkNotNull(glExecutor);
+        this.ioExecutor = checkNotNull(ioExecutor);
+        this.callbackExecutor = GarvifenApplication.getGarvifenApplication().getMainThreadExecutor();
 
-        this.sessionFactory = new TextureStorage(saveExecutor, loadExecutor);
-        this.storage = new SessionStorage(appContext, saveExecutor, loadExecutor);
+        this.textureStorage = new TextureStorage(glExecutor, ioExecutor);
+        this.storage = new SessionStorage(appContext, glExecutor, ioExecutor);
     }
 
     public void setListener(SessionListener listener) {
@@ -193,7 +193,7 @@ public class SessionManager {
     /**
      * The pending save is cancelled before the checks, so even a rejected close stops it. The
      * listener is told before disposal is queued. The field is cleared at once, while disposal
-     * finishes later on saveExecutor.
+     * finishes later on glExecutor.
      */
     public void close() {
         Logger.logDebug(TAG, "close");
@@ -217,9 +217,9 @@ public class SessionManager {
         checkNotNull(source);
         Logger.logDebug(TAG, "Creating session from " + source);
         Callable<ExifBitmap> loader = ImageIo.createLoader(
-                source, createCacheSizeConfig(), createMemoryCacheConfig());
+                source, createSampleSizeStrategy(), createScaleStrategy());
 
-        return toSession(loadExecutor.submit(loader));
+        return toSession(ioExecutor.submit(loader));
     }
 
     /**
@@ -227,7 +227,7 @@ public class SessionManager {
      * height. For example, 4096, 1080 and 1920 give 1080, so the limit is 3240 and the pixel limit
      * is 10497600. The cast to long keeps limit * limit from overflowing int.
      */
-    private IntCombiner createCacheSizeConfig() {
+    private IntCombiner createSampleSizeStrategy() {
         GlInfo glInfo = GlContext.getInstance().getInfo();
         int xSize = Math.min(glInfo.getMaxTextureSize(), glInfo.getViewportWidth());
         int ySize = Math.min(xSize, Math.min(glInfo.getMaxTextureSize(), glInfo.getViewportHeight()));
@@ -236,10 +236,10 @@ public class SessionManager {
     }
 
     /**
-     * Downscales to the same shortest side used by createCacheSizeConfig, bounded by the combined
+     * Downscales to the same shortest side used by createSampleSizeStrategy, bounded by the combined
      * memory limit.
      */
-    private ScaleStrategy createMemoryCacheConfig() {
+    private ScaleStrategy createScaleStrategy() {
         GlInfo glInfo = GlContext.getInstance().getInfo();
         int xSize = Math.min(glInfo.getMaxTextureSize(), glInfo.getViewportWidth());
         int ySize = Math.min(xSize, Math.min(glInfo.getMaxTextureSize(), glInfo.getViewportHeight()));
@@ -253,7 +253,7 @@ public class SessionManager {
      */
     private int computeMemoryLimit() {
         GlInfo glInfo = GlContext.getInstance().getInfo();
-        long totalRam = SystemMemory.getInstance().getTotalBytes();
+        long totalRam = SystemMemory.getInstance().getTotalKilobytes();
         int ramLimit = totalRam > 0 ? getLimitForSize(totalRam) : Integer.MAX_VALUE;
         int gpuLimit = glInfo.getGpuPixelLimit();
         Logger.logDebug(TAG, String.format(Locale.US, "RAM limit: %.02f Mp, GPU limit: %.02f Mp, Total RAM: %.02f Gb",
@@ -298,12 +298,12 @@ public class SessionManager {
 
     /**
      * Second stage of open(): the texture is loaded from the bitmap, then TextureToSessionFunction
-     * builds the session on saveExecutor.
+     * builds the session on glExecutor.
      */
     ListenableFuture<EditSession> loadSessionFromData(ExifBitmap data) {
         checkNotNull(data);
         return Futures.transformAsync(
-                sessionFactory.loadTexture(data, true),
+                textureStorage.loadTexture(data, true),
                 new TextureToSessionFunction(this, data)
         );
     }
@@ -316,13 +316,13 @@ public class SessionManager {
     private ListenableFuture<File> exportSession(EditSession session, File destination) {
         checkNotNull(session);
         checkNotNull(destination);
-        return sessionFactory.saveTexture(
+        return textureStorage.saveTexture(
                 session.getWorkingTexture(), session.snapshotIds.getExifData(), destination);
     }
 
     private ListenableFuture<Void> disposeSession(EditSession session) {
         checkNotNull(session);
-        return saveExecutor.submit(new SessionDisposeTask(session));
+        return glExecutor.submit(new SessionDisposeTask(session));
     }
 
     private ListenableFuture<Void> saveSessionToStorage(EditSession session, String sessionId) {

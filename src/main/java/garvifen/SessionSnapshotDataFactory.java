@@ -29,10 +29,7 @@ public final class SessionSnapshotDataFactory {
     }
 
     public final SessionSnapshotData empty() {
-        SessionSnapshotDataFactory companion = SessionSnapshotData.Companion;
-        ImmutableMap emptyMap = ImmutableMap.of();
-        Map exifData = (Map) emptyMap;
-        return new SessionSnapshotData(false, false, false, -1, -1, -1, exifData);
+        return new SessionSnapshotData(false, false, false, -1, -1, -1, ImmutableMap.of());
     }
 
     /**
@@ -49,6 +46,6 @@ public final class SessionSnapshotDataFactory {
 
         return new SessionSnapshotData(archive.getBoolean("changed"), archive.getBoolean("cropped"),
                 archive.getBoolean("contentDirty"), archive.getInt("original"), archive.getInt("working"),
-                archive.getInt("content"), (Map) exifData);
+                archive.getInt("content"), exifData);
     }
 }

@@ -17,35 +17,35 @@ public class SessionStorage {
     public static final String DEFAULT_SESSION_NAME = "default";
 
     final Context context;
-    final ListeningExecutorService loadExecutor;
-    final ListeningExecutorService saveExecutor;
+    final ListeningExecutorService ioExecutor;
+    final ListeningExecutorService glExecutor;
 
-    public SessionStorage(Context context, ListeningExecutorService saveExecutor, ListeningExecutorService loadExecutor) {
+    public SessionStorage(Context context, ListeningExecutorService glExecutor, ListeningExecutorService ioExecutor) {
         this.context = context;
-        this.loadExecutor = loadExecutor;
-        this.saveExecutor = saveExecutor;
+        this.ioExecutor = ioExecutor;
+        this.glExecutor = glExecutor;
     }
 
     /**
-     * A missing file fails at once, without a background task. The read runs on loadExecutor and
-     * deserialization runs on saveExecutor.
+     * A missing file fails at once, without a background task. The read runs on ioExecutor and
+     * deserialization runs on glExecutor.
      */
     public ListenableFuture<EditSession> loadSession(String sessionId) {
         File sessionFile = getSessionFile(sessionId);
         if (!sessionFile.exists()) {
             return Futures.immediateFailedFuture(new RuntimeException("No session file: " + sessionFile));
         }
-        ListenableFuture<JSONObject> readJsonTask = loadExecutor.submit(new SnapshotFileReadTask(this, sessionFile));
+        ListenableFuture<JSONObject> readJsonTask = ioExecutor.submit(new SessionFileReadTask(this, sessionFile));
         return Futures.transformAsync(readJsonTask, new SessionJsonLoader(this));
     }
 
     /**
-     * Serialization runs on saveExecutor, and the file write is then handed to loadExecutor by
+     * Serialization runs on glExecutor, and the file write is then handed to ioExecutor by
      * SessionFileWriter.
      */
     public ListenableFuture<Void> saveSession(EditSession session, String sessionId) {
         File sessionFile = getSessionFile(sessionId);
-        ListenableFuture<JSONObject> saveSessionTask = saveExecutor.submit(new SessionSerializeTask(this, session));
+        ListenableFuture<JSONObject> saveSessionTask = glExecutor.submit(new SessionSerializeTask(this, session));
         return Futures.transformAsync(saveSessionTask, new SessionFileWriter(this, sessionFile));
     }
 

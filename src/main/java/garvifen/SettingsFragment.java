@@ -46,12 +46,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             resetTutorials();
             return true;
         });
-        Preference mOpenLicensePref = findPreference(getString(R.string.preference_licenses_key));
+        Preference openLicensePref = findPreference(getString(R.string.preference_licenses_key));
         // These handlers return true, which marks the click as handled.
-        mOpenLicensePref.setOnPreferenceClickListener(this::openLicenses);
+        openLicensePref.setOnPreferenceClickListener(this::openLicenses);
 
-        Preference mOpenPrivacyPolicyPref = findPreference(getString(R.string.preference_privacy_policy_key));
-        mOpenPrivacyPolicyPref.setOnPreferenceClickListener(this::openPrivacyPolicy);
+        Preference openPrivacyPolicyPref = findPreference(getString(R.string.preference_privacy_policy_key));
+        openPrivacyPolicyPref.setOnPreferenceClickListener(this::openPrivacyPolicy);
 
         // handle tracking opt-out
         SwitchPreference trackingOptoutPref = (SwitchPreference)
@@ -73,11 +73,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         });
 
-        SwitchPreference mDisableAnalyticsPref = (SwitchPreference)
+        SwitchPreference disableAnalyticsPref = (SwitchPreference)
                 findPreference(getString(R.string.optout_analytics_pref_key));
 
         // Same rule as the tracking switch, and its dialog is shown the same way.
-        mDisableAnalyticsPref.setOnPreferenceChangeListener((preference, newValue) -> {
+        disableAnalyticsPref.setOnPreferenceChangeListener((preference, newValue) -> {
             boolean isChecked = (boolean) newValue;
 
             // turning the switch off asks for confirmation first
@@ -136,8 +136,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 .setTitle(R.string.do_you_want_stop_providing)
                 .setMessage(R.string.no_personal_information_is_collected)
                 .setNegativeButton(R.string.keep_sharing, null)
-                .setPositiveButton(R.string.stop_providing, (dialog1, which1) ->
-                        onDisableTrackingConfirmed(dialog1, which1))
+                .setPositiveButton(R.string.stop_providing, (dialog, which) ->
+                        onDisableTrackingConfirmed(dialog, which))
                 .create();
     }
 
@@ -172,8 +172,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 .setTitle(R.string.ga_disable_analytics_title)
                 .setMessage(message)
                 .setNegativeButton(R.string.ga_disable_analytics_negative, null)
-                .setPositiveButton(R.string.ga_disable_analytics_positive, (dialog1, which1) ->
-                        onDisableAnalyticsConfirmed(dialog1, which1))
+                .setPositiveButton(R.string.ga_disable_analytics_positive, (dialog, which) ->
+                        onDisableAnalyticsConfirmed(dialog, which))
                 .create();
     }
 

@@ -29,8 +29,8 @@ import com.google.common.util.concurrent.ListeningExecutorService;
 /**
  * Keeps texture snapshots compressed as JPEG. Snapshots can be flushed to disk and described by a
  * JSON manifest from which the archive can be restored later. Only GPU thread is allowed to
- * manipulate this object. Background tasks are managed by {@link TaskExecutor} passed to
- * constructor.
+ * manipulate this object. Background tasks are managed by the {@link ListeningExecutorService}
+ * passed to the constructor.
  */
 public class SnapshotArchive {
 
@@ -46,7 +46,7 @@ public class SnapshotArchive {
    * restoreEntries sets it to the largest loaded id, so after loading ids 2 and 5 the next put
    * gets 6.
    */
-  private int nextId;
+  private int lastId;
   private final File directory;
   private final TextureConverter textureConverter;
 
@@ -60,7 +60,7 @@ public class SnapshotArchive {
   public synchronized int put(Texture texture) {
     GlContext.getInstance().assertGlThread();
 
-    final Snapshot snapshot = new Snapshot(++nextId);
+    final Snapshot snapshot = new Snapshot(++lastId);
 
     Logger.logDebug("SnapshotArchive", "Put snapshot " + snapshot.id + " from " + texture);
 
@@ -163,9 +163,9 @@ public class SnapshotArchive {
    * Removes all snapshots.
    */
   public synchronized void clear() {
-    // Iterates a copy because remove mutates the map. nextId is reset so numbering restarts at 1.
+    // Iterates a copy because remove mutates the map. lastId is reset so numbering restarts at 1.
     removeIds(ImmutableSet.copyOf(snapshots.keySet()));
-    nextId = 0;
+    lastId = 0;
   }
 
   /**
@@ -173,7 +173,7 @@ public class SnapshotArchive {
    * later using {@link #loadFromJson(JSONObject)}.
    */
   public synchronized void disposeAll() {
-    // Iterates a copy because dispose mutates the map. nextId is kept.
+    // Iterates a copy because dispose mutates the map. lastId is kept.
     disposeIds(ImmutableSet.copyOf(snapshots.keySet()));
   }
 
@@ -254,9 +254,9 @@ public class SnapshotArchive {
         ids.add(id);
         this.snapshots.put(snapshot.id, snapshot);
       }
-      // The ids are sorted, so last() is the largest. With none, clear() left nextId at 0.
+      // The ids are sorted, so last() is the largest. With none, clear() left lastId at 0.
       if (!ids.isEmpty()) {
-        nextId = ids.last();
+        lastId = ids.last();
       }
     } catch (JSONException e) {
       throw new RuntimeException(e);

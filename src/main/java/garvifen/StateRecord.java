@@ -14,7 +14,7 @@ class StateRecord {
    */
   final int workingSnapshotId;
   final int originalSnapshotId;
-  final boolean workingSameAsOriginal;
+  final boolean changed;
 
   /**
    * The third field takes the session's isChanged flag, which restoreRecord writes back with
@@ -25,13 +25,13 @@ class StateRecord {
         snapshotData.isChanged());
   }
 
-  StateRecord(int workingSnapshotId, int originalSnapshotId, boolean workingSameAsOriginal) {
+  StateRecord(int workingSnapshotId, int originalSnapshotId, boolean changed) {
     // At least one snapshot must be present; a record with both ids -1 is rejected.
     Preconditions.checkArgument(workingSnapshotId != -1 || originalSnapshotId != -1);
 
     this.workingSnapshotId = workingSnapshotId;
     this.originalSnapshotId = originalSnapshotId;
-    this.workingSameAsOriginal = workingSameAsOriginal;
+    this.changed = changed;
   }
 
   final boolean hasOriginal() {
@@ -42,15 +42,15 @@ class StateRecord {
     return workingSnapshotId != -1;
   }
 
-  final boolean isWorkingSameAsOriginal() {
-    return workingSameAsOriginal;
+  final boolean isChanged() {
+    return changed;
   }
 
   final JSONObject toJson() throws JSONException {
     JSONObject result = new JSONObject();
     result.put("working", workingSnapshotId);
     result.put("original", originalSnapshotId);
-    result.put("workingSameAsOriginal", workingSameAsOriginal);
+    result.put("workingSameAsOriginal", changed);
     return result;
   }
 
@@ -60,8 +60,8 @@ class StateRecord {
   static StateRecord fromJson(JSONObject jsonObject) throws JSONException {
     int workingSnapshotId = jsonObject.getInt("working");
     int originalSnapshotId = jsonObject.getInt("original");
-    boolean workingSameAsOriginal = jsonObject.getBoolean("workingSameAsOriginal");
-    return new StateRecord(workingSnapshotId, originalSnapshotId, workingSameAsOriginal);
+    boolean changed = jsonObject.getBoolean("workingSameAsOriginal");
+    return new StateRecord(workingSnapshotId, originalSnapshotId, changed);
   }
 
   @Override
@@ -69,7 +69,7 @@ class StateRecord {
     return MoreObjects.toStringHelper("StateRecord")
         .add("workingSnapshotId", workingSnapshotId)
         .add("originalSnapshotId", originalSnapshotId)
-        .add("workingSameAsOriginal", workingSameAsOriginal)
+        .add("changed", changed)
         .toString();
   }
 }

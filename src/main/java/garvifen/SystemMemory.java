@@ -21,7 +21,7 @@ public final class SystemMemory {
     /**
      * MemTotal in kilobytes, or 0 when it can't be read.
      */
-    public long getTotalBytes() {
+    public long getTotalKilobytes() {
         try (BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"))) {
             String line;
             while ((line = reader.readLine()) != null) {

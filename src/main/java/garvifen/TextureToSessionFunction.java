@@ -21,7 +21,7 @@ class TextureToSessionFunction implements AsyncFunction<Texture, EditSession> {
 
     @Override
     public ListenableFuture<EditSession> apply(Texture input) {
-        // Session creation runs on saveExecutor, not on the executor that loaded the texture.
-        return manager.saveExecutor.submit(new SessionCreateTask(this, input));
+        // Session creation runs on glExecutor, not on the executor that loaded the texture.
+        return manager.glExecutor.submit(new SessionCreateTask(this, input));
     }
 }

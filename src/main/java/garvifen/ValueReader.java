@@ -3,7 +3,7 @@ package garvifen;
 import java.util.concurrent.Callable;
 
 /**
- * Reads the grid offset on the background, where the other model work also runs.
+ * Reads the grid alpha on the background, where the other model work also runs.
  */
 class ValueReader implements Callable
 {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -45,7 +46,7 @@ public class FeaturesTest extends FeatureHarness {
     private BaseFeatureFragment open(Feature feature) throws Exception {
         // Help on a feature's first opening (job 31) is not what these tests are about.
         String name = FeatureRegistry.getFeatureClasses().get(feature).newInstance().featureName;
-        activity.getSharedPreferences("Help", 0).edit().putBoolean(name, true).commit();
+        activity.getSharedPreferences("Help", Context.MODE_PRIVATE).edit().putBoolean(name, true).commit();
         // Picked as the user does: the feature's button in the main screen's bar, in the window.
         for (java.util.Map.Entry<Integer, Feature> button : FeatureRegistry.getViewIdToFeature().entrySet()) {
             if (button.getValue() == feature) {

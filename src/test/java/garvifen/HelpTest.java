@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -43,7 +44,7 @@ public class HelpTest extends FeatureHarness {
         for (Feature feature : new Feature[] {Feature.SMOOTH, Feature.FILTERS, Feature.DETAILS}) {
             BaseFeatureFragment fragment = open(feature);
             assertNotNull(feature.name(), help());
-            assertTrue(activity.getSharedPreferences("Help", 0).getBoolean(fragment.featureName, false));
+            assertTrue(activity.getSharedPreferences("Help", Context.MODE_PRIVATE).getBoolean(fragment.featureName, false));
             activity.onBackPressed(); // closes the help
             settle();
             assertNull(help());
@@ -118,8 +119,8 @@ public class HelpTest extends FeatureHarness {
     /** Job 33: a brush feature shows its first tip once; after it is dismissed, the next opening shows the next tip. */
     @Test
     public void balloonTipShowsOnce() throws Exception {
-        activity.getSharedPreferences("Help", 0).edit().putBoolean("Smooth", true).commit();
-        BalloonTips tips = activity.getStateHelper();
+        activity.getSharedPreferences("Help", Context.MODE_PRIVATE).edit().putBoolean("Smooth", true).commit();
+        BalloonTips tips = activity.getBalloonTips();
         open(Feature.SMOOTH);
         assertNull(help());
         assertTrue(tips.isShowing());

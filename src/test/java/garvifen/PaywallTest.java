@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.android.billingclient.api.BillingClient;
@@ -74,7 +75,7 @@ public class PaywallTest extends FeatureHarness {
     }
 
     private void openCropAndApply() throws Exception {
-        activity.getSharedPreferences("Help", 0).edit().putBoolean(
+        activity.getSharedPreferences("Help", Context.MODE_PRIVATE).edit().putBoolean(
                 FeatureRegistry.getFeatureClasses().get(Feature.CROP).newInstance().featureName, true).commit();
         activity.onFeatureSelected(Feature.CROP);
         settle();

@@ -57,7 +57,7 @@ public class GarvifenApplication extends Application {
 
     private static GarvifenApplication instance;
 
-    private Executor backgroundExecutor;
+    private Executor mainThreadExecutor;
     private UsageLogger usageLogger;
     private AnalyticsManager analyticsManager;
     private SessionTracker sessionTracker;
@@ -108,7 +108,7 @@ public class GarvifenApplication extends Application {
         // Snapshots, JPEG encoding and the colour pickers run on OpenCV.
         OpenCVLoader.initDebug();
         // Session results touch fragments, so they are delivered on the main thread.
-        backgroundExecutor = new Handler(Looper.getMainLooper())::post;
+        mainThreadExecutor = new Handler(Looper.getMainLooper())::post;
 
         Logger.initCrashlytics();
         startTrackerIfShared();
@@ -132,10 +132,10 @@ public class GarvifenApplication extends Application {
                             new LicenseAndGlInfoCallback(this));
 
         // Session and texture work needs the GL thread.
-        ListeningExecutorService saveExecutor = GlContext.getInstance().getExecutorService();
-        ListeningExecutorService loadExecutor =
+        ListeningExecutorService glExecutor = GlContext.getInstance().getExecutorService();
+        ListeningExecutorService ioExecutor =
                 MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
-        sessionManager = new SessionManager(this, saveExecutor, loadExecutor);
+        sessionManager = new SessionManager(this, glExecutor, ioExecutor);
         shareHelper = new ShareHelper(this);
         shareManager = new ShareManager(this, shareHelper);
 
@@ -143,7 +143,7 @@ public class GarvifenApplication extends Application {
         billingViewModel = new BillingViewModel(featureState);
         featureNavigator = new FeatureNavigator(analyticsManager);
 
-        FileUtils.clearCacheAsync(this, saveExecutor);
+        FileUtils.clearCacheAsync(this, glExecutor);
     }
 
     public GarvifenApplication getComponent() {
@@ -161,8 +161,8 @@ public class GarvifenApplication extends Application {
         analyticsManager.logDeviceInfo(result, glInfo);
     }
 
-    public Executor getBackgroundExecutor() {
-        return backgroundExecutor;
+    public Executor getMainThreadExecutor() {
+        return mainThreadExecutor;
     }
 
     public SessionManager getSessionManager() {
@@ -211,7 +211,7 @@ public class GarvifenApplication extends Application {
     /**
      * Enables the menu items that act on an open photo (close, reload, share).
      */
-    public EnabledCheck getFlags() {
+    public EnabledCheck getSessionOpenCheck() {
         return () -> sessionManager.hasSession();
     }
 
@@ -242,7 +242,7 @@ public class GarvifenApplication extends Application {
     public void updateAnalyticsState() {
         analyticsManager.flush();
         // The switch's change listener calls this before the switch stores its new value.
-        backgroundExecutor.execute(this::startTrackerIfShared);
+        mainThreadExecutor.execute(this::startTrackerIfShared);
     }
 
     /**

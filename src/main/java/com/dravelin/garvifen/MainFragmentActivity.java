@@ -50,7 +50,6 @@ import garvifen.BaseFeatureFragment;
 import garvifen.BillingManager;
 import garvifen.BillingViewModel;
 import garvifen.ClickEvent;
-import android.support.v7.app.AlertDialog;
 import garvifen.DemoPhotoCallback;
 import garvifen.DemoPhotosFragment;
 import garvifen.EditSession;
@@ -70,7 +69,7 @@ import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import garvifen.ImageLoader;
 import garvifen.ImageOpenedEvent;
-import garvifen.ImageSource2;
+import garvifen.ImageOrigin;
 import garvifen.IntentFactory;
 import garvifen.LicenseCheckCallback2;
 import garvifen.LicenseResultResolver;
@@ -97,8 +96,6 @@ import garvifen.SessionEndedEvent;
 import garvifen.SessionListener;
 import garvifen.SessionManager;
 import garvifen.MainActivitySessionListener;
-import garvifen.MainActivityEditorListener;
-import garvifen.MainActivityLifecycleListener;
 import garvifen.ShareResultListener;
 import garvifen.StartDemoListener;
 import garvifen.StartFragment;
@@ -113,7 +110,6 @@ import garvifen.GooglePlayBillingManager;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -157,7 +153,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
     private boolean attachedToWindow = false;
     private boolean progressPending = false;
     private int progressMessageRes;
-    private BalloonTips stateHelper;
+    private BalloonTips balloonTips;
     private volatile boolean started;
     private volatile LicenseCheckResult licenseResult;
     private boolean licenseDialogShown;
@@ -196,9 +192,9 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
     private final SessionListener sessionCallback = new MainActivitySessionListener(this);
 
     private SessionManager sessionManager;
-    private EnabledCheck sessionListener;
-    public void setSessionListener(EnabledCheck sessionListener) {
-        this.sessionListener = sessionListener;
+    private EnabledCheck activeEditor;
+    public void setActiveEditor(EnabledCheck activeEditor) {
+        this.activeEditor = activeEditor;
     }
 
     private AnalyticsManager eventTracker;
@@ -210,7 +206,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
     private AdDisplayPolicy adConfig = new AdDisplayPolicy(AdNetworkConfig.NONE);
 
-    private final FutureCallback<AdNetworkConfig> licenseCallback =
+    private final FutureCallback<AdNetworkConfig> adConfigCallback =
             new AdConfigCallback(this);
 
     private BillingManager otpHandler = new NoOpBillingManager();
@@ -274,12 +270,12 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             pendingFeatureAccept = savedInstanceState.getBoolean(IS_PENDING_FEATURE_ACCEPT);
         }
 
-        stateHelper = new BalloonTips(this, savedInstanceState);
+        balloonTips = new BalloonTips(this, savedInstanceState);
         shareManager = application.getShareManager();
 
         otpHandler = new GooglePlayBillingManager(this, new PremiumPurchaseListener(this));
 
-        requestLicenseCheck();
+        applyAdConfig();
 
         eventTracker = getApplicationInstance().getAnalyticsManager();
 
@@ -432,16 +428,16 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             return;
         }
 
-        Logger.post(new ImageOpenedEvent(ImageSource2.SHARE));
+        Logger.post(new ImageOpenedEvent(ImageOrigin.SHARE));
         eventTracker.logImageImported("share_to_garvifen");
         importImageOrDefer(uri);
     }
 
 
-    private void requestLicenseCheck() {
+    private void applyAdConfig() {
         // Passes the application's current ad configuration straight to the callback, with no
         // network check in between.
-        licenseCallback.onSuccess(getApplicationInstance().getAdNetworkConfig());
+        adConfigCallback.onSuccess(getApplicationInstance().getAdNetworkConfig());
     }
 
     private void onBillingUnavailable() {
@@ -895,9 +891,9 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
     @Override
     protected void onDestroy() {
         otpHandler.destroy();
-        // Drops the listener reference so hasAdReady returns false for the rest of the activity's
+        // Drops the editor reference so isEditorEnabled returns false for the rest of the activity's
         // life.
-        setSessionListener(null);
+        setActiveEditor(null);
 
         super.onDestroy();
     }
@@ -1008,7 +1004,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             outState.putBoolean(IS_PENDING_FEATURE_ACCEPT, pendingFeatureAccept);
         }
 
-        stateHelper.saveState(outState);
+        balloonTips.saveState(outState);
 
         // Set after the state is written and cleared again in onStart and onResume. While true,
         // onFeatureAccepted, onBackPressed and handleLicense skip fragment commits and the license
@@ -1024,7 +1020,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
     @Override
     protected void onStop() {
-        stateHelper.dismiss();
+        balloonTips.dismiss();
         if (licenseDialog != null && licenseDialog.isShowing()) {
             licenseDialog.dismiss();
             licenseDialog = null;
@@ -1505,7 +1501,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
             cameraUri = null;
 
             Logger.post(
-                    new ImageOpenedEvent(ImageSource2.CAMERA));
+                    new ImageOpenedEvent(ImageOrigin.CAMERA));
             eventTracker.logImageImported("camera");
 
             importImageOrDefer(pictureUri);
@@ -1529,12 +1525,12 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         switch (requestCode) {
             case REQUEST_PICK_PHOTO:
                 Logger.post(
-                        new ImageOpenedEvent(ImageSource2.GALLERY));
+                        new ImageOpenedEvent(ImageOrigin.GALLERY));
                 eventTracker.logImageImported("gallery");
                 break;
             case REQUEST_CAPTURE_PHOTO:
                 Logger.post(
-                        new ImageOpenedEvent(ImageSource2.CAMERA));
+                        new ImageOpenedEvent(ImageOrigin.CAMERA));
                 eventTracker.logImageImported("camera");
                 break;
         }
@@ -1659,7 +1655,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
     @Override
     public void onPhotoSelected(Uri uri) {
         Logger.post(
-                new ImageOpenedEvent(ImageSource2.DEMO));
+                new ImageOpenedEvent(ImageOrigin.DEMO));
         eventTracker.logImageImported("demo_photo");
         // Popping the demo screen pops the whole back stack, including anything above the demo
         // entry.
@@ -1667,8 +1663,8 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         importImageOrDefer(uri);
     }
 
-    private boolean hasAdReady() {
-        return sessionListener != null && sessionListener.isEnabled();
+    private boolean isEditorEnabled() {
+        return activeEditor != null && activeEditor.isEnabled();
     }
 
     @Override
@@ -1716,16 +1712,16 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
                 Logger.post(new ClickEvent("Menu"));
-                // The menu key is consumed only while the listener set through setSessionListener
-                // reports enabled. With no listener it is not consumed.
-                return hasAdReady();
+                // The menu key is consumed only while the editor set through setActiveEditor
+                // reports enabled. With no editor it is not consumed.
+                return isEditorEnabled();
             default:
                 return super.onKeyDown(keyCode, event);
         }
     }
 
-    public BalloonTips getStateHelper() {
-        return stateHelper;
+    public BalloonTips getBalloonTips() {
+        return balloonTips;
     }
 
     @Override

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -34,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5, 6, 7, 8, 9: the main screen with an open photo. */
+/** The main screen with an open photo. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private MainFragmentActivity activity;
@@ -68,8 +69,8 @@ public class MainScreenTest {
 
     @Test
     public void pickFeatureOpensItWithSession_andMoveModeNavigates() throws Exception {
-        // Crop's first-open help (job 31) is marked seen: its toolbar spacing needs a laid-out width.
-        activity.getSharedPreferences("Help", 0).edit().putBoolean("Crop", true).commit();
+        // Crop's first-open help is marked seen: its toolbar spacing needs a laid-out width.
+        activity.getSharedPreferences("Help", Context.MODE_PRIVATE).edit().putBoolean("Crop", true).commit();
         activity.findViewById(R.id.crop_feature).performClick();
         shadowOf(getMainLooper()).idle();
         BaseFeatureFragment feature = (BaseFeatureFragment) fm.findFragmentByTag("feature");
@@ -96,7 +97,7 @@ public class MainScreenTest {
 
     /** Applies Filters from the main screen; the GL thread commits one undoable step. */
     static void applyFilters(MainFragmentActivity activity) throws Exception {
-        activity.getSharedPreferences("Help", 0).edit().putBoolean("Filters", true).commit();
+        activity.getSharedPreferences("Help", Context.MODE_PRIVATE).edit().putBoolean("Filters", true).commit();
         activity.onFeatureSelected(Feature.FILTERS);
         FragmentManager fm = activity.getSupportFragmentManager();
         BaseFeatureFragment feature = (BaseFeatureFragment) fm.findFragmentByTag("feature");

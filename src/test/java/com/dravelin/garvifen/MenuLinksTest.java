@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Feedback, rate and social page from the main menu (jobs 36-38). */
+/** Feedback, rate and social page from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuLinksTest {
     private MainFragmentActivity start() {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1-4: a photo comes in and becomes the session shown on the main screen. */
+/** A photo comes in and becomes the session shown on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoInTest {
 

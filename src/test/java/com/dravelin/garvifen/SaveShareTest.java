@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 23, 24 and the licence refusal: save to the gallery and share the edited photo. */
+/** Save to the gallery and share the edited photo; the licence refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 39: the session is saved when the activity stops and restored by the next start. */
+/** The session is saved when the activity stops and restored by the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRestoreTest {
 

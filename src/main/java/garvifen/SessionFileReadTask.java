@@ -7,11 +7,11 @@ import java.util.concurrent.Callable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SnapshotFileReadTask implements Callable<JSONObject> {
+class SessionFileReadTask implements Callable<JSONObject> {
     final SessionStorage storage;
     final File file;
 
-    SnapshotFileReadTask(SessionStorage storage, File file) {
+    SessionFileReadTask(SessionStorage storage, File file) {
         this.storage = storage;
         this.file = file;
     }

@@ -3,7 +3,7 @@ package garvifen;
 /**
  * UsageLogger maps each value to one counter; GALLERY feeds photosFromLibrary.
  */
-public enum ImageSource2 {
+public enum ImageOrigin {
     DEMO,
     GALLERY,
     CAMERA,
