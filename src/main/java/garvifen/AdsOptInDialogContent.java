@@ -18,7 +18,7 @@ public final class AdsOptInDialogContent extends Lambda implements Function0 {
     public final AlertDialog createDialog() {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.dialog.getContext());
         View dialogLayout = View.inflate(dialogBuilder.getContext(), 2131492901, null);
-        TextView messageView = (TextView)dialogLayout.findViewById(2131296312);
+        TextView messageView = dialogLayout.findViewById(2131296312);
         Intrinsics.checkNotNullExpressionValue(messageView, "messageView");
         String message = this.dialog.getContext().getString(2131689828);
         Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ads_dialog_message_extra)");

@@ -8,7 +8,7 @@ public final class AlertDialogKt {
     public static final void showWithLinks(AlertDialog dialog) {
         // The message view is looked up only after show().
         dialog.show();
-        TextView tv = (TextView) dialog.findViewById(android.R.id.message);
+        TextView tv = dialog.findViewById(android.R.id.message);
         if(tv != null) {
             // Makes links in the message text clickable; without the view, only a warning is
             // logged.

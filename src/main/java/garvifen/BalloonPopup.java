@@ -46,9 +46,9 @@ class BalloonPopup {
     final Resources res = activity.getResources();
     // Init popup window wrapper
     final View popup = LayoutInflater.from(activity).inflate(R.layout.balloon_popup, null);
-    final TextView tv = (TextView) popup.findViewById(R.id.balloon_popup_text);
+    final TextView tv = popup.findViewById(R.id.balloon_popup_text);
     tv.setText(res.getString(textResId));
-    final Triangle triangle = (Triangle) popup.findViewById(R.id.balloon_popup_triangle);
+    final Triangle triangle = popup.findViewById(R.id.balloon_popup_triangle);
 
     // Placement needs the measured text and triangle sizes, so it runs in a pre-draw pass after
     // layout.

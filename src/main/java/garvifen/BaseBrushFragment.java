@@ -94,9 +94,9 @@ public abstract class BaseBrushFragment extends PainterFeature {
     @Override
     public void onContentViewCreated(View view, Bundle savedInstanceState) {
         super.onContentViewCreated(view, savedInstanceState);
-        brushButton = (Button) view.findViewById(R.id.brush);
-        eraseButton = (Button) view.findViewById(R.id.erase);
-        secondaryBrushButton = (Button) view.findViewById(R.id.secondaryBrush);
+        brushButton = view.findViewById(R.id.brush);
+        eraseButton = view.findViewById(R.id.erase);
+        secondaryBrushButton = view.findViewById(R.id.secondaryBrush);
         if (brushButton != null) {
             brushButton.setOnClickListener(new BrushClickListener(this));
         }
@@ -109,7 +109,7 @@ public abstract class BaseBrushFragment extends PainterFeature {
 
         // The brush controls button is wired only in two-pane layouts.
         if (isTwoPane()) {
-            brushControlsButton = (Button) view.findViewById(R.id.brushControls);
+            brushControlsButton = view.findViewById(R.id.brushControls);
             if (brushControlsButton != null) {
                 brushControlsButton.setOnClickListener(new BrushControlsClickListener(this));
             }

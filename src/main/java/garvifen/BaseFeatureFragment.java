@@ -423,19 +423,19 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         // The content view may be null. The move button is looked up only inside the content view.
         View content = getContentView();
         if (content != null) {
-            moveButton = (Button) content.findViewById(R.id.move_button);
+            moveButton = content.findViewById(R.id.move_button);
             if (moveButton != null) {
                 moveButton.setOnClickListener(new MoveClickListener(this));
             }
         }
 
-        compareButton = (ImageButtonPlus) view.findViewById(R.id.compare_button);
+        compareButton = view.findViewById(R.id.compare_button);
         if (compareButton != null) {
             compareButton.setVisibility(isCompareVisible() ? View.VISIBLE : View.INVISIBLE);
             compareButton.setOnPressListener(new ComparePressListener(this));
         }
 
-        helpButton = content != null ? (Button) content.findViewById(R.id.help_button) : null;
+        helpButton = content != null ? content.findViewById(R.id.help_button) : null;
         if (helpButton != null) {
             helpButton.setOnClickListener(new HelpClickListener(this));
         }

@@ -51,7 +51,7 @@ public class BrushPreviewController {
         fadeDuration = res.getInteger(R.integer.brush_preview_controls_animation_duration_ms);
         hideDelay = res.getInteger(R.integer.brush_preview_controls_delay_ms);
 
-        radiusSeekBar = (SeekBar) view.findViewById(R.id.brushSizeSeekBar);
+        radiusSeekBar = view.findViewById(R.id.brushSizeSeekBar);
         if (radiusSeekBar != null) {
             radiusSeekBar.setOnSeekBarChangeListener(seekListener);
             // Starts at the saved fraction of the bar's range; e.g. max 100 with fraction 0.42
@@ -59,7 +59,7 @@ public class BrushPreviewController {
             radiusSeekBar.setProgress(Math.round(radiusSeekBar.getMax() * settings.getRadiusFraction()));
         }
 
-        alphaSeekBar = (SeekBar) view.findViewById(R.id.brushAlphaSeekBar);
+        alphaSeekBar = view.findViewById(R.id.brushAlphaSeekBar);
         if (alphaSeekBar != null) {
             alphaSeekBar.setOnSeekBarChangeListener(seekListener);
             alphaSeekBar.setProgress(Math.round(alphaSeekBar.getMax() * settings.getAlphaFraction()));

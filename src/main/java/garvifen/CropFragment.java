@@ -64,7 +64,7 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ratioContainer = (LinearLayout) view.findViewById(R.id.fixed_ratio_container);
+        ratioContainer = view.findViewById(R.id.fixed_ratio_container);
         // One listener serves every child of the container, so each child must be a Button with an
         // id known to ratioForId.
         RatioClickListener ratioClickListener = new RatioClickListener(this);
@@ -86,13 +86,13 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
     @Override
     protected void onContentViewCreated(View fragmentView, Bundle savedInstanceState) {
         super.onContentViewCreated(fragmentView, savedInstanceState);
-        cropButton = (Button) fragmentView.findViewById(R.id.crop);
+        cropButton = fragmentView.findViewById(R.id.crop);
         cropButton.setOnClickListener(new CropButtonClickListener(this));
-        fixedButton = (Button) fragmentView.findViewById(R.id.fixed);
+        fixedButton = fragmentView.findViewById(R.id.fixed);
         fixedButton.setOnClickListener(new FixedButtonClickListener(this));
-        rotateButton = (Button) fragmentView.findViewById(R.id.rotate);
+        rotateButton = fragmentView.findViewById(R.id.rotate);
         rotateButton.setOnClickListener(new RotateButtonClickListener(this));
-        flipButton = (Button) fragmentView.findViewById(R.id.flip);
+        flipButton = fragmentView.findViewById(R.id.flip);
         flipButton.setOnClickListener(new FlipButtonClickListener(this));
     }
 

@@ -45,7 +45,7 @@ class DemoPhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         DemoPhoto demoPhoto = photos.get(position);
         View view = inflater.inflate(R.layout.demo_photo, container, false);
-        ImageView thumbnail = (ImageView) view.findViewById(R.id.demophoto_image);
+        ImageView thumbnail = view.findViewById(R.id.demophoto_image);
         // The id encodes the position: page 2 gets id 2, which DemoPhotoPagerClickListener uses as
         // the index into photos.
         thumbnail.setId(position);

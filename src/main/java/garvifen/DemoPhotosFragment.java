@@ -107,12 +107,12 @@ public class DemoPhotosFragment extends BaseEditorFragment {
         if (savedInstanceState != null) {
             selection = savedInstanceState.getInt("demophotos:selection", 0);
         }
-        indicator = (SliderIndicator) view.findViewById(R.id.demo_pager_indicator);
+        indicator = view.findViewById(R.id.demo_pager_indicator);
         if (indicator != null) {
             indicator.setCount(photos.size());
             indicator.setSelection(selection);
         }
-        pager = (ViewPager) view.findViewById(R.id.demo_pager);
+        pager = view.findViewById(R.id.demo_pager);
         if (pager != null) {
             pager.setAdapter(adapter);
             pager.setCurrentItem(selection);
@@ -120,7 +120,7 @@ public class DemoPhotosFragment extends BaseEditorFragment {
 
             // The button is wired only when the pager exists, because its listener reads the
             // pager's current item.
-            Button openButton = (Button) view.findViewById(R.id.openDemoPhotoButton);
+            Button openButton = view.findViewById(R.id.openDemoPhotoButton);
             if (openButton != null) {
                 openButton.setOnClickListener(new DemoPhotosButtonListener(this));
             }

@@ -126,11 +126,11 @@ public class FiltersFeature extends PainterFeature {
         // inverse().
         effectButtons = EnumHashBiMap.create(EffectType.class);
 
-        effectButtons.put(EffectType.PAPER, (Button) view.findViewById(R.id.paperModeButton));
-        effectButtons.put(EffectType.LIGHTING, (Button) view.findViewById(R.id.lightingModeButton));
-        effectButtons.put(EffectType.TEXTURE, (Button) view.findViewById(R.id.textureModeButton));
-        effectButtons.put(EffectType.LENS, (Button) view.findViewById(R.id.lensModeButton));
-        effectButtons.put(EffectType.WIPE, (Button) view.findViewById(R.id.wipeModeButton));
+        effectButtons.put(EffectType.PAPER, view.findViewById(R.id.paperModeButton));
+        effectButtons.put(EffectType.LIGHTING, view.findViewById(R.id.lightingModeButton));
+        effectButtons.put(EffectType.TEXTURE, view.findViewById(R.id.textureModeButton));
+        effectButtons.put(EffectType.LENS, view.findViewById(R.id.lensModeButton));
+        effectButtons.put(EffectType.WIPE, view.findViewById(R.id.wipeModeButton));
 
         final View.OnClickListener effectButtonListener = new ModeButtonClickListener(this);
         for (Button button : effectButtons.values()) {
@@ -208,11 +208,11 @@ public class FiltersFeature extends PainterFeature {
 
         effectPanels = Maps.newEnumMap(EffectType.class);
         effectSliders = Maps.newEnumMap(EffectType.class);
-        effectPanels.put(EffectType.PAPER, (ViewGroup) view.findViewById(R.id.paperOptionsPanel));
-        effectPanels.put(EffectType.LIGHTING, (ViewGroup) view.findViewById(R.id.lightingOptionsPanel));
-        effectPanels.put(EffectType.TEXTURE, (ViewGroup) view.findViewById(R.id.textureOptionsPanel));
-        effectPanels.put(EffectType.LENS, (ViewGroup) view.findViewById(R.id.lensOptionsPanel));
-        effectPanels.put(EffectType.WIPE, (ViewGroup) view.findViewById(R.id.wipeOptionsPanel));
+        effectPanels.put(EffectType.PAPER, view.findViewById(R.id.paperOptionsPanel));
+        effectPanels.put(EffectType.LIGHTING, view.findViewById(R.id.lightingOptionsPanel));
+        effectPanels.put(EffectType.TEXTURE, view.findViewById(R.id.textureOptionsPanel));
+        effectPanels.put(EffectType.LENS, view.findViewById(R.id.lensOptionsPanel));
+        effectPanels.put(EffectType.WIPE, view.findViewById(R.id.wipeOptionsPanel));
 
         for (final EffectType type : EffectType.values()) {
             final View panel = effectPanels.get(type);

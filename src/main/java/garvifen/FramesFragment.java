@@ -94,7 +94,7 @@ public class FramesFragment extends EditToolFragment {
         Resources res = getResources();
         for (Preset preset : Preset.values()) {
             ViewGroup layout = (ViewGroup)frameViews.get(preset);
-            LinearLayout horizontalList = (LinearLayout)layout.findViewById(R.id.horizontalList);
+            LinearLayout horizontalList = layout.findViewById(R.id.horizontalList);
             String[] titles = res.getStringArray(preset.titleRes);
             TypedArray icons = res.obtainTypedArray(preset.iconRes);
             horizontalList.setTag(preset);

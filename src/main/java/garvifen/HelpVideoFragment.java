@@ -174,15 +174,15 @@ public class HelpVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_help_video, container, false);
-        textureView = (TextureView) root.findViewById(R.id.help_video_surface);
+        textureView = root.findViewById(R.id.help_video_surface);
         textureView.setSurfaceTextureListener(new VideoSurfaceListener(this));
         textureView.setOnClickListener(new PauseClickListener(this));
         playOverlay = root.findViewById(R.id.help_video_play);
         playOverlay.setOnClickListener(new PlayClickListener(this));
         // The overlay is hidden only when restoring a playing state.
         playOverlay.setVisibility(playing ? View.GONE : View.VISIBLE);
-        videoContainer = (FrameLayout) root.findViewById(R.id.help_video_container);
-        errorView = (TextView) root.findViewById(R.id.help_video_error);
+        videoContainer = root.findViewById(R.id.help_video_container);
+        errorView = root.findViewById(R.id.help_video_error);
         errorView.setVisibility(View.GONE);
         return root;
     }

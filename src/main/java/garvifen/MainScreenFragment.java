@@ -67,7 +67,7 @@ public class MainScreenFragment extends BaseFeatureFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        compareTipAnchor = (ImageButtonPlus) view.findViewById(R.id.compareToggle);
+        compareTipAnchor = view.findViewById(R.id.compareToggle);
 
         undoButton = view.findViewById(R.id.btnUndo);
         // updateUndoRedo dereferences these buttons, so it must not run before this method.

@@ -50,14 +50,14 @@ class MessageAdapter extends ArrayAdapter<Announcement> {
         ? inflater.inflate(R.layout.message_item, parent, false) : convertView;
 
     Announcement item = items[position];
-    TextView titleView = (TextView) view.findViewById(R.id.messages_title);
+    TextView titleView = view.findViewById(R.id.messages_title);
     titleView.setText(item.title);
     // Unread titles are drawn in the selected state.
     titleView.setSelected(!item.read);
-    TextView messageText = (TextView) view.findViewById(R.id.messages_text);
+    TextView messageText = view.findViewById(R.id.messages_text);
     messageText.setText(item.message);
 
-    TextView timeText = (TextView) view.findViewById(R.id.messages_timestamp);
+    TextView timeText = view.findViewById(R.id.messages_timestamp);
     Date itemDate = item.creationDate;
     long diffInMillis = Calendar.getInstance().getTime().getTime() - itemDate.getTime();
     // One day is 86,400,000 ms. Newer items show the time, older ones the date. A future date

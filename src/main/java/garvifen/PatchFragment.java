@@ -176,7 +176,7 @@ public class PatchFragment extends BaseFeatureFragment {
     @Override
     protected void onContentViewCreated(View view, Bundle savedInstanceState) {
         super.onContentViewCreated(view, savedInstanceState);
-        flipButton = (Button) view.findViewById(2131296360);
+        flipButton = view.findViewById(2131296360);
         flipButton.setOnClickListener(new FlipClickListener(this));
         moveButton2 = (Button) view.findViewById(2131296363);
         patchButton = (Button) view.findViewById(2131296352);

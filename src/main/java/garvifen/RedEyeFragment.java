@@ -76,7 +76,7 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
         whiteEyeButton = contentView.findViewById(R.id.btn_white_eye);
         whiteEyeButton.setOnClickListener(new WhiteEyeClickListener(this));
 
-        Button paletteButton = (Button) contentView.findViewById(R.id.button_palette);
+        Button paletteButton = contentView.findViewById(R.id.button_palette);
         // Index 1 of getCompoundDrawables() is the top drawable; it must be a LayerDrawable whose
         // layer 1 is a GradientDrawable, or the casts throw.
         LayerDrawable d = (LayerDrawable) paletteButton.getCompoundDrawables()[1];
@@ -100,7 +100,7 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
 
         Resources res = getResources();
         paletteView = fragmentView.findViewById(R.id.palette);
-        LinearLayout paletteContainer = (LinearLayout) fragmentView.findViewById(R.id.palette_container);
+        LinearLayout paletteContainer = fragmentView.findViewById(R.id.palette_container);
 
         int colorSide = res.getDimensionPixelSize(R.dimen.palette_colors_size);
         ViewFactory contentFactory = new ColorSwatchFactory(

@@ -110,12 +110,12 @@ public class ReshapeFragment extends BaseFeatureFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        undoButton = (ImageButtonPlus) view.findViewById(R.id.undo_button);
+        undoButton = view.findViewById(R.id.undo_button);
         undoButton.setEnabledAnimationDuration(getAnimDuration());
         undoButton.setOnClickListener(new UndoClickListener4(this));
 
         if (isTwoPane()) {
-            BrushPreview brushPreview = (BrushPreview) view.findViewById(R.id.brush_preview);
+            BrushPreview brushPreview = view.findViewById(R.id.brush_preview);
             View brushPane = view.findViewById(R.id.brush_preview_panel);
 
             brushStrength = createBrushStrengthControl();

@@ -45,7 +45,7 @@ public class TonesFragment extends BaseBrushFragment implements BrushSurface, On
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        colorPicker = (ColorPicker) view.findViewById(R.id.color_picker);
+        colorPicker = view.findViewById(R.id.color_picker);
         colorPicker.setColor(color);
         colorPicker.setOnColorChangedListener(this);
     }

@@ -21,8 +21,8 @@ public class TutorialWebFragment extends Fragment implements BackPressHandler {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.tutorial_web_layout, container, false);
     Resources resources = getResources();
-    webView = (WebView) view.findViewById(R.id.webview);
-    ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.web_load_progress);
+    webView = view.findViewById(R.id.webview);
+    ProgressBar progressBar = view.findViewById(R.id.web_load_progress);
     int progressBarDuration = resources.getInteger(R.integer.progress_bar_animation_duration);
 
     progressBar.setIndeterminateDrawable(resources.getDrawable(R.drawable.progress_bar_spin));

@@ -71,14 +71,14 @@ public class TutorialsFragment extends Fragment {
                            final Bundle savedState) {
     View view = inflater.inflate(R.layout.fragment_tutorials, container, false);
 
-    listView = (ListView)view.findViewById(R.id.tutorials_list);
+    listView = view.findViewById(R.id.tutorials_list);
     // The list and the message stay hidden until the feed callback shows one of them.
     listView.setVisibility(View.INVISIBLE);
 
-    messageView = (TextView)view.findViewById(R.id.tutorials_info_message);
+    messageView = view.findViewById(R.id.tutorials_info_message);
     messageView.setVisibility(View.INVISIBLE);
 
-    progressBar = (ProgressBar)view.findViewById(R.id.tutorials_loading);
+    progressBar = view.findViewById(R.id.tutorials_loading);
     return view;
   }
 
@@ -104,7 +104,7 @@ public class TutorialsFragment extends Fragment {
       LayoutInflater inflater = LayoutInflater.from(context);
       View customView = inflater.inflate(R.layout.actionbar_center_text, null);
 
-      TextView header = (TextView)customView.findViewById(R.id.action_bar_title);
+      TextView header = customView.findViewById(R.id.action_bar_title);
       header.setText(R.string.tutorials_header);
 
       bar.setCustomView(customView);

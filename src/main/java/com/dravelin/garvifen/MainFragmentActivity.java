@@ -727,7 +727,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
 
         TouchHintView.addPreDrawListener(progressBackground,
                               new PaddingOnPreDrawListener(this, progressBackground));
-        TextView messageText = (TextView) popupLayout.findViewById(R.id.progress_message_text);
+        TextView messageText = popupLayout.findViewById(R.id.progress_message_text);
         // A resId of 0 or less shows the overlay with no message line.
         if (resId > 0) {
             messageText.setText(resId);

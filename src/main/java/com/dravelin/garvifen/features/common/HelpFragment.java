@@ -192,9 +192,9 @@ public class HelpFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_help, container, false);
-        background = (ImageView) root.findViewById(R.id.help_backdrop);
-        indicator = (SliderIndicator) root.findViewById(R.id.help_indicator);
-        ViewGroup toolbarContainer = (ViewGroup) root.findViewById(R.id.help_toolbar_container);
+        background = root.findViewById(R.id.help_backdrop);
+        indicator = root.findViewById(R.id.help_indicator);
+        ViewGroup toolbarContainer = root.findViewById(R.id.help_toolbar_container);
         backgroundContainer = toolbarContainer;
         toolbarContent = (LinearLayout) inflater.inflate(getArguments().getInt(ARG_TOOLBAR_LAYOUT),
                 toolbarContainer, false);
@@ -202,7 +202,7 @@ public class HelpFragment extends Fragment {
 
         int startPage = Math.max(0, getArguments().getInt(ARG_START_PAGE));
         pagerAdapter = new HelpPagerAdapter(getChildFragmentManager(), pages, videos);
-        ViewPager pager = (ViewPager) root.findViewById(R.id.help_pager);
+        ViewPager pager = root.findViewById(R.id.help_pager);
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new HelpPageChangeListener(this));
         pager.setCurrentItem(startPage, false);
