@@ -2,9 +2,9 @@ package garvifen;
 
 class ApplyLayoutRunnable implements Runnable
 {
-    final LayoutChangeListener listener;
+    final CropRatioLayoutChangeListener listener;
     final SpacingResult config;
-    ApplyLayoutRunnable(LayoutChangeListener listener, SpacingResult config)
+    ApplyLayoutRunnable(CropRatioLayoutChangeListener listener, SpacingResult config)
     {
         this.listener = listener;
         this.config = config;

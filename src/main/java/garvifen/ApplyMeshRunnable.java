@@ -11,6 +11,6 @@ class ApplyMeshRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.applyMesh(fragment.getMesh().getResult());
+        fragment.applyMesh(fragment.getMesh().canUndo());
     }
 }

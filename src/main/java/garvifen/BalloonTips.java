@@ -34,7 +34,7 @@ public class BalloonTips {
 
     // tipKey - The key under which the tip is remembered as already shown.
     // Returns true if the tip was shown, false otherwise.
-    public boolean showTip(String tipKey, View parent, View anchor, int textBoxId, int xOffset, int yOffset) {
+    public boolean showTip(String tipKey, View parent, View anchor, int textResId, int xOffset, int yOffset) {
         boolean tipShown = activity.getSharedPreferences("BalloonTips", Context.MODE_PRIVATE)
                 .getBoolean(tipKey, false);
         // The restored key overrides the shown flag. A non-null tip blocks every request,
@@ -43,7 +43,7 @@ public class BalloonTips {
             // tip was already shown, or another tip is currently shown.
             return false;
         }
-        tip = new BalloonPopup(tipKey, activity, parent, anchor, textBoxId);
+        tip = new BalloonPopup(tipKey, activity, parent, anchor, textResId);
         tip.setOffset(xOffset, yOffset);
         tip.setOnDismissListener(new TipDismissListener(this, tipKey));
         boolean animate = !tipKey.equals(expectedKey);

@@ -165,7 +165,7 @@ public abstract class BaseBrushFragment extends PainterFeature {
     protected StrokeConfig createStrokeConfig() {
         StrokeConfig config = super.createStrokeConfig();
         // White scaled to 1/16 (0.0625) and to 3/10 (0.3).
-        config.setColors(Color2.WHITE.scale(1.0f / 16.0f), Color2.WHITE.scale(3.0f / 10.0f));
+        config.setColors(RgbaColor.WHITE.scale(1.0f / 16.0f), RgbaColor.WHITE.scale(3.0f / 10.0f));
         config.setFeather(0.3f);
         return config;
     }

@@ -330,7 +330,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
     /**
      * Views tagged "mutex" deselect their group peers. Other views are simply selected.
      */
-    public void updateMenuState(View sender) {
+    public void selectView(View sender) {
         if (mutexGroup.containsView(sender)) {
             mutexGroup.selectOnly(sender);
         } else {
@@ -338,13 +338,13 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         }
     }
 
-    public void updateShareProviders(View v) {
+    public void deselectView(View v) {
         v.setSelected(false);
     }
 
     protected void onMoveClicked(View sender) {
         setMode(FragmentMode.NAVIGATION);
-        updateMenuState(sender);
+        selectView(sender);
     }
 
     protected void onHelpClicked(View sender) {
@@ -703,23 +703,23 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         }
     }
 
-    protected boolean showBalloonTip(String text, int balloonPosition, View subject) {
-        return showBalloonTip(text, balloonPosition, subject, 0, 0);
+    protected boolean showBalloonTip(String tipKey, int textResId, View subject) {
+        return showBalloonTip(tipKey, textResId, subject, 0, 0);
     }
 
     /**
      * Returns false when there is no activity or the feature is not visible.
      */
-    protected boolean showBalloonTip(String text, int balloonPosition, View subject, int offsetX, int offsetY) {
+    protected boolean showBalloonTip(String tipKey, int textResId, View subject, int offsetX, int offsetY) {
         final MainFragmentActivity activity = (MainFragmentActivity) getActivity();
         if (activity != null) {
             if (activity.isFeatureVisible()) {
                 BalloonTips balloonTips = activity.getBalloonTips();
-                return balloonTips.showTip(text, getView(), subject, balloonPosition, offsetX, offsetY);
+                return balloonTips.showTip(tipKey, getView(), subject, textResId, offsetX, offsetY);
             }
             return false;
         } else {
-            Logger.logWarn(featureName, "Discarding " + text + " balloon tip because activity is null");
+            Logger.logWarn(featureName, "Discarding " + tipKey + " balloon tip because activity is null");
             return false;
         }
     }

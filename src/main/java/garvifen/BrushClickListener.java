@@ -29,7 +29,7 @@ class BrushClickListener implements View.OnClickListener {
             return;
         }
         Logger.post(new SimpleClickEvent(owner.featureName, "Brush"));
-        owner.updateMenuState(v);
+        owner.selectView(v);
         owner.onBrushClick();
     }
 }

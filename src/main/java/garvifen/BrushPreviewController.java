@@ -146,7 +146,7 @@ public class BrushPreviewController {
 
     void applyRadius(float radiusFraction) {
         settings.setRadiusFraction(radiusFraction);
-        preview.setBrushRadius(settings.getRadius() * 1.0f);
+        preview.setBrushRadius(settings.getRadius());
         preview.invalidate();
     }
 

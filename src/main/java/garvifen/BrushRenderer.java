@@ -112,7 +112,7 @@ class BrushRenderer {
   /**
    * Releases the erase brush and all four passes; the renderer must not draw afterwards.
    */
-  public void render() {
+  public void release() {
     GlContext.current().checkThread();
 
     for (Releasable releasable : Lists.<Releasable>newArrayList(eraseBrush, tonesPass, brushPass, smoothPass,

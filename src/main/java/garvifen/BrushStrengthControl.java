@@ -32,6 +32,6 @@ class BrushStrengthControl implements BrushControl {
     }
 
     public float getDiameter() {
-        return (float) ((Math.pow((double) fragment.userSettings.z, 0.4d) * 1200.0d) / 2.0d);
+        return (float) ((Math.pow(fragment.userSettings.z, 0.4d) * 1200.0d) / 2.0d);
     }
 }

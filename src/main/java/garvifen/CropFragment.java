@@ -43,7 +43,7 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
     RectF cropRect;
 
     /**
-     * Animates the crop model's grid offset. CropProperty reads and writes through
+     * Animates the crop model's grid alpha. CropProperty reads and writes through
      * fragment.cropModel, not through the animator's target.
      */
     Property<CropModel, Float> cropProperty = new CropProperty(this, Float.class, "");
@@ -79,7 +79,7 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
         // Spacing between ratio buttons is recomputed whenever the container's horizontal bounds
         // change.
         ratioContainer.addOnLayoutChangeListener(
-               new LayoutChangeListener(this, resources)
+               new CropRatioLayoutChangeListener(this, resources)
         );
     }
 
@@ -146,7 +146,7 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
      * 0.
      */
     final void onCropSelected() {
-        updateMenuState(cropButton);
+        selectView(cropButton);
         setViewShadow(ratioPanel, false);
         //cancel any ratio lock
         clearRatioSelection();
@@ -159,7 +159,7 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
         // Shows the panel unless Fixed is already selected and the panel is visible, so a second
         // click on Fixed hides it.
         boolean show = !fixedButton.isSelected() || ratioPanel.getVisibility() != View.VISIBLE;
-        updateMenuState(fixedButton);
+        selectView(fixedButton);
         setViewShadow(ratioPanel, show);
     }
 
@@ -230,7 +230,7 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
 
     @Override
     protected void finishFeature() {
-        // Stops pending fades so they do not write the grid offset after the feature ends.
+        // Stops pending fades so they do not write the grid alpha after the feature ends.
         fadeInAnimator.cancel();
         fadeOutAnimator.cancel();
         // The current frame is reset to scale 1 with no translation before it is handed to
@@ -273,7 +273,7 @@ public class CropFragment extends BaseFeatureFragment implements TouchListener {
     final void animateOverlay(boolean visible) {
         if(visible) {
             fadeOutAnimator.cancel();
-            // With a single value, the animator starts from the current grid offset, so an
+            // With a single value, the animator starts from the current grid alpha, so an
             // interrupted fade continues from where it stopped.
             fadeInAnimator.setFloatValues(1.f);
             fadeInAnimator.start();

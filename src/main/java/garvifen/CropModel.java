@@ -29,7 +29,7 @@ public class CropModel {
     // Width over height in image pixels, 0 when free.
     private float lockedRatio;
     private boolean dragLeft, dragTop, dragRight, dragBottom;
-    private float gridOffset;
+    private float gridAlpha;
     private MeshDrawer drawer;
     private final float[] matrix = new float[16];
 
@@ -71,15 +71,15 @@ public class CropModel {
         this.scale = scale;
     }
 
-    public synchronized Float getGridOffset() {
-        return gridOffset;
+    public synchronized Float getGridAlpha() {
+        return gridAlpha;
     }
 
     /**
      * Opacity of the grid lines, animated by CropFragment between 0 and 1.
      */
-    public synchronized void setGridOffset(float offset) {
-        gridOffset = offset;
+    public synchronized void setGridAlpha(float alpha) {
+        gridAlpha = alpha;
     }
 
     /**
@@ -222,7 +222,7 @@ public class CropModel {
     }
 
     /**
-     * Draws the crop frame and, faded by the grid offset, the rule-of-thirds grid.
+     * Draws the crop frame and, faded by the grid alpha, the rule-of-thirds grid.
      */
     public synchronized void drawOverlay(NavigationModel navigationModel) {
         loadMatrix(navigationModel);
@@ -234,7 +234,7 @@ public class CropModel {
                 new RectF(r.left, r.top, r.left + line, r.bottom),
                 new RectF(r.right - line, r.top, r.right, r.bottom)};
         getDrawer().drawColor(1, 1, 1, 1, matrix, rectVertices(frame), null, rectIndices(4));
-        if (gridOffset > 0) {
+        if (gridAlpha > 0) {
             RectF[] grid = new RectF[4];
             for (int i = 1; i <= 2; i++) {
                 float x = r.left + r.width() * i / 3;
@@ -242,7 +242,7 @@ public class CropModel {
                 grid[i - 1] = new RectF(x - line / 2, r.top, x + line / 2, r.bottom);
                 grid[i + 1] = new RectF(r.left, y - line / 2, r.right, y + line / 2);
             }
-            getDrawer().drawColor(1, 1, 1, Math.min(gridOffset, 1f), matrix, rectVertices(grid),
+            getDrawer().drawColor(1, 1, 1, Math.min(gridAlpha, 1f), matrix, rectVertices(grid),
                     null, rectIndices(4));
         }
     }

@@ -6,7 +6,7 @@ import android.util.Property;
 import java.util.concurrent.Callable;
 
 /**
- * Animator property for the grid offset. The target argument is ignored, and fragment.cropModel is
+ * Animator property for the grid alpha. The target argument is ignored, and fragment.cropModel is
  * used instead.
  */
 class CropProperty extends Property

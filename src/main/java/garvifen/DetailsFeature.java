@@ -11,8 +11,8 @@ public class DetailsFeature extends BaseShaderFeature {
      * Both stroke colors are capped at 1/8 per channel; kernelBase sets only the first channel,
      * while kernelScaled is WHITE scaled by 1/8.
      */
-    private static final Color2 kernelBase = new Color2(1f/8, 0, 0, 0);
-    private static final Color2 kernelScaled = Color2.WHITE.scale(1f/8);
+    private static final RgbaColor kernelBase = new RgbaColor(1f/8, 0, 0, 0);
+    private static final RgbaColor kernelScaled = RgbaColor.WHITE.scale(1f/8);
 
     @Override
     protected int getToolbarLayoutId() {

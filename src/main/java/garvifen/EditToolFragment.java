@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * Base of the edit tools that draw through their own renderer rather than a brush. Subclasses
- * name themselves through clearMenuItems and keep their state through saveState and
+ * name themselves through getToolName and keep their state through saveState and
  * restoreState.
  */
 public abstract class EditToolFragment extends BaseFeatureFragment {
@@ -12,11 +12,11 @@ public abstract class EditToolFragment extends BaseFeatureFragment {
     /**
      * The tool's name, used as the feature name in logs and help.
      */
-    protected abstract String clearMenuItems();
+    protected abstract String getToolName();
 
     @Override
     protected String getFeatureName() {
-        return clearMenuItems();
+        return getToolName();
     }
 
     protected void saveState(Bundle outState) {

@@ -15,7 +15,7 @@ class EraseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Logger.post(new SimpleClickEvent(owner.featureName, "Erase"));
-        owner.updateMenuState(v);
+        owner.selectView(v);
         owner.onEraseClick();
     }
 }

@@ -13,12 +13,12 @@ class FeatureTouchListener implements TouchListener {
     }
 
     @Override
-    public boolean onTouch(LTView ltView, MotionEvent startEvent) {
+    public boolean onTouch(LTView ltView, MotionEvent event) {
         // Each detector is called in its own statement so all three see every event. Writing them
         // inside one || would skip the later detectors.
-        boolean r1 = patchFragment.gestureDetector.handleTouch(startEvent);
-        boolean r2 = patchFragment.scaleDetector.onTouchEvent(startEvent);
-        boolean r3 = patchFragment.rotationDetector.onTouchEvent(startEvent);
-        return r1 || r2 || r3;
+        boolean moved = patchFragment.gestureDetector.handleTouch(event);
+        boolean scaled = patchFragment.scaleDetector.onTouchEvent(event);
+        boolean rotated = patchFragment.rotationDetector.onTouchEvent(event);
+        return moved || scaled || rotated;
     }
 }

@@ -10,12 +10,12 @@ class FilterIntensityController extends IntensityController {
     }
 
     /**
-     * The radius percent becomes the stroke color as scaled WHITE; hardness is ignored and
+     * The strength becomes the stroke color as scaled WHITE; maxStrength is ignored and
      * progress is fixed at 1.
      */
     @Override
-    protected void updateProgress(float radiusPercent, float hardness) {
-        currentColor = Color2.WHITE.scale(radiusPercent);
+    protected void updateProgress(float strength, float maxStrength) {
+        currentColor = RgbaColor.WHITE.scale(strength);
         strokeProgress = 1;
     }
 

@@ -101,7 +101,7 @@ public class FiltersFeature extends PainterFeature {
     protected StrokeConfig createStrokeConfig() {
         StrokeConfig config = super.createStrokeConfig();
         config.setHardness(0.2f);
-        config.setColors(new Color2(0.25f, 0.25f, 0.25f, 0.25f), new Color2(0.2f, 0.2f, 0.2f, 0.2f));
+        config.setColors(new RgbaColor(0.25f, 0.25f, 0.25f, 0.25f), new RgbaColor(0.2f, 0.2f, 0.2f, 0.2f));
 
         return config;
     }
@@ -204,7 +204,7 @@ public class FiltersFeature extends PainterFeature {
         optionsPanel = view.findViewById(R.id.optionsPanel);
         clearAllButton = view.findViewById(R.id.applyButton);
         clearAllButton.setVisibility(View.INVISIBLE);
-        clearAllButton.setOnClickListener(new ApplyClickListener(this));
+        clearAllButton.setOnClickListener(new FiltersApplyClickListener(this));
 
         effectPanels = Maps.newEnumMap(EffectType.class);
         effectSliders = Maps.newEnumMap(EffectType.class);
@@ -240,14 +240,14 @@ public class FiltersFeature extends PainterFeature {
             // Recycled only after addChildren; the factory keeps a reference, and a recycled
             // TypedArray must not be read again.
             icons.recycle();
-            group.addOnLayoutChangeListener(new LayoutChangeListener2(this, group, panel, type, res));
+            group.addOnLayoutChangeListener(new EffectPanelLayoutChangeListener(this, group, panel, type, res));
         }
 
         if (isTwoPane()) {
             final ViewGroup group = effectPanels.get(EffectType.WIPE).findViewById(R.id.effectGroup);
-            View view1 = inflater.inflate(R.layout.view_brush_preview, group, false);
-            group.addView(view1);
-            view1.setOnClickListener(new BrushClickListener(this));
+            View brushPreviewView = inflater.inflate(R.layout.view_brush_preview, group, false);
+            group.addView(brushPreviewView);
+            brushPreviewView.setOnClickListener(new BrushClickListener(this));
         }
 
         return view;

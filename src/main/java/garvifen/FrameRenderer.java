@@ -139,15 +139,15 @@ public class FrameRenderer {
             maskTexture = null;
         }
 
-        String[] pressed = resources.getStringArray(frameType.pressedIconRes);
-        // frameIndex must be valid for the pressedIconRes array, and for thumbRes as well on
+        String[] frameFiles = resources.getStringArray(frameType.filesRes);
+        // frameIndex must be valid for the filesRes array, and for typesRes as well on
         // non-Compare presets.
-        String frameFile = pressed[frameIndex];
+        String frameFile = frameFiles[frameIndex];
         Bitmap bitmap = FileUtils.loadBitmap(frameFile);
         frameTexture = new Texture(bitmap);
 
         if (frameType != Preset.Compare) {
-            int[] frameTypeIds = resources.getIntArray(frameType.thumbRes);
+            int[] frameTypeIds = resources.getIntArray(frameType.typesRes);
             int frameTypeId = frameTypeIds[frameIndex];
             shaders.get(frameType).setInt("frameType", frameTypeId);
         } else {

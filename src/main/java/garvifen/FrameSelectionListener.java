@@ -11,8 +11,8 @@ class FrameSelectionListener implements OnChildClickListener {
     public void onChildClick(ChildViewManager parent, int childIndex) {
         // The preset comes from the tag of the list that was clicked. It changes
         // displayedFrameType but leaves selectedFrameType as it is.
-        Preset selectedFrameType = (Preset) parent.getTag();
-        fragment.displayedFrameType = selectedFrameType;
+        Preset clickedFrameType = (Preset) parent.getTag();
+        fragment.displayedFrameType = clickedFrameType;
 
         Logger.post(new DetailedClickEvent(fragment.featureName, fragment.displayedFrameType.toString(), String.valueOf(childIndex)));
         fragment.selectedFrames.put(fragment.displayedFrameType, childIndex);

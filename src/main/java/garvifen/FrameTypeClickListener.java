@@ -39,7 +39,7 @@ class FrameTypeClickListener implements View.OnClickListener {
             fragment.selectedFrameType = null;
             v.setSelected(false);
         } else {
-            fragment.updateMenuState(v);
+            fragment.selectView(v);
         }
 
         // Runs on both paths so list shadows and panel position always follow selectedFrameType.

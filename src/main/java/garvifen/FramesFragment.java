@@ -22,7 +22,7 @@ import java.util.HashMap;
  * that is created, used and released only through runOnBackground.
  */
 public class FramesFragment extends EditToolFragment {
-    private Button compareButton2;
+    private Button compareFramesButton;
 
     @Override
     protected String getTitle() {
@@ -59,9 +59,9 @@ public class FramesFragment extends EditToolFragment {
         btnArtistic.setOnClickListener(l);
         btnArtistic.setSelected(selectedFrameType == Preset.Artistic);
 
-        compareButton2 = (Button)contentView.findViewById(R.id.btnCompare);
-        compareButton2.setOnClickListener(l);
-        compareButton2.setSelected(selectedFrameType == Preset.Compare);
+        compareFramesButton = contentView.findViewById(R.id.btnCompare);
+        compareFramesButton.setOnClickListener(l);
+        compareFramesButton.setSelected(selectedFrameType == Preset.Compare);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class FramesFragment extends EditToolFragment {
         // and original textures.
         runOnBackground(new CreateRendererRunnable(this));
         // Compare is only enabled once the session has edits to compare against.
-        compareButton2.setEnabled(getSession().hasChanges());
+        compareFramesButton.setEnabled(getSession().hasChanges());
         refreshSelection();
     }
 
@@ -194,7 +194,7 @@ public class FramesFragment extends EditToolFragment {
     }
 
     @Override
-    protected String clearMenuItems() {
+    protected String getToolName() {
         return "Frames";
     }
 

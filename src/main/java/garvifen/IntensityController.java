@@ -48,7 +48,7 @@ public class IntensityController implements IntensityControl {
 		// non-zero take the value, so a red-only color stays red-only.
 		strength = MathUtils.lerp(MathUtils.clamp(strength, 0f, 1f), minStrength, maxStrength);
 		strength = (float) Math.pow(strength, getExponent());
-		color = new Color2((color.getR() != 0.0f) ? strength : 0.0f,
+		color = new RgbaColor((color.getR() != 0.0f) ? strength : 0.0f,
 							(color.getG() != 0.0f) ? strength : 0.0f,
 							(color.getB() != 0.0f) ? strength : 0.0f,
 							(color.getA() != 0.0f) ? strength : 0.0f);
@@ -60,9 +60,9 @@ public class IntensityController implements IntensityControl {
 	protected void updateProgress(float strength, float maxStrength) {
 		// With the default max, strength 0.1 gives 0.5, and the end color is white scaled by
 		// 0.5^3.5, about 0.088.
-		strokeProgress = Math.min(1 * strength / maxStrength, 1);
+		strokeProgress = Math.min(strength / maxStrength, 1);
 		float clampedPower = (float) Math.pow(strokeProgress, getGamma());
-		currentColor = Color2.WHITE.scale(clampedPower);
+		currentColor = RgbaColor.WHITE.scale(clampedPower);
 	}
 
 	public final ValueRange<Float> getRange() {
@@ -89,8 +89,8 @@ public class IntensityController implements IntensityControl {
 			return;
 		}
 
-		Color2 startColor = color;
-		Color2 endColor = currentColor;
+		RgbaColor startColor = color;
+		RgbaColor endColor = currentColor;
 		float startProgress = strokeProgress;
 		float radius = strength;
 
@@ -127,9 +127,9 @@ public class IntensityController implements IntensityControl {
 		return 1.0f;
 	}
 
-	protected Color2 color = new Color2(1, 0, 0, 0);
+	protected RgbaColor color = new RgbaColor(1, 0, 0, 0);
 
-	protected Color2 currentColor = Color2.WHITE;
+	protected RgbaColor currentColor = RgbaColor.WHITE;
 	protected float strokeProgress = 1;
 	protected float strength = 1;
 

@@ -4,10 +4,10 @@ package garvifen;
  * Runs the spacing calculation and applies the result to the owner's layout.
  */
 class LayoutUpdateRunnable implements Runnable {
-    final LayoutChangeListener2 owner;
+    final EffectPanelLayoutChangeListener owner;
     final SpacingCalculator builder;
 
-    LayoutUpdateRunnable(LayoutChangeListener2 owner, SpacingCalculator builder) {
+    LayoutUpdateRunnable(EffectPanelLayoutChangeListener owner, SpacingCalculator builder) {
         this.owner = owner;
         this.builder = builder;
     }

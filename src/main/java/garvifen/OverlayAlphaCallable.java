@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 final class OverlayAlphaCallable
         implements Callable<Float> {
-    final OverlayAlphaProperty2 property;
+    final RedEyeOverlayAlphaProperty property;
 
-    OverlayAlphaCallable(OverlayAlphaProperty2 property) {
+    OverlayAlphaCallable(RedEyeOverlayAlphaProperty property) {
         this.property = property;
     }
 

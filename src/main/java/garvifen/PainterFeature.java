@@ -253,7 +253,7 @@ abstract public class PainterFeature extends BaseFeatureFragment implements Pain
 		config.setAlphaTexture(alphaTexture);
 		// Legacy blending is used only when the GL capabilities are not marked limited.
 		config.setLegacyBlend(!GlContext.getInstance().getCapabilities().isLimited());
-		config.setColors(Color2.WHITE, Color2.WHITE);
+		config.setColors(RgbaColor.WHITE, RgbaColor.WHITE);
 		config.setMaxRadius(100.0f);
 		config.setRange(0.0f, 1.0f);
 		config.setAutoFlip(false);

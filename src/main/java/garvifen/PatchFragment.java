@@ -23,7 +23,7 @@ public class PatchFragment extends BaseFeatureFragment {
 
     private ImageButtonPlus undoButton;
 
-    private Button moveButton2;
+    private Button moveButton;
     private Button patchButton;
     private Button flipButton;
 
@@ -75,7 +75,7 @@ public class PatchFragment extends BaseFeatureFragment {
         switch (mode) {
             case Move:
                 getLtView().setNavigationMode(TouchMode.FULL);
-                updateMenuState(moveButton2);
+                selectView(moveButton);
                 setViewShadow(applyView, false);
                 flipButton.setEnabled(false);
                 // While a patch is in progress, Move half-dims the overlay instead of hiding it.
@@ -84,8 +84,8 @@ public class PatchFragment extends BaseFeatureFragment {
                 break;
             case TouchToPatch:
                 getLtView().setNavigationMode(TouchMode.TWO_FINGERS);
-                updateShareProviders(moveButton2);
-                updateShareProviders(patchButton);
+                deselectView(moveButton);
+                deselectView(patchButton);
                 setViewShadow(applyView, false);
                 flipButton.setEnabled(false);
                 patchState.setBusy(false);
@@ -101,7 +101,7 @@ public class PatchFragment extends BaseFeatureFragment {
                     havePatchTarget = true;
                 }
                 getLtView().setNavigationMode(TouchMode.NONE);
-                updateMenuState(patchButton);
+                selectView(patchButton);
                 setViewShadow(applyView, true);
                 flipButton.setEnabled(true);
                 patchState.setBusy(true);
@@ -111,7 +111,7 @@ public class PatchFragment extends BaseFeatureFragment {
         // Redraw after the overlay alpha, busy flag and navigation mode have changed.
         patchState.invalidate();
         featureMode = mode;
-        discardAndClose();
+        updateUndoAndCompare();
     }
 
     final synchronized FeatureMode getFeatureMode() {
@@ -137,8 +137,8 @@ public class PatchFragment extends BaseFeatureFragment {
     }
 
     /* package */ final void onUndoClick(View v) {
-        updateMenuState(v);
-        patchState.undo(new HideViewRunnable(this, v));
+        selectView(v);
+        patchState.undo(new PatchUndoDoneRunnable(this, v));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class PatchFragment extends BaseFeatureFragment {
         }
     }
 
-    /* package */ final void discardAndClose() {
+    /* package */ final void updateUndoAndCompare() {
         // Update undo button state.
         undoButton.setEnabledWithAnimation(patchState.hasUndo());
         // Show comparison thumbnail if state has undo, or patch in progress.
@@ -167,9 +167,9 @@ public class PatchFragment extends BaseFeatureFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         applyView = view.findViewById(2131296351);
-        applyView.setOnClickListener(new ApplyClickListener2(this));
-        undoButton = (ImageButtonPlus) view.findViewById(2131296386);
-        undoButton.setOnClickListener(new UndoClickListener2(this));
+        applyView.setOnClickListener(new PatchApplyClickListener(this));
+        undoButton = view.findViewById(2131296386);
+        undoButton.setOnClickListener(new PatchUndoClickListener(this));
         undoButton.setEnabledAnimationDuration(getAnimDuration());
     }
 
@@ -178,8 +178,8 @@ public class PatchFragment extends BaseFeatureFragment {
         super.onContentViewCreated(view, savedInstanceState);
         flipButton = view.findViewById(2131296360);
         flipButton.setOnClickListener(new FlipClickListener(this));
-        moveButton2 = (Button) view.findViewById(2131296363);
-        patchButton = (Button) view.findViewById(2131296352);
+        moveButton = view.findViewById(2131296363);
+        patchButton = view.findViewById(2131296352);
         patchButton.setOnClickListener(new PatchClickListener(this));
     }
 
@@ -318,14 +318,14 @@ public class PatchFragment extends BaseFeatureFragment {
 
     /* package */ final PointF findTargetPoint(float tx, float ty, float pointRadius, float radius) {
         EditSession session = getSession();
-        Texture r = session.getWorkingTexture();
+        Texture workingTexture = session.getWorkingTexture();
         Texture sourceTex = session.getCoarseSmoothedTexture();
         float sw = sourceTex.getWidth();
         float sh = sourceTex.getHeight();
         // Converts working-texture coordinates to source-texture coordinates. Example: a source
         // 512 wide and a working texture 2048 wide give xScale 0.25, so x=1000 samples at 250.
-        float yScale = sh / r.getHeight();
-        float xScale = sw / r.getWidth();
+        float yScale = sh / workingTexture.getHeight();
+        float xScale = sw / workingTexture.getWidth();
 
         // Sample 25 candidate points on a circle around the target.
         List<PointF> list = new ArrayList<>();
@@ -348,17 +348,17 @@ public class PatchFragment extends BaseFeatureFragment {
 
         PointF[] points = new PointF[list.size()];
         list.toArray(points);
-        Scalar[] readBounds = sourceTex.readPoints(points);
-        Scalar meshBounds = patchState.getMeshBounds();
+        Scalar[] candidateColors = sourceTex.readPoints(points);
+        Scalar rimColor = patchState.getTargetRimColor();
 
         // Pick the candidate whose color is closest to the reference.
         double best = Double.POSITIVE_INFINITY;
         int bestIndex = -1;
-        for (int i = 0; i < readBounds.length; ++i) {
-            Scalar bseq = readBounds[i];
-            double r1 = bseq.val[0] - meshBounds.val[0];
-            double r2 = bseq.val[1] - meshBounds.val[1];
-            double r3 = bseq.val[2] - meshBounds.val[2];
+        for (int i = 0; i < candidateColors.length; ++i) {
+            Scalar color = candidateColors[i];
+            double r1 = color.val[0] - rimColor.val[0];
+            double r2 = color.val[1] - rimColor.val[1];
+            double r3 = color.val[2] - rimColor.val[2];
             // Squared distance over the first three components against the mesh reference. The
             // strict < keeps the earliest candidate on a tie.
             double dist = r1 * r1 + r2 * r2 + r3 * r3;

@@ -57,7 +57,7 @@ class PatchGestureListener extends DefaultGestureListener
         }
         if (patchFragment.getFeatureMode() == FeatureMode.PatchInProgress) {
             // Fades out the target circle while the finger is down; onTouchEnd fades it back in.
-            ObjectAnimator.ofFloat(patchFragment.patchState, PatchModel.targetRadiusProperty, 0.f)
+            ObjectAnimator.ofFloat(patchFragment.patchState, PatchModel.targetScaleProperty, 0.f)
                     .setDuration(patchFragment.getAnimDuration())
                     .start();
             patchFragment.setAutoHideEnabled(true);
@@ -80,7 +80,7 @@ class PatchGestureListener extends DefaultGestureListener
         if (patchFragment.getFeatureMode() != FeatureMode.PatchInProgress) {
             return;
         }
-        ObjectAnimator.ofFloat(patchFragment.patchState, PatchModel.targetRadiusProperty, 1.f)
+        ObjectAnimator.ofFloat(patchFragment.patchState, PatchModel.targetScaleProperty, 1.f)
                 .setDuration(patchFragment.getAnimDuration())
                 .start();
         patchFragment.setAutoHideEnabled(false);

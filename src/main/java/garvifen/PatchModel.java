@@ -23,8 +23,8 @@ import org.opencv.core.Scalar;
 public class PatchModel implements Disposable {
     public static final Property<PatchModel, PointTransform> stateProperty =
             new PatchStateProperty(PointTransform.class, "");
-    public static final Property<PatchModel, Float> targetRadiusProperty =
-            new TargetRadiusProperty(Float.class, "");
+    public static final Property<PatchModel, Float> targetScaleProperty =
+            new TargetScaleProperty(Float.class, "");
     public static final Property<PatchModel, Float> overlayAlphaProperty =
             new OverlayAlphaProperty(Float.class, "");
     static final FrameBounds defaultFrameBounds =
@@ -152,16 +152,16 @@ public class PatchModel implements Disposable {
      */
     private void renderQueue(ReleasableList<UndoEntry> undoQueue) {
         sourceTexture.copyTo(currentTexture);
-        Framebuffer a = new Framebuffer(currentTexture);
-        Framebuffer b = new Framebuffer(targetTexture);
-        FilterRunner ar = new FilterRunner(currentTexture);
-        FilterRunner br = new FilterRunner(targetTexture);
+        Framebuffer currentFramebuffer = new Framebuffer(currentTexture);
+        Framebuffer targetFramebuffer = new Framebuffer(targetTexture);
+        FilterRunner currentRunner = new FilterRunner(currentTexture);
+        FilterRunner targetRunner = new FilterRunner(targetTexture);
 
         boolean direction = true;
         Texture texture = currentTexture;
-        Framebuffer fb = b;
+        Framebuffer fb = targetFramebuffer;
         fb.bind();
-        ar.begin();
+        currentRunner.begin();
         Region targetedAreas = new Region();
         Region intersection = new Region();
         FilterRunner filter;
@@ -174,12 +174,12 @@ public class PatchModel implements Disposable {
                 direction = !direction;
                 if (direction) {
                     texture = currentTexture;
-                    filter = ar;
-                    fb = b;
+                    filter = currentRunner;
+                    fb = targetFramebuffer;
                 } else {
                     texture = targetTexture;
-                    filter = br;
-                    fb = a;
+                    filter = targetRunner;
+                    fb = currentFramebuffer;
                 }
                 fb.bind();
                 filter.begin();
@@ -200,21 +200,21 @@ public class PatchModel implements Disposable {
         // The whole texture may have changed, so the next frame's clip must cover all of the
         // content.
         resetClip();
-        a.release();
-        b.release();
-        ar.release();
-        br.release();
+        currentFramebuffer.release();
+        targetFramebuffer.release();
+        currentRunner.release();
+        targetRunner.release();
     }
 
-    public Scalar getMeshBounds() {
+    public Scalar getTargetRimColor() {
         GlContext.getInstance().assertOnGlThread();
 
-        // Refreshes the transforms under the lock so the bounds match the current circle state.
+        // Refreshes the transforms under the lock so the colour matches the current circle state.
         // Array elements 0 to 3 are passed on in that order.
         synchronized (this) {
             updateTransforms();
-            float bounds[] = mesh.getBounds();
-            return new Scalar(bounds[0], bounds[1], bounds[2], bounds[3]);
+            float color[] = mesh.getRimColor();
+            return new Scalar(color[0], color[1], color[2], color[3]);
         }
     }
 
@@ -269,7 +269,7 @@ public class PatchModel implements Disposable {
 
         NavigationModel frameRef = view.getCurrentFrameNavigationModel();
 
-        float displayTargetRadius, displaySourceRadius, sourceRadius, targetRadius;
+        float displayTargetRadius, displaySourceRadius, sourceScale, targetScale;
         float opacity, angle;
         synchronized (this) {
             frameRef.mapPoint(sourceCircle.getCenterX(), sourceCircle.getCenterY(), sourceCenter);
@@ -277,10 +277,9 @@ public class PatchModel implements Disposable {
             float scale = frameRef.getScale();
             displayTargetRadius = targetCircle.getRadius() * scale;
             displaySourceRadius = sourceCircle.getRadius() * scale;
-            // These are the circles' scales, which the setters clamp to [0, 1], not their radii.
-            // They act as alpha factors.
-            sourceRadius = sourceCircle.getScale();
-            targetRadius = targetCircle.getScale();
+            // The circles' scales, which the setters clamp to [0, 1], act as alpha factors.
+            sourceScale = sourceCircle.getScale();
+            targetScale = targetCircle.getScale();
             opacity = overlayAlpha;
             angle = sourceCircle.getAngle();
             // The marker line inside the source circle points a quarter turn from the stored
@@ -312,14 +311,14 @@ public class PatchModel implements Disposable {
 
         // draw circle of source
         drawer.beginPath();
-        drawer.setAlpha(sourceRadius * opacity);
+        drawer.setAlpha(sourceScale * opacity);
         drawer.drawCircle(sourceCenter, displaySourceRadius);
         drawer.drawLine(sx, sy, tx, ty);
         drawer.endPath();
 
         // draw circle of target
         drawer.beginPath();
-        drawer.setAlpha(targetRadius * opacity);
+        drawer.setAlpha(targetScale * opacity);
         drawer.drawCircle(targetCenter, displayTargetRadius);
         drawer.endPath();
 
@@ -417,22 +416,22 @@ public class PatchModel implements Disposable {
     }
 
     /**
-     * Returns the target circle's scale, which TargetRadiusProperty animates.
+     * Returns the target circle's scale, which TargetScaleProperty animates.
      */
-    public synchronized float getTargetRadius() {
+    public synchronized float getTargetScale() {
         return targetCircle.getScale();
     }
 
     /**
-     * Unlike setSourceRadius, this requests a redraw.
+     * Unlike setSourceScale, this requests a redraw.
      */
-    public synchronized void setTargetRadius(float r) {
-        targetCircle.setScale(MathUtils.clamp(r, 0, 1));
+    public synchronized void setTargetScale(float scale) {
+        targetCircle.setScale(MathUtils.clamp(scale, 0, 1));
         invalidate();
     }
 
-    public synchronized void setSourceRadius(float r) {
-        sourceCircle.setScale(MathUtils.clamp(r, 0, 1));
+    public synchronized void setSourceScale(float scale) {
+        sourceCircle.setScale(MathUtils.clamp(scale, 0, 1));
     }
 
     public synchronized void setSourceAngle(float angle) {
@@ -476,7 +475,7 @@ public class PatchModel implements Disposable {
         setSourceCenter(patchState.getCenterX(), patchState.getCenterY());
         setRadius(patchState.getRadius());
         setSourceAngle(patchState.getAngle());
-        setSourceRadius(patchState.getScale());
+        setSourceScale(patchState.getScale());
         setSourceVisible(patchState.isFlipped());
         invalidate();
     }

@@ -32,12 +32,12 @@ class PatchTargetCallback implements FutureReadyCallback<PointF> {
                 // With no target found, the animation ends at the tap point itself.
                 target = new PointF(fallbackX, fallbackY);
             }
-            PointTransform cur = new PointTransform(fallbackX, fallbackY, fallbackRadius, 0, 0, false);
+            PointTransform start = new PointTransform(fallbackX, fallbackY, fallbackRadius, 0, 0, false);
             // Scale runs from 0 to 1 with angle fixed at 0, so the patch grows in while it slides
             // to the target.
-            PointTransform final2 = new PointTransform(target.x, target.y, fallbackRadius, 0, 1, false);
+            PointTransform end = new PointTransform(target.x, target.y, fallbackRadius, 0, 1, false);
 
-            ObjectAnimator.ofObject(patchFragment.patchState, PatchModel.stateProperty, new CircleEvaluator(), cur, final2)
+            ObjectAnimator.ofObject(patchFragment.patchState, PatchModel.stateProperty, new CircleEvaluator(), start, end)
                     .start();
             patchFragment.patchState.setBusy(true);
         } catch (Exception e) {

@@ -1,10 +1,10 @@
 package garvifen;
 
 final class PostLayoutRunnable implements Runnable {
-    final LayoutChangeListener3 listener;
+    final PaletteLayoutChangeListener listener;
     final SpacingResult spacing;
 
-    PostLayoutRunnable(LayoutChangeListener3 listener, SpacingResult spacing) {
+    PostLayoutRunnable(PaletteLayoutChangeListener listener, SpacingResult spacing) {
         this.listener = listener;
         this.spacing = spacing;
     }

@@ -38,7 +38,7 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
      * the background task.
      */
     private final Property<RedEyeModel, Float> overlayAlphaProperty =
-            new OverlayAlphaProperty2(this, Float.class, "");
+            new RedEyeOverlayAlphaProperty(this, Float.class, "");
 
     private View redEyeButton;
     private View whiteEyeButton;
@@ -91,9 +91,9 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
         View fragmentView = super.onCreateView(inflater, container, savedInstanceState);
 
         applyButton = fragmentView.findViewById(R.id.apply);
-        applyButton.setOnClickListener(new ApplyClickListener3(this));
-        undoButton = (ImageButtonPlus) fragmentView.findViewById(R.id.undo);
-        undoButton.setOnClickListener(new UndoClickListener3(this));
+        applyButton.setOnClickListener(new RedEyeApplyClickListener(this));
+        undoButton = fragmentView.findViewById(R.id.undo);
+        undoButton.setOnClickListener(new RedEyeUndoClickListener(this));
         undoButton.setEnabledAnimationDuration(getAnimDuration());
 
         floatsView = fragmentView.findViewById(R.id.floats);
@@ -116,7 +116,7 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
         colorPicker.setOnChildClickListener(new PresetColorListener(this));
 
         // Swatch spacing is recomputed whenever the container's width changes.
-        paletteContainer.addOnLayoutChangeListener(new LayoutChangeListener3(this, paletteContainer, res));
+        paletteContainer.addOnLayoutChangeListener(new PaletteLayoutChangeListener(this, paletteContainer, res));
 
         return fragmentView;
     }
@@ -155,22 +155,22 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
         // and zoom and hide it. Move halves it only when leaving RedEye or WhiteEye.
         switch (patchMode) {
             case RedEye:
-                updateMenuState(redEyeButton);
+                selectView(redEyeButton);
                 getLtView().setNavigationMode(TouchMode.NONE);
                 animateOverlayAlpha(1.0F);
                 break;
             case WhiteEye:
-                updateMenuState(whiteEyeButton);
+                selectView(whiteEyeButton);
                 getLtView().setNavigationMode(TouchMode.NONE);
                 animateOverlayAlpha(1.0F);
                 break;
             case TapToRedEye:
-                updateShareProviders(redEyeButton);
+                deselectView(redEyeButton);
                 getLtView().setNavigationMode(TouchMode.FULL);
                 animateOverlayAlpha(0.0F);
                 break;
             case TapToWhiteEye:
-                updateShareProviders(whiteEyeButton);
+                deselectView(whiteEyeButton);
                 getLtView().setNavigationMode(TouchMode.FULL);
                 animateOverlayAlpha(0.0F);
                 break;
@@ -226,7 +226,7 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
             return;
         }
 
-        runOnBackground(new ResetRunnable2(this));
+        runOnBackground(new ApplyRedEyeRunnable(this));
         setFeatureMode(PatchMode.TapToRedEye);
         refreshState();
     }
@@ -327,7 +327,7 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
         return eventHandled;
     }
 
-    void updateTouchRects2(View fragmentView, RectF[] rects) {
+    void updateTouchRectsIfAutoHide(View fragmentView, RectF[] rects) {
         // Touch rects are updated only when auto-hide is enabled.
         if (isAutoHideEnabled()) {
             updateTouchRects(fragmentView, rects);

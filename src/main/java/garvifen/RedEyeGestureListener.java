@@ -70,7 +70,7 @@ class RedEyeGestureListener extends DefaultGestureListener implements ScaleGestu
                 fragment.getLtView().getCurrentFrameNavigationModel().mapRect(
                         fragment.frameBounds,
                         fragment.frameBounds);
-                fragment.updateTouchRects2(fragment.getLtView(), fragment.frameBoundsArray);
+                fragment.updateTouchRectsIfAutoHide(fragment.getLtView(), fragment.frameBoundsArray);
             }
         });
 

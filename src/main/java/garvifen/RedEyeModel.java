@@ -54,7 +54,7 @@ class RedEyeModel
 
         // The ongoing circle is kept in the edit session so that it is reused when the model is
         // rebuilt.
-        ongoing = (RedEyeOperation) editSession.get("ongoingOperation");
+        ongoing = editSession.get("ongoingOperation");
         if (ongoing == null) {
             ongoing = new RedEyeOperation();
             editSession.put("ongoingOperation", ongoing);
@@ -75,8 +75,8 @@ class RedEyeModel
         // center and the aspect ratio of the shader.
         currentTexture = editSession.getOrCreate("currentTexture",
             new TextureSupplier(editSession.getWorkingTexture()));
-        width = (float)currentTexture.getWidth();
-        height = (float)currentTexture.getHeight();
+        width = currentTexture.getWidth();
+        height = currentTexture.getHeight();
 
         shader = ShaderRegistry.getInstance()
             .getProgram("LTTextureShader.vsh", "RedEyeCircleFeatureShader.fsh");
@@ -97,10 +97,10 @@ class RedEyeModel
     {
         GlContext.current().checkThread();
         // Only the filter and the drawer are released here; the shader comes from ShaderRegistry.
-        List<Releasable> eachReleaseOneParams = Lists.newArrayList(new Releasable[]{filter, drawer});
+        List<Releasable> releasables = Lists.newArrayList(new Releasable[]{filter, drawer});
         Releasable releasable;
-        for(Iterator iterator = eachReleaseOneParams.iterator(); iterator.hasNext();) {
-          releasable = (Releasable)iterator.next();
+        for(Iterator<Releasable> iterator = releasables.iterator(); iterator.hasNext();) {
+          releasable = iterator.next();
           releasable.release();
         }
     }
@@ -184,14 +184,14 @@ class RedEyeModel
         return history.size() > 0;
     }
 
-    public void setCircle(PointF pointf, float f)
+    public void setCircle(PointF center, float radius)
     {
         GlContext.current().checkThread();
         // The center is kept inside the texture, which also keeps it non-negative and so valid
         // once placed.
-        ongoing.x = MathUtils.clamp(pointf.x, 0.0F, width);
-        ongoing.y = MathUtils.clamp(pointf.y, 0.0F, height);
-        ongoing.radius = MathUtils.clamp(f, minRadius, maxRadius);
+        ongoing.x = MathUtils.clamp(center.x, 0.0F, width);
+        ongoing.y = MathUtils.clamp(center.y, 0.0F, height);
+        ongoing.radius = MathUtils.clamp(radius, minRadius, maxRadius);
     }
 
     /**
@@ -217,10 +217,10 @@ class RedEyeModel
         ongoing.y = MathUtils.clamp(dy + ongoing.y, 0.0F, height);
     }
 
-    public void copyBoundsTo(RectF rectf)
+    public void copyBoundsTo(RectF result)
     {
         GlContext.current().checkThread();
-        ongoing.copyBoundsTo(rectf);
+        ongoing.copyBoundsTo(result);
     }
 
     // sets red and green and blue color components, in 0-1 scale
@@ -240,11 +240,11 @@ class RedEyeModel
         setColor((float)Color.red(color)/255, (float)Color.green(color)/255, (float)Color.blue(color)/255);
     }
 
-    public void setMode(PatchMode featuremode)
+    public void setMode(PatchMode mode)
     {
         GlContext.current().checkThread();
         // Modes not listed here leave the target and the circle unchanged.
-        switch(featuremode) {
+        switch(mode) {
             case Move:
                 target = session.getWorkingTexture();
                 return;
@@ -284,25 +284,25 @@ class RedEyeModel
         this.ringRadius = ringRadius;
     }
 
-    public void drawWithBounds(RectF rectf)
+    public void drawWithBounds(RectF bounds)
     {
         GlContext.current().checkThread();
         ongoing.prepareToDraw(shader, width, height);
-        filter.setRect(rectf);
+        filter.setRect(bounds);
     }
 
-    public void draw(LTView ltview)
+    public void draw(LTView ltView)
     {
         GlContext.current().checkThread();
-        NavigationModel navigationModel = ltview.getCurrentFrameNavigationModel();
-        PointF in = new PointF();
-        navigationModel.mapPoint(ongoing.x, ongoing.y, in);
+        NavigationModel navigationModel = ltView.getCurrentFrameNavigationModel();
+        PointF center = new PointF();
+        navigationModel.mapPoint(ongoing.x, ongoing.y, center);
         // The radius is stored in texture pixels and is scaled to screen pixels for the ring
         // drawer.
         float screenRadius = ongoing.radius * navigationModel.getScale();
         drawer.begin();
         drawer.setRadius(ringRadius);
-        drawer.drawAt(in, screenRadius);
+        drawer.drawAt(center, screenRadius);
         drawer.end();
     }
 

@@ -43,9 +43,9 @@ class RedEyeOperation
         return new RectF(x - radius, y - radius, x + radius, y + radius);
     }
 
-    public void copyBoundsTo(RectF rectf)
+    public void copyBoundsTo(RectF result)
     {
-        rectf.set(x - radius, y - radius, x + radius, y + radius);
+        result.set(x - radius, y - radius, x + radius, y + radius);
     }
 
     public Region toRegion()
@@ -57,7 +57,7 @@ class RedEyeOperation
         return new Region(rect);
     }
 
-    public void prepareToDraw(FeatureShaderProgram featureshaderprogram, float width, float height)
+    public void prepareToDraw(FeatureShaderProgram program, float width, float height)
     {
         if (!isValid()) {
             Logger.logError("RedEyeOperation", (new StringBuilder()).append("prepareToDraw without valid circle: { active=").append(active).append(" x=").append(x).append(" y=").append(y).append(" }").toString());
@@ -66,12 +66,12 @@ class RedEyeOperation
         // The radius is scaled by 0.4 and normalized by height, while the center is normalized per
         // axis. For example, radius 50 on a 1000 px tall texture gives 0.02.
         float screenRadius = .4f * radius / height;
-        featureshaderprogram.setVec2("center", x / width, y / height);
-        featureshaderprogram.setFloat("radius", screenRadius);
-        featureshaderprogram.setVec3("eyeColor", eyeColor);
-        featureshaderprogram.setInt("manipulationType", manipulationType);
+        program.setVec2("center", x / width, y / height);
+        program.setFloat("radius", screenRadius);
+        program.setVec3("eyeColor", eyeColor);
+        program.setInt("manipulationType", manipulationType);
         // An active circle that was never placed is drawn with the feature turned off.
-        featureshaderprogram.setBool("useFeature", active && isValid());
+        program.setBool("useFeature", active && isValid());
     }
 
     public boolean isValid()

@@ -14,7 +14,7 @@ class RefineClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         Logger.post(new SimpleClickEvent(this.fragment.featureName, "Refine"));
-        this.fragment.updateMenuState(view);
+        this.fragment.selectView(view);
         this.fragment.selectRefineMode();
     }
 }

@@ -11,7 +11,7 @@ class RefreshMeshRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.getMesh().refresh();
+        fragment.getMesh().undo();
         fragment.getLtView().setNeedsDisplayContent(null);
     }
 }

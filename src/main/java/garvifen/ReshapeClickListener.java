@@ -14,7 +14,7 @@ class ReshapeClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         Logger.post(new SimpleClickEvent(this.fragment.featureName, "Reshape"));
-        this.fragment.updateMenuState(view);
-        this.fragment.discardAndClose();
+        this.fragment.selectView(view);
+        this.fragment.selectReshapeMode();
     }
 }

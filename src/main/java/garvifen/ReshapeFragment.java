@@ -112,7 +112,7 @@ public class ReshapeFragment extends BaseFeatureFragment {
 
         undoButton = view.findViewById(R.id.undo_button);
         undoButton.setEnabledAnimationDuration(getAnimDuration());
-        undoButton.setOnClickListener(new UndoClickListener4(this));
+        undoButton.setOnClickListener(new ReshapeUndoClickListener(this));
 
         if (isTwoPane()) {
             BrushPreview brushPreview = view.findViewById(R.id.brush_preview);
@@ -146,7 +146,7 @@ public class ReshapeFragment extends BaseFeatureFragment {
      * Phones use the fixed reshape preset. Two-pane layouts use the user settings set by the
      * strength control.
      */
-    final void discardAndClose() {
+    final void selectReshapeMode() {
         if (!isTwoPane()) {
             brushPreset = BrushPreset.RESHAPE;
         } else {
@@ -291,7 +291,7 @@ public class ReshapeFragment extends BaseFeatureFragment {
         super.onSessionAttached();
 
         // A fresh session has nothing to undo. The preset default matches the layout, as in
-        // discardAndClose.
+        // selectReshapeMode.
         undoButton.setEnabled(false);
         brushPreset = isTwoPane() ? BrushPreset.USER : BrushPreset.RESHAPE;
     }

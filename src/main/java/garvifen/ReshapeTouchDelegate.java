@@ -79,8 +79,8 @@ class ReshapeTouchDelegate implements TouchListener {
             return false;
         }
         switch (motionEvent.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN /*0*/:
-            case MotionEvent.ACTION_POINTER_DOWN /*5*/:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // Only a single pointer warps. Events with more pointers are ignored here but
                 // still consumed.
                 if (motionEvent.getPointerCount() <= 1) {
@@ -94,13 +94,13 @@ class ReshapeTouchDelegate implements TouchListener {
                 Logger.post(new RawLogMessage("Reshape touch up/cancel"));
                 onTouchUp();
                 break;
-            case MotionEvent.ACTION_MOVE /*2*/:
+            case MotionEvent.ACTION_MOVE:
                 if (motionEvent.getPointerCount() <= 1) {
                     onTouchMove(motionEvent.getX(), motionEvent.getY());
                     break;
                 }
                 break;
-            case MotionEvent.ACTION_POINTER_UP /*6*/:
+            case MotionEvent.ACTION_POINTER_UP:
                 if (motionEvent.getPointerCount() <= 2) {
                     // With two pointers down, the one not lifting has index 1 − actionIndex
                     // (actionIndex 0 gives pointer 1). It becomes a new touch-down, so the warp

@@ -15,7 +15,7 @@ class SecondaryBrushClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Logger.post(new SimpleClickEvent(owner.featureName, "Secondary brush"));
-        owner.updateMenuState(v);
+        owner.selectView(v);
         owner.onSecondaryBrushClick();
     }
 }

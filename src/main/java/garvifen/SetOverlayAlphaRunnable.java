@@ -2,10 +2,10 @@ package garvifen;
 
 final class SetOverlayAlphaRunnable
         implements Runnable {
-    final OverlayAlphaProperty2 property;
+    final RedEyeOverlayAlphaProperty property;
     final Float value;
 
-    SetOverlayAlphaRunnable(OverlayAlphaProperty2 property, Float value) {
+    SetOverlayAlphaRunnable(RedEyeOverlayAlphaProperty property, Float value) {
         this.property = property;
         this.value = value;
     }

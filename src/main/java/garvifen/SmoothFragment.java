@@ -10,15 +10,15 @@ import java.util.Map;
  * fine ones after it ends. Two-pane layouts use a separate shader instead.
  */
 public class SmoothFragment extends BaseSmoothFragment {
-    static final Color2 COARSE_SMOOTH_PARAMS = new Color2(0.125f, 0.0f, 0.0f, 0.0f);
+    static final RgbaColor COARSE_SMOOTH_PARAMS = new RgbaColor(0.125f, 0.0f, 0.0f, 0.0f);
     /**
      * Same first component as the coarse parameters, with 0.4375 added in the second.
      */
-    static final Color2 FINE_SMOOTH_PARAMS = new Color2(0.125f, 0.4375f, 0.0f, 0.0f);
+    static final RgbaColor FINE_SMOOTH_PARAMS = new RgbaColor(0.125f, 0.4375f, 0.0f, 0.0f);
     /**
      * The mask color is white scaled by 0.1875.
      */
-    private static final Color2 SMOOTH_MASK_PARAMS = Color2.WHITE.scale(0.1875f);
+    private static final RgbaColor SMOOTH_MASK_PARAMS = RgbaColor.WHITE.scale(0.1875f);
 
     @Override
     protected int getToolbarLayoutId() {

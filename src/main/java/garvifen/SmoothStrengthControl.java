@@ -1,7 +1,7 @@
 package garvifen;
 
 class SmoothStrengthControl extends IntensityController {
-    private float strength2 = 0.0f;
+    private float clampedStrength = 0.0f;
     final SmoothFragment fragment;
 
     SmoothStrengthControl(SmoothFragment smoothFragment, ValueRange<Float> sizeRange) {
@@ -13,7 +13,7 @@ class SmoothStrengthControl extends IntensityController {
 
     public void setStrength(float strength) {
         // Only this stored copy is clamped to 0..1. The superclass receives the raw value.
-        strength2 = MathUtils.clamp(strength, 0.0f, 1.0f);
+        clampedStrength = MathUtils.clamp(strength, 0.0f, 1.0f);
         super.setStrength(strength);
     }
 
@@ -21,6 +21,6 @@ class SmoothStrengthControl extends IntensityController {
      * Falls linearly from 0.3 at strength 0 to 0.1 at strength 1.
      */
     protected float getMaxStrength() {
-        return 0.3f - (strength2 * 0.2f);
+        return 0.3f - (clampedStrength * 0.2f);
     }
 }

@@ -14,7 +14,7 @@ public class Stroke extends StrokeSource {
     public StrokeMode mode;
     public float originX;
     public float originY;
-    public Color2 brush;
+    public RgbaColor brush;
     /**
      * Set to 0 here and stored apart from points, so it does not follow points.size() by itself.
      */
@@ -31,7 +31,7 @@ public class Stroke extends StrokeSource {
         this(config, config.getMode(), 0, 0, config.getStartColor());
     }
 
-    public Stroke(StrokeConfig config, StrokeMode mode, float originX, float originY, Color2 brush) {
+    public Stroke(StrokeConfig config, StrokeMode mode, float originX, float originY, RgbaColor brush) {
         super(config);
         this.mode = mode;
         this.originX = originX;
@@ -51,7 +51,7 @@ public class Stroke extends StrokeSource {
     /**
      * Sets the colour each dab adds.
      */
-    public void setColor(Color2 color) {
+    public void setColor(RgbaColor color) {
         this.brush = color;
         setStartColor(color);
     }

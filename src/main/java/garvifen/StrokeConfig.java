@@ -18,10 +18,10 @@ public class StrokeConfig {
     private Texture texture;
     private Texture alphaTexture;
     private Texture smoothedTexture;
-    private Color2 startColor = Color2.WHITE;
-    private Color2 endColor = Color2.WHITE;
-    private Color2 lowWeights;
-    private Color2 highWeights;
+    private RgbaColor startColor = RgbaColor.WHITE;
+    private RgbaColor endColor = RgbaColor.WHITE;
+    private RgbaColor lowWeights;
+    private RgbaColor highWeights;
     private boolean legacyBlend = true;
     private float rangeMin = 0;
     private float rangeMax = 1;
@@ -139,29 +139,29 @@ public class StrokeConfig {
      * @param start what each dab adds, per channel
      * @param end the value the mask builds up to
      */
-    public void setColors(Color2 start, Color2 end) {
+    public void setColors(RgbaColor start, RgbaColor end) {
         this.startColor = start;
         this.endColor = end;
     }
 
-    public Color2 getStartColor() {
+    public RgbaColor getStartColor() {
         return startColor;
     }
 
-    public Color2 getEndColor() {
+    public RgbaColor getEndColor() {
         return endColor;
     }
 
-    public void setWeights(Color2 low, Color2 high) {
+    public void setWeights(RgbaColor low, RgbaColor high) {
         this.lowWeights = low;
         this.highWeights = high;
     }
 
-    public Color2 getLowWeights() {
+    public RgbaColor getLowWeights() {
         return lowWeights;
     }
 
-    public Color2 getHighWeights() {
+    public RgbaColor getHighWeights() {
         return highWeights;
     }
 

@@ -31,8 +31,8 @@ public class StrokeSource implements Releasable {
     private Texture texture;
     private StrokeMode strokeMode;
     private boolean enabled;
-    private Color2 startColor;
-    private Color2 endColor;
+    private RgbaColor startColor;
+    private RgbaColor endColor;
     private float startProgress = 1;
     private Framebuffer framebuffer;
 
@@ -80,19 +80,19 @@ public class StrokeSource implements Releasable {
         return strokeMode;
     }
 
-    public void setStartColor(Color2 startColor) {
+    public void setStartColor(RgbaColor startColor) {
         this.startColor = Preconditions.checkNotNull(startColor);
     }
 
-    public Color2 getStartColor() {
+    public RgbaColor getStartColor() {
         return startColor;
     }
 
-    public void setEndColor(Color2 endColor) {
+    public void setEndColor(RgbaColor endColor) {
         this.endColor = Preconditions.checkNotNull(endColor);
     }
 
-    public Color2 getEndColor() {
+    public RgbaColor getEndColor() {
         return endColor;
     }
 
@@ -231,8 +231,8 @@ public class StrokeSource implements Releasable {
                 && config.getHighWeights() != null;
         GLES20.glUniform1f(program.getLocation("adaptive"), adaptive ? 1 : 0);
         if (adaptive) {
-            Color2 low = config.getLowWeights();
-            Color2 high = config.getHighWeights();
+            RgbaColor low = config.getLowWeights();
+            RgbaColor high = config.getHighWeights();
             GLES20.glUniform4f(program.getLocation("lowWeights"), low.getR(), low.getG(), low.getB(), low.getA());
             GLES20.glUniform4f(program.getLocation("highWeights"), high.getR(), high.getG(), high.getB(), high.getA());
             GLES20.glUniform1f(program.getLocation("threshold"), config.getThreshold());

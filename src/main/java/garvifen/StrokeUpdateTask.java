@@ -9,7 +9,7 @@ import com.google.common.collect.ImmutableList;
  */
 class StrokeUpdateTask implements Runnable {
 
-	StrokeUpdateTask(IntensityController controller, ImmutableList strokeList, Color2 startColor, Color2 endColor, float startProgress, float brushRadius) {
+	StrokeUpdateTask(IntensityController controller, ImmutableList strokeList, RgbaColor startColor, RgbaColor endColor, float startProgress, float brushRadius) {
 		this.controller = controller;
 		this.strokeList = strokeList;
 		this.startColor = startColor;
@@ -31,15 +31,15 @@ class StrokeUpdateTask implements Runnable {
 			stroke.setEndColor(endColor);
 			stroke.setStartProgress(startProgress);
 			// Radius and width always take the same value.
-			stroke.setRadius((double) brushRadius);
-			stroke.setWidth((double) brushRadius);
+			stroke.setRadius(brushRadius);
+			stroke.setWidth(brushRadius);
 		} while(true);
 	}
 
 	final IntensityController controller;
 	final float brushRadius;
 	final float startProgress;
-	final Color2 startColor;
-	final Color2 endColor;
+	final RgbaColor startColor;
+	final RgbaColor endColor;
 	final ImmutableList<Stroke> strokeList;
 }

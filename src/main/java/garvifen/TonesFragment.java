@@ -155,10 +155,10 @@ public class TonesFragment extends BaseBrushFragment implements BrushSurface, On
         super.onDestroy();
     }
 
-    // BrushRenderer.render releases its passes and erase brush.
+    // BrushRenderer.release releases its passes and erase brush.
     private void releaseRenderer() {
         if (renderer != null) {
-            renderer.render();
+            renderer.release();
             renderer = null;
         }
     }

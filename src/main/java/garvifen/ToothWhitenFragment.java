@@ -11,14 +11,13 @@ import com.google.common.util.concurrent.ListenableFuture;
  * Fragment instantiated in order to perform tooth whitening on the current image.
  */
 public class ToothWhitenFragment extends BaseFragment {
-  private static final Color2 LOW_WEIGHTS = new Color2(0.1f, 0.0f, 0.0f, 0.0f);
-  private static final Color2 HIGH_WEIGHTS = new Color2(0.2f, 0.0f, 0.0f, 0.0f);
+  private static final RgbaColor LOW_WEIGHTS = new RgbaColor(0.1f, 0.0f, 0.0f, 0.0f);
+  private static final RgbaColor HIGH_WEIGHTS = new RgbaColor(0.2f, 0.0f, 0.0f, 0.0f);
 
   private ListenableFuture<Texture> preprocessed;
 
   @Override
   protected int getLayoutResId() {
-    // Resource ids are used as they stand.
     return 2131492930;
   }
 

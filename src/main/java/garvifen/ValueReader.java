@@ -22,6 +22,6 @@ class ValueReader implements Callable
 
     public Float readValue()
     {
-        return owner.fragment.cropModel.getGridOffset();
+        return owner.fragment.cropModel.getGridAlpha();
     }
 }

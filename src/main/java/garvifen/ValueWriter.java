@@ -17,7 +17,7 @@ class ValueWriter implements Runnable
     public void run() {
         // The model or view may be gone when an animation step runs, so each is skipped if null.
         if(owner.fragment.cropModel != null) {
-            owner.fragment.cropModel.setGridOffset(value);
+            owner.fragment.cropModel.setGridAlpha(value);
         }
         LTView v = owner.fragment.getLtView();
         if(v != null) {

@@ -6,7 +6,7 @@ class VertexLayout {
     Vector2 position;
     Vector2 texcoord;
     Vector2 centercoord;
-    Color2 intensity;
+    RgbaColor intensity;
 
     /**
      * Bytes per vertex across all four fields. It stays the same even when a program skips some
@@ -16,7 +16,7 @@ class VertexLayout {
         return Vector2.getSizeInBytes()   // position
                 + Vector2.getSizeInBytes()  // texcoord
                 + Vector2.getSizeInBytes()  // centercoord
-                + Color2.getSizeInBytes(); // intensity
+                + RgbaColor.getSizeInBytes(); // intensity
     }
 
     /**

@@ -4,18 +4,18 @@ import android.graphics.PointF;
 
 public class WarpParams
 {
-  public final Vector3f position;
-  public final PointF start;
-  public final PointF end;
+  public final Vector3f settings;
+  public final PointF point;
+  public final PointF delta;
   public final float amount;
 
-  public WarpParams(Vector3f position, PointF start, PointF end, float amount)
+  public WarpParams(Vector3f settings, PointF point, PointF delta, float amount)
   {
-    // The position is copied, so later changes to the caller's vector don't affect it. start and
-    // end are stored as given.
-    this.position = new Vector3f(position);
-    this.start = start;
-    this.end = end;
+    // The settings are copied, so later changes to the caller's vector don't affect them. point
+    // and delta are stored as given.
+    this.settings = new Vector3f(settings);
+    this.point = point;
+    this.delta = delta;
     this.amount = amount;
   }
 }

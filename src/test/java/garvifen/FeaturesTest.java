@@ -37,14 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 10-20: each feature opens from its button on an imported photo with the session attached and takes its
+ * Each feature opens from its button on an imported photo with the session attached and takes its
  * input; Cancel (back) leaves the session's history unchanged and Apply (the accept menu item,
  * through the unpaid billing path) commits one undoable step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesTest extends FeatureHarness {
     private BaseFeatureFragment open(Feature feature) throws Exception {
-        // Help on a feature's first opening (job 31) is not what these tests are about.
+        // Help on a feature's first opening is not what these tests are about.
         String name = FeatureRegistry.getFeatureClasses().get(feature).newInstance().featureName;
         activity.getSharedPreferences("Help", Context.MODE_PRIVATE).edit().putBoolean(name, true).commit();
         // Picked as the user does: the feature's button in the main screen's bar, in the window.
@@ -281,10 +281,10 @@ public class FeaturesTest extends FeatureHarness {
         }
         touch(view, MotionEvent.ACTION_UP, 80, 10);
         settle();
-        assertTrue(reshape.getMesh().getResult());
+        assertTrue(reshape.getMesh().canUndo());
         // Undo takes the drag back.
         click(reshape, R.id.undo_button);
-        assertFalse(reshape.getMesh().getResult());
+        assertFalse(reshape.getMesh().canUndo());
     }
 
     /** Tones input: dragging along the colour picker's hue strip changes the brush colour. */

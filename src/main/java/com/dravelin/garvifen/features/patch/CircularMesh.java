@@ -136,7 +136,7 @@ public class CircularMesh {
      * Mean colour (four channels, as Texture.readPoints gives them) of the texture along the
      * target circle's rim: the surroundings a good source should match.
      */
-    public float[] getBounds() {
+    public float[] getRimColor() {
         int firstVertex = ringStart(firstRing, rings);
         int count = alphas.length - firstVertex;
         PointF[] points = new PointF[count];

@@ -17,7 +17,7 @@ import java.util.Deque;
  * Grid laid over the image that touch steps warp. Positions are in mesh units: the image's longer
  * side is 1 (scaleMatrix turns units into image pixels, orthoMatrix pixels into clip space). Each
  * vertex keeps its original place, which is also where it samples the working texture, so moving
- * a vertex drags that part of the image along. Every drag first saves the grid, and refresh()
+ * a vertex drags that part of the image along. Every drag first saves the grid, and undo()
  * restores the last saved grid (the reshape screen's own undo). The grid maths is plain Java; only
  * draw() uses GL.
  */
@@ -86,26 +86,26 @@ public class GridWarpMesh {
     }
 
     /**
-     * Moves the vertices around the touch. params.position holds the brush settings: x the
+     * Moves the vertices around the touch. params.settings holds the brush settings: x the
      * strength (share of the step applied at the centre), y the furthest a vertex may get from its
-     * original place, z the squared radius of the Gaussian falloff. params.start is the touch
-     * point and params.end the step since the last point, both in mesh units; params.amount is the
+     * original place, z the squared radius of the Gaussian falloff. params.point is the touch
+     * point and params.delta the step since the last point, both in mesh units; params.amount is the
      * scale factor, angle (radians) or push distance of the other warp types. Vertices on the image
      * border only slide along it.
      */
     public synchronized void warp(WarpType type, WarpParams params) {
-        float strength = params.position.x;
-        float maxShift = params.position.y;
-        float radius2 = params.position.z;
+        float strength = params.settings.x;
+        float maxShift = params.settings.y;
+        float radius2 = params.settings.z;
         if (radius2 <= 0) {
             return;
         }
-        float centerX = params.start.x;
-        float centerY = params.start.y;
+        float centerX = params.point.x;
+        float centerY = params.point.y;
         if (type == WarpType.WarpOneDirection) {
             // The weights are taken where the finger was, so what was under it follows it.
-            centerX -= params.end.x;
-            centerY -= params.end.y;
+            centerX -= params.delta.x;
+            centerY -= params.delta.y;
         }
         for (int i = 0; i < positions.length; i += 2) {
             float x = positions[i];
@@ -120,8 +120,8 @@ public class GridWarpMesh {
             float newY = y;
             switch (type) {
                 case WarpOneDirection:
-                    newX += params.end.x * weight;
-                    newY += params.end.y * weight;
+                    newX += params.delta.x * weight;
+                    newY += params.delta.y * weight;
                     break;
                 case WarpBack:
                     newX += (original[i] - x) * weight;
@@ -172,7 +172,7 @@ public class GridWarpMesh {
     /**
      * Undo: puts back the grid saved by the last beginDrag, if any.
      */
-    public synchronized void refresh() {
+    public synchronized void undo() {
         if (!undoStack.isEmpty()) {
             float[] saved = undoStack.pop();
             System.arraycopy(saved, 0, positions, 0, positions.length);
@@ -182,7 +182,7 @@ public class GridWarpMesh {
     /**
      * Whether there is a drag left to undo.
      */
-    public synchronized Boolean getResult() {
+    public synchronized Boolean canUndo() {
         return !undoStack.isEmpty();
     }
 

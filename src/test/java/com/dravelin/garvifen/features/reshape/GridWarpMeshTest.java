@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Reshape (job 17): a drag moves the grid under the finger, borders only slide, undo restores. */
+/** Reshape: a drag moves the grid under the finger, borders only slide, undo restores. */
 @RunWith(RobolectricTestRunner.class)
 public class GridWarpMeshTest {
     @Test
@@ -23,7 +23,7 @@ public class GridWarpMeshTest {
         GridWarpMesh mesh = new GridWarpMesh(scale, ortho);
         float[] centre = mesh.getPosition(24, 24);
         assertEquals(0.5f, centre[0], 1e-5f);
-        assertFalse(mesh.getResult());
+        assertFalse(mesh.canUndo());
 
         mesh.beginDrag();
         // Strength 1, shift at most 0.05, wide falloff; finger now at (0.55, 0.5) after 0.05 to the right.
@@ -33,10 +33,10 @@ public class GridWarpMeshTest {
         assertEquals(0.5f, mesh.getPosition(24, 24)[1], 1e-4f);
         // A vertex on the left border keeps its x and may only slide along the border.
         assertEquals(0f, mesh.getPosition(0, 24)[0], 0f);
-        assertTrue(mesh.getResult());
+        assertTrue(mesh.canUndo());
 
-        mesh.refresh();
+        mesh.undo();
         assertEquals(0.5f, mesh.getPosition(24, 24)[0], 0f);
-        assertFalse(mesh.getResult());
+        assertFalse(mesh.canUndo());
     }
 }

@@ -1,9 +1,9 @@
 package garvifen;
 
-final class ResetRunnable2 implements Runnable {
+final class ApplyRedEyeRunnable implements Runnable {
     final RedEyeFragment fragment;
 
-    ResetRunnable2(RedEyeFragment fragment) {
+    ApplyRedEyeRunnable(RedEyeFragment fragment) {
         this.fragment = fragment;
     }
 

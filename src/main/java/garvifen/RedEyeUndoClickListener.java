@@ -2,10 +2,10 @@ package garvifen;
 
 import android.view.View;
 
-final class UndoClickListener3 implements View.OnClickListener {
+final class RedEyeUndoClickListener implements View.OnClickListener {
     final RedEyeFragment fragment;
 
-    UndoClickListener3(RedEyeFragment fragment) {
+    RedEyeUndoClickListener(RedEyeFragment fragment) {
         this.fragment = fragment;
     }
 

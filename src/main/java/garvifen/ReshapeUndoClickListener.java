@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Undo handler: refreshes the mesh in the background, then applies the result.
  */
-class UndoClickListener4 implements View.OnClickListener {
+class ReshapeUndoClickListener implements View.OnClickListener {
     final ReshapeFragment fragment;
 
-    UndoClickListener4(ReshapeFragment reshapeFragment) {
+    ReshapeUndoClickListener(ReshapeFragment reshapeFragment) {
         fragment = reshapeFragment;
     }
 

@@ -3,18 +3,18 @@ package garvifen;
 /**
  * Immutable RGBA color with float channels; values are not clamped.
  */
-public class Color2 {
+public class RgbaColor {
 
-    public static final Color2 WHITE = new Color2(1, 1, 1, 1);
+    public static final RgbaColor WHITE = new RgbaColor(1, 1, 1, 1);
 
-    public static final Color2 TRANSPARENT = new Color2(0, 0, 0, 0);
+    public static final RgbaColor TRANSPARENT = new RgbaColor(0, 0, 0, 0);
 
     private final float r;
     private final float g;
     private final float b;
     private final float a;
 
-    public Color2(float r, float g, float b, float a) {
+    public RgbaColor(float r, float g, float b, float a) {
 
         this.r = r;
         this.g = g;
@@ -32,8 +32,8 @@ public class Color2 {
     /**
      * Alpha is scaled too, e.g. WHITE.scale(0.5f) gives (0.5,0.5,0.5,0.5).
      */
-    public Color2 scale(float s) {
-        return new Color2(r * s, g * s, b * s, a * s);
+    public RgbaColor scale(float s) {
+        return new RgbaColor(r * s, g * s, b * s, a * s);
     }
 
     public float getR() {

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 /**
  * Recomputes button spacing whenever the layout's horizontal bounds change.
  */
-class LayoutChangeListener2 implements View.OnLayoutChangeListener {
+class EffectPanelLayoutChangeListener implements View.OnLayoutChangeListener {
     final FiltersFeature controller;
     final LinearLayout layout;
     final EffectType mode;
     final Resources resources;
     final View view;
 
-    LayoutChangeListener2(FiltersFeature controller, LinearLayout layout, View view, EffectType mode, Resources resources) {
+    EffectPanelLayoutChangeListener(FiltersFeature controller, LinearLayout layout, View view, EffectType mode, Resources resources) {
         this.controller = controller;
         this.layout = layout;
         this.view = view;

@@ -7,10 +7,10 @@ import android.util.Property;
  * Lets ObjectAnimator drive the model's alpha. get() waits for the background task, while set()
  * only queues the change.
  */
-final class OverlayAlphaProperty2 extends Property<RedEyeModel, Float> {
+final class RedEyeOverlayAlphaProperty extends Property<RedEyeModel, Float> {
     final RedEyeFragment fragment;
 
-    OverlayAlphaProperty2(RedEyeFragment fragment, Class<Float> type, String name) {
+    RedEyeOverlayAlphaProperty(RedEyeFragment fragment, Class<Float> type, String name) {
         super(type, name);
         this.fragment = fragment;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Logs the Apply click, then resets the filters.
  */
-class ApplyClickListener implements View.OnClickListener {
+class FiltersApplyClickListener implements View.OnClickListener {
     final FiltersFeature controller;
 
-    ApplyClickListener(FiltersFeature controller) {
+    FiltersApplyClickListener(FiltersFeature controller) {
         this.controller = controller;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Logs the undo click with the feature name, then asks the patch model to undo.
  */
-class UndoClickListener2 implements View.OnClickListener {
+class PatchUndoClickListener implements View.OnClickListener {
 
     final PatchFragment patchFragment;
 
-    UndoClickListener2(PatchFragment patchFragment) {
+    PatchUndoClickListener(PatchFragment patchFragment) {
         this.patchFragment = patchFragment;
     }
 

@@ -2,10 +2,10 @@ package garvifen;
 
 import android.view.View;
 
-final class ApplyClickListener3 implements View.OnClickListener {
+final class RedEyeApplyClickListener implements View.OnClickListener {
     final RedEyeFragment fragment;
 
-    ApplyClickListener3(RedEyeFragment fragment) {
+    RedEyeApplyClickListener(RedEyeFragment fragment) {
         this.fragment = fragment;
     }
 

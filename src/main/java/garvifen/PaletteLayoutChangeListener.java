@@ -5,12 +5,12 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
 
-final class LayoutChangeListener3 implements View.OnLayoutChangeListener {
+final class PaletteLayoutChangeListener implements View.OnLayoutChangeListener {
     final RedEyeFragment fragment;
     final LinearLayout layout;
     final Resources resources;
 
-    LayoutChangeListener3(RedEyeFragment fragment, LinearLayout layout, Resources resources) {
+    PaletteLayoutChangeListener(RedEyeFragment fragment, LinearLayout layout, Resources resources) {
         this.fragment = fragment;
         this.layout = layout;
         this.resources = resources;

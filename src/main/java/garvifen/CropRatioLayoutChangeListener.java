@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Recomputes ratio-button spacing when the container's layout changes.
  */
-class LayoutChangeListener implements View.OnLayoutChangeListener
+class CropRatioLayoutChangeListener implements View.OnLayoutChangeListener
 {
     final CropFragment fragment;
     final Resources resources;
-    LayoutChangeListener(CropFragment fragment, Resources resources)
+    CropRatioLayoutChangeListener(CropFragment fragment, Resources resources)
     {
         this.fragment = fragment;
         this.resources = resources;
@@ -31,7 +31,7 @@ class LayoutChangeListener implements View.OnLayoutChangeListener
                     .calculate();
             // Posted so the spacing is applied after the current layout pass rather than inside
             // this callback.
-            fragment.ratioContainer.post(new ApplyLayoutRunnable(LayoutChangeListener.this, layoutResult));
+            fragment.ratioContainer.post(new ApplyLayoutRunnable(CropRatioLayoutChangeListener.this, layoutResult));
         }
     }
 }

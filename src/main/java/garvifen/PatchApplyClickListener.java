@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Logs the apply click with the feature name, then pushes the current patch as an undo state.
  */
-class ApplyClickListener2 implements View.OnClickListener {
+class PatchApplyClickListener implements View.OnClickListener {
 
     final PatchFragment patchFragment;
 
-    ApplyClickListener2(PatchFragment patchFragment) {
+    PatchApplyClickListener(PatchFragment patchFragment) {
         this.patchFragment = patchFragment;
     }
 
