@@ -64,10 +64,10 @@ public class BackgroundBlurTask implements Callable {
 
         // Downsample the texture to half of its larger dimension.
         final TextureDownsampler downsampler = new TextureDownsampler();
-        final SortedSet<Integer> tags = Sets.newTreeSet();
-        tags.add(3);
+        final SortedSet<Integer> iterations = Sets.newTreeSet();
+        iterations.add(3);
         // The target size is half the larger side, rounded up. Example: 1080x500 gives 540.
-        final List<Texture> downsampledTextures = downsampler.downsample(ltTexture, (int) Math.ceil(Math.max(textureWidth, textureHeight) * 0.5), tags);
+        final List<Texture> downsampledTextures = downsampler.downsample(ltTexture, (int) Math.ceil(Math.max(textureWidth, textureHeight) * 0.5), iterations);
 
         // Generate a bitmap from the first downsampled texture
         final Bitmap blurredBitmap = downsampledTextures.get(0).toBitmap();

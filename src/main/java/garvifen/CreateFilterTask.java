@@ -24,6 +24,6 @@ class CreateFilterTask implements Callable {
     public FilterRunner createFilter() throws InterruptedException, ExecutionException {
         // Blocks on the shader task, so a failed shader load surfaces here as an
         // ExecutionException.
-        return new FilterRunner(textures, "image", (ShaderProgram) owner.shaderFuture.get());
+        return new FilterRunner(textures, "image", owner.shaderFuture.get());
     }
 }

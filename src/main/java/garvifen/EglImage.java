@@ -1,5 +1,6 @@
 package garvifen;
 
+import android.opengl.EGL14;
 import android.opengl.GLES20;
 
 import com.dravelin.garvifen.gpu.GLUtils;
@@ -14,11 +15,11 @@ public class EglImage implements Releasable {
   // EGL_IMAGE_PRESERVED_KHR, value, then EGL_NONE terminators
   private static int[] PRESERVED_ATTRIBS = {
       12498, 1,
-      12344, 12344
+      EGL14.EGL_NONE, EGL14.EGL_NONE
   };
   private static int[] NOT_PRESERVED_ATTRIBS = {
       12498, 0,
-      12344, 12344
+      EGL14.EGL_NONE, EGL14.EGL_NONE
   };
 
   private long imageHandle;

@@ -49,9 +49,9 @@ public class FileUtils {
   /**
    * Reads the named shader's source on the calling thread.
    */
-  public static String getGlLog(String source) throws IOException {
-    GlLogTask task = new GlLogTask(source);
-    return task.computeGlLog();
+  public static String readShaderSource(String name) throws IOException {
+    ReadShaderSourceTask task = new ReadShaderSourceTask(name);
+    return task.readShaderSource();
   }
 
   /**

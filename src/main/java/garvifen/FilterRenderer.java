@@ -74,7 +74,7 @@ class FilterRenderer {
         this.shaderChain = new FilterRunner(inputs, "image", this.gradientShader);
         // A copy is kept, so render can restore the default transform after renderWithTransform
         // has replaced it.
-        this.defaultTransform = (float[]) this.shaderChain.getDefaultTransform().clone();
+        this.defaultTransform = this.shaderChain.getDefaultTransform().clone();
         this.brushController = brushController;
         this.resources = resources;
         this.textureCache = textureCache;
@@ -233,8 +233,8 @@ class FilterRenderer {
      */
     public void release() {
         GlContext.getInstance().checkCurrent();
-        for (Object disposable : Lists.newArrayList(new Releasable[]{this.gradient0Texture, this.gradient1Texture, this.modulationTexture, this.shaderChain})) {
-            ((Releasable) disposable).release();
+        for (Releasable disposable : Lists.newArrayList(new Releasable[]{this.gradient0Texture, this.gradient1Texture, this.modulationTexture, this.shaderChain})) {
+            disposable.release();
         }
     }
 

@@ -51,7 +51,7 @@ public class FilterRunner implements Releasable {
 
     public FilterRunner(Map<String, Texture> inputs, String mainInputName, ShaderProgram program) {
         this.program = Preconditions.checkNotNull(program);
-        run(inputs, mainInputName);
+        setInputs(inputs, mainInputName);
     }
 
     private static Map<String, Texture> singleInput(Texture texture) {
@@ -63,15 +63,11 @@ public class FilterRunner implements Releasable {
     /**
      * Replaces the inputs; draws nothing.
      */
-    public void run(Map<String, Texture> inputs, String mainInputName) {
+    public void setInputs(Map<String, Texture> inputs, String mainInputName) {
         Preconditions.checkArgument(inputs.get(mainInputName) != null, "Missing main input " + mainInputName);
         this.inputs.clear();
         this.inputs.putAll(inputs);
         this.mainInputName = mainInputName;
-    }
-
-    public void bindUniform(Map<String, Texture> inputs, String mainInputName) {
-        run(inputs, mainInputName);
     }
 
     /**

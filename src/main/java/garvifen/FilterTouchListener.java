@@ -46,10 +46,10 @@ class FilterTouchListener implements TouchListener {
                 this.controller.fadeIntensityLabel(false);
                 valid = true;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Each horizontal pixel adds 0.0015 to the intensity. A 200 px drag right adds
                 // 0.3, and a drag left subtracts.
-                this.controller.setEffectIntensity(this.controller.selectedType, ((Float) this.controller.effectIntensities.get(this.controller.selectedType)).floatValue() + ((event.getX() - this.lastX) * 0.0015f));
+                this.controller.setEffectIntensity(this.controller.selectedType, this.controller.effectIntensities.get(this.controller.selectedType) + ((event.getX() - this.lastX) * 0.0015f));
                 this.controller.runOnBackground(new InvalidateViewRunnable(this, view));
                 valid = true;
                 break;

@@ -19,7 +19,7 @@ public final class GlFormats {
     /**
      * The Mat type of the given OpenCV depth code and channel count, e.g. (0, 4) is CV_8UC4.
      */
-    public static int getInternalFormat(int depth, int channels) {
+    public static int makeMatType(int depth, int channels) {
         return CvType.makeType(depth, channels);
     }
 }

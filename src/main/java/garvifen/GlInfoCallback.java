@@ -15,7 +15,7 @@ public class GlInfoCallback implements FutureCallback {
 
     @Override
     public void onSuccess(Object info) {
-        // The result must be a DeviceInfoProvider, or the cast throws.
+        // The result must be a GlInfo, or the cast throws.
         logGlInfo((GlInfo) info);
     }
 

@@ -135,7 +135,7 @@ public class LTViewRenderer implements RenderListener {
     }
 
     @Override
-    public void onStart() {
+    public void onDrawFrame() {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
 
         final boolean hasTexture = (texture != null);
@@ -183,7 +183,7 @@ public class LTViewRenderer implements RenderListener {
             texture.setFilter(pixelGrid.isNearestFilter() ? GLES20.GL_NEAREST : GLES20.GL_LINEAR);
 
             uniformMap.put("texture", texture);
-            drawer.bindUniform(uniformMap, "texture");
+            drawer.setInputs(uniformMap, "texture");
 
             currentFrameModel.copyMatrixTo(textureMatrix);
             drawer.setMatrix(textureMatrix);
@@ -258,7 +258,7 @@ public class LTViewRenderer implements RenderListener {
     }
 
     @Override
-    public void onStop() {
+    public void onSetUp() {
 
         // Sets the fixed GL state and rebuilds the objects bound to the current texture.
         GLES20.glClearColor(0.8f, 0.8f, 0.8f, 1.0f);
@@ -330,7 +330,7 @@ public class LTViewRenderer implements RenderListener {
     public void renderTexture(Texture source, Rect rect, boolean flipVertical) {
         Framebuffer renderTarget = new Framebuffer(source);
         renderTarget.draw(rect, rect);
-        onStart();
+        onDrawFrame();
         if (flipVertical) {
             renderTarget.flipVertical();
         }

@@ -35,7 +35,7 @@ class ListLayoutChangeListener implements View.OnLayoutChangeListener {
         int containerWidth = layout.getWidth();
         int minSpace = res.getDimensionPixelOffset(R.dimen.frame_button_space_min);
         int maxSpace = res.getDimensionPixelOffset(R.dimen.frame_button_space_max);
-        SpacingResult result1 = calculator.collectChildrenWidths(horizontalList)
+        SpacingResult spacing = calculator.collectChildrenWidths(horizontalList)
                 .setContainerWidth(containerWidth)
                 .setMinSpace(minSpace)
                 .setMaxSpace(maxSpace)
@@ -43,6 +43,6 @@ class ListLayoutChangeListener implements View.OnLayoutChangeListener {
                 .calculate();
         // Posted instead of applied directly, so child spacing changes happen after the current
         // layout pass instead of inside its callback.
-        horizontalList.post(new ScrollRunnable2(this, result1));
+        horizontalList.post(new ApplySpacingRunnable(this, spacing));
     }
 }

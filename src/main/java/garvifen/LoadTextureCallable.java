@@ -17,14 +17,14 @@ class LoadTextureCallable implements Callable {
 
   @Override
   public Object call() {
-    return _loadTexture();
+    return loadTexture();
   }
 
   /**
    * The bitmap is recycled only after the texture is built, and only when release is set.
    * Otherwise the caller still owns it.
    */
-  public Texture _loadTexture() {
+  public Texture loadTexture() {
     Texture texture = new Texture(resource.getBitmap());
     if (release) {
       resource.recycle();

@@ -55,7 +55,7 @@ public class Navigator implements View.OnTouchListener {
     gestureDetector = new GestureHandler(view.getContext(), gestureListener);
     scaleDetector = new ScaleGestureDetector(view.getContext(), scaleListener);
     // Without quick scale, a double tap followed by a drag does not start a scale gesture.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       scaleDetector.setQuickScaleEnabled(false);
     }
     scroller = new OverScroller(view.getContext());

@@ -279,7 +279,7 @@ abstract public class PainterFeature extends BaseFeatureFragment implements Pain
 		int width = Math.max(session.getWorkingTexture().getWidth() / 2, 1);
 		int height = Math.max(session.getWorkingTexture().getHeight() / 2, 1);
 
-		TextureFactory2 textureFactory = new TextureFactory2(width, height, type, format,
+		SizedTextureFactory textureFactory = new SizedTextureFactory(width, height, type, format,
 				interpolate);
 		return new CachedValueProvider<>(textureFactory);
 	}

@@ -118,7 +118,7 @@ public class PatchModel implements Disposable {
 
     @Override
     public void dispose() {
-        GlContext.getInstance().postToGlThread(new DisposeTask2(this));
+        GlContext.getInstance().postToGlThread(new DisposePatchModelTask(this));
     }
 
     public synchronized void invalidate() {

@@ -1,17 +1,17 @@
 package garvifen;
 
 /**
- * Runs work, then posts onFinished to the processor's handler.
+ * Runs work, then posts onFinished to the GL context's handler.
  */
 class PostingRunnable implements Runnable {
 
-    final GlContext processor;
+    final GlContext glContext;
 
     private final Runnable work;
     private final Runnable onFinished;
 
-    public PostingRunnable(GlContext processor, Runnable work, Runnable onFinished) {
-        this.processor = processor;
+    public PostingRunnable(GlContext glContext, Runnable work, Runnable onFinished) {
+        this.glContext = glContext;
         this.work = work;
         this.onFinished = onFinished;
     }
@@ -21,7 +21,7 @@ class PostingRunnable implements Runnable {
         try {
             work.run();
         } finally {
-            processor.handler.post(onFinished);
+            glContext.handler.post(onFinished);
         }
     }
 }

@@ -1,14 +1,14 @@
 package garvifen;
 
 /**
- * Callbacks for render size changes and the start, stop and release lifecycle.
+ * Callbacks for render size changes, drawing a frame, setting up the GL state and releasing.
  */
 public interface RenderListener {
     void onSizeChanged(int width, int height);
 
-    void onStart();
+    void onDrawFrame();
 
-    void onStop();
+    void onSetUp();
 
     void onRelease();
 }

@@ -86,10 +86,10 @@ public class RotationGestureDetector {
           int upIndex = event.getActionIndex();
           // With three pointers and one lifting, keep the other two indices: up 0 keeps 1 and 2,
           // up 1 keeps 0 and 2, up 2 keeps 0 and 1.
-          int firstX = upIndex != 0 ? 0 : 1;
-          int firstY = (upIndex == 0 || upIndex == 1) ? 2 : 1;
-          firstPointerId = event.getPointerId(firstX);
-          secondPointerId = event.getPointerId(firstY);
+          int firstIndex = upIndex != 0 ? 0 : 1;
+          int secondIndex = (upIndex == 0 || upIndex == 1) ? 2 : 1;
+          firstPointerId = event.getPointerId(firstIndex);
+          secondPointerId = event.getPointerId(secondIndex);
 
           updatePrevious = true;
           isInProgress = true;

@@ -36,7 +36,7 @@ public final class ShaderRegistry {
 
     private static String readShaderSource(String name) {
         try {
-            return FileUtils.getGlLog(name);
+            return FileUtils.readShaderSource(name);
         } catch (IOException e) {
             Logger.logErrorWithStack("ShaderFactory", "Can't load shader source", e);
 

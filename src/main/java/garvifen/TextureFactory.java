@@ -9,35 +9,35 @@ import com.google.common.base.Preconditions;
 public class TextureFactory implements ValueProvider<Texture> {
   private final int width;
   private final int height;
-  private final PixelType format;
-  private final PixelFormat sampler;
-  private final boolean ownsImage;
+  private final PixelType precision;
+  private final PixelFormat format;
+  private final boolean allocate;
 
   /**
-   * Produces a 1x1 texture that does not own its image; only the formats are required.
+   * Produces a 1x1 texture that is not allocated; only the precision and format are required.
    */
-  public TextureFactory(PixelType format, PixelFormat sampler) {
-    Preconditions.checkArgument(format != null && sampler != null);
+  public TextureFactory(PixelType precision, PixelFormat format) {
+    Preconditions.checkArgument(precision != null && format != null);
     width = height = 1;
+    this.precision = precision;
     this.format = format;
-    this.sampler = sampler;
-    ownsImage = false;
+    allocate = false;
   }
 
   /**
-   * Copies size, precision and format from the given texture, with ownsImage set to true.
+   * Copies size, precision and format from the given texture, with allocate set to true.
    */
   public TextureFactory(Texture texture) {
     this(texture.getWidth(), texture.getHeight(), texture.getPrecision(), texture.getFormat(), true);
   }
 
-  private TextureFactory(int width, int height, PixelType format, PixelFormat sampler,
-                         boolean ownsImage) {
+  private TextureFactory(int width, int height, PixelType precision, PixelFormat format,
+                         boolean allocate) {
     this.width = width;
     this.height = height;
+    this.precision = precision;
     this.format = format;
-    this.sampler = sampler;
-    this.ownsImage = ownsImage;
+    this.allocate = allocate;
   }
 
   @Override
@@ -49,6 +49,6 @@ public class TextureFactory implements ValueProvider<Texture> {
    * Builds a new texture on every call; the caller must release each one.
    */
   public Texture toTexture() {
-    return new Texture(width, height, format, sampler, ownsImage);
+    return new Texture(width, height, precision, format, allocate);
   }
 }

@@ -51,7 +51,7 @@ class TextureStorage {
       ListenableFuture<File> future = ioExecutor.submit(saveTask);
       // The bitmap is recycled once the save future completes. directExecutor runs this on the
       // completing thread.
-      future.addListener(ReleaseRunnable2.of(input), MoreExecutors.directExecutor());
+      future.addListener(RecycleBitmapRunnable.of(input), MoreExecutors.directExecutor());
       return future;
     });
   }

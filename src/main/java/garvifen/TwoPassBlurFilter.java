@@ -54,27 +54,27 @@ public abstract class TwoPassBlurFilter {
         int inLargestAxis = Math.max(texture.getWidth(), texture.getHeight());
         // The scale is clamped at 1, so outputs are never upscaled. For example, 2000x1000 with
         // outPixels 500 gives 0.25, which is 500x250.
-        float desiredOverActual = Math.min(1f, outPixels / (float)inLargestAxis);
+        float desiredOverActual = Math.min(1f, outPixels / inLargestAxis);
 
         int filterTextureWidth = texture.getWidth();
         int outWidth = (int)Math.floor(texture.getWidth() * desiredOverActual);
         int outHeight = (int)Math.floor(texture.getHeight() * desiredOverActual);
         // Both intermediate textures use the scaled size; only pass 0 reads the full-size input.
-        Texture vertexOutputTexture = new Texture(outWidth, outHeight, PixelType.BYTE, PixelFormat.RGBA, true);
-        Texture horizontalOutputTexture = new Texture(outWidth, outHeight, PixelType.BYTE, PixelFormat.RGBA, true);
+        Texture horizontalPassTexture = new Texture(outWidth, outHeight, PixelType.BYTE, PixelFormat.RGBA, true);
+        Texture verticalPassTexture = new Texture(outWidth, outHeight, PixelType.BYTE, PixelFormat.RGBA, true);
         Framebuffer[] framebuffers = new Framebuffer[] {
-                new Framebuffer(vertexOutputTexture),
-                new Framebuffer(horizontalOutputTexture),
+                new Framebuffer(horizontalPassTexture),
+                new Framebuffer(verticalPassTexture),
         };
 
         while (iterations < totalIterations) {
             // alternate between horizontal and vertical
-            int destinationFramebufferIndex = iterations % 2 == 0 ? 1 : 0;
+            int sourceIndex = iterations % 2 == 0 ? 1 : 0;
             // Even passes are horizontal: they read framebuffer 1 (the input on pass 0) and write
             // framebuffer 0. Odd passes are vertical: they read framebuffer 0 and write
             // framebuffer 1.
-            int incomingTextureIndex = 1 - destinationFramebufferIndex;
-            int horizontal = 1 - incomingTextureIndex; // 1 if horizontal
+            int targetIndex = 1 - sourceIndex;
+            int horizontal = 1 - targetIndex; // 1 if horizontal
 
             float texelWidthOffset = 0.f;
             float texelHeightOffset = 0.f;
@@ -92,20 +92,20 @@ public abstract class TwoPassBlurFilter {
 
             // Feed into processedTexture first the input, then the "other" framebuffer
             inputs.put(PROCESSED_TEXTURE_INPUT,
-                    iterations == 0 ? texture : framebuffers[destinationFramebufferIndex].getTexture());
-            filterRunner.run(inputs, PROCESSED_TEXTURE_INPUT);
+                    iterations == 0 ? texture : framebuffers[sourceIndex].getTexture());
+            filterRunner.setInputs(inputs, PROCESSED_TEXTURE_INPUT);
 
-            Framebuffer framebuffer = framebuffers[incomingTextureIndex];
+            Framebuffer framebuffer = framebuffers[targetIndex];
             framebuffer.bind();
             filterRunner.draw();
             framebuffer.unbind();
 
             // every 2 passes give one possible output
-            if (incomingTextureIndex != 0 && outputIterations.contains((iterations / 2) + 1)) {
+            if (targetIndex != 0 && outputIterations.contains((iterations / 2) + 1)) {
                  // Earlier results are copied because later passes overwrite this texture. The
                  // final pass hands over the texture itself.
                  results.add(iterations < totalIterations - 1 ?
-                         horizontalOutputTexture.copy() : horizontalOutputTexture);
+                         verticalPassTexture.copy() : verticalPassTexture);
             }
             iterations++;
         }
@@ -115,9 +115,9 @@ public abstract class TwoPassBlurFilter {
         for(Framebuffer frame : framebuffers) {
             frame.release();
         }
-        // horizontalOutputTexture is not released here because the final pass always returns it,
+        // verticalPassTexture is not released here because the final pass always returns it,
         // so the caller owns it along with every copy.
-        vertexOutputTexture.release();
+        horizontalPassTexture.release();
 
         return results;
     }

@@ -20,8 +20,8 @@ public class Vector2 {
     }
 
     public Vector2(PointF ref) {
-        this.x = (float) ref.x;
-        this.y = (float) ref.y;
+        this.x = ref.x;
+        this.y = ref.y;
     }
 
     @Override

@@ -15,13 +15,13 @@ class WrapTextureCallable implements Callable {
 
   @Override
   public Object call() {
-    return _wrap();
+    return wrapTexture();
   }
 
   /**
    * saveTexture recycles the returned bitmap after writing it.
    */
-  public ExifBitmap _wrap() {
+  public ExifBitmap wrapTexture() {
     return ExifBitmap.of(texture.toBitmap());
   }
 }

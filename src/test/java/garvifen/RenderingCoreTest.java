@@ -24,7 +24,7 @@ import org.opencv.core.Scalar;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rules that the editing jobs rest on: gestures (jobs 8, 13), textures and session storage. */
+/** Rules that the editing jobs rest on: gestures, textures and session storage. */
 @RunWith(RobolectricTestRunner.class)
 public class RenderingCoreTest {
 

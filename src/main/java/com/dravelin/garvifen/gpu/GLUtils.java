@@ -37,9 +37,9 @@ public final class GLUtils {
     /**
      * The source of the named shader from the assets, or null when there is no such shader.
      */
-    public static String glLog(String source) throws IOException {
+    public static String readShaderSource(String name) throws IOException {
         try {
-            return new String(FileUtils.readAsset(SHADER_DIRECTORY + source), "UTF-8");
+            return new String(FileUtils.readAsset(SHADER_DIRECTORY + name), "UTF-8");
         } catch (FileNotFoundException e) {
             return null;
         }

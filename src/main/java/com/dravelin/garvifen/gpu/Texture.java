@@ -290,7 +290,7 @@ public class Texture implements Releasable {
         Preconditions.checkState(textureId != 0, "Non existent texture");
         // The Mat takes rows = height and cols = width. Its type comes from the format and
         // precision, for example RGBA byte gives 4 channels of depth 0.
-        Mat mat = new Mat(height, width, toGlInternalFormat(format, precision));
+        Mat mat = new Mat(height, width, toMatType(format, precision));
         Framebuffer fb = new Framebuffer(this);
         fb.bind();
         nativeReadPixelsToMat(0, 0, width, height, format.getGlFormat(), precision.getGlType(),
@@ -506,28 +506,26 @@ public class Texture implements Releasable {
         return width * height * precision.getComponentSize() * format.getChannelCount();
     }
 
-    private static int toGlInternalFormat(PixelFormat pixelFormat, PixelType pixelType) {
+    private static int toMatType(PixelFormat pixelFormat, PixelType pixelType) {
         final int channelCount = pixelFormat.getChannelCount();
-        final int type;
-        // OpenCV depth codes: 0 = CV_8U, 2 = CV_16U, 5 = CV_32F
+        final int depth;
         switch (pixelType) {
             case BYTE:
-                type = 0;
+                depth = CvType.CV_8U;
                 break;
             case HALF_FLOAT:
-                type = 2;
+                depth = CvType.CV_16U;
                 break;
             case FLOAT:
-                type = 5;
+                depth = CvType.CV_32F;
                 break;
             default:
                 throw new RuntimeException("Unsupported precision");
         }
-        return GlFormats.getInternalFormat(type, channelCount);
+        return GlFormats.makeMatType(depth, channelCount);
     }
 
-    // The pixel transfers of the app's native library, which is not in the tree, written over
-    // GLES20 and the Mat's own data.
+    // The pixel transfers, written over GLES20 and the Mat's own data.
 
     private static void nativeLoadMat(Mat mat, int glFormat, int glType) {
         ByteBuffer pixels = allocatePixels(mat);

@@ -190,8 +190,8 @@ public class LTView extends SurfaceView implements SurfaceHolder.Callback {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         glContext.attachView(this);
-        // onStop sets up the fixed GL state and the objects for the current texture.
-        glContext.post(renderer::onStop);
+        // onSetUp sets up the fixed GL state and the objects for the current texture.
+        glContext.post(renderer::onSetUp);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class LTView extends SurfaceView implements SurfaceHolder.Callback {
         try {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
-            renderer.onStart();
+            renderer.onDrawFrame();
             glContext.swapBuffers(windowSurface);
         } finally {
             glContext.makeCurrent(null);

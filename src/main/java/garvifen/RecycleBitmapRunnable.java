@@ -3,15 +3,15 @@ package garvifen;
 /**
  * Recycles the given bitmap when run. Used as a completion listener.
  */
-final class ReleaseRunnable2 implements Runnable {
+final class RecycleBitmapRunnable implements Runnable {
   private final ExifBitmap resource;
 
-  private ReleaseRunnable2(ExifBitmap bitmap) {
+  private RecycleBitmapRunnable(ExifBitmap bitmap) {
     this.resource = bitmap;
   }
 
   static Runnable of(ExifBitmap exifBitmap) {
-    return new ReleaseRunnable2(exifBitmap);
+    return new RecycleBitmapRunnable(exifBitmap);
   }
 
   @Override

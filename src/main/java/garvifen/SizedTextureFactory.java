@@ -4,17 +4,17 @@ import com.dravelin.garvifen.gpu.Texture;
 import com.google.common.base.Preconditions;
 
 /**
- * TextureFactory2 creates textures according to specifications that was given in the constructor.
- * TextureFactory2 is a ValueProvider.
+ * SizedTextureFactory creates textures according to specifications that was given in the constructor.
+ * SizedTextureFactory is a ValueProvider.
  */
-public class TextureFactory2 implements ValueProvider {
+public class SizedTextureFactory implements ValueProvider {
     private final int width;
     private final int height;
     private final PixelType pixelType;
     private final PixelFormat pixelFormat;
     private final boolean generateMipmaps;
 
-    public TextureFactory2(
+    public SizedTextureFactory(
             int width,
             int height,
             PixelType pixelType,

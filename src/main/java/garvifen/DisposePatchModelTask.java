@@ -4,10 +4,10 @@ package garvifen;
  * Releases the GPU objects built by PatchModelInitializer. It runs on the GL thread under the
  * model lock.
  */
-class DisposeTask2 implements Runnable {
+class DisposePatchModelTask implements Runnable {
     final PatchModel model;
 
-    DisposeTask2(PatchModel model) {
+    DisposePatchModelTask(PatchModel model) {
         this.model = model;
     }
 
