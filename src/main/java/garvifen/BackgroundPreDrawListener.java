@@ -18,10 +18,10 @@ public class BackgroundPreDrawListener implements ViewTreeObserver.OnPreDrawList
     @Override
     public boolean onPreDraw() {
         // One-shot: it unregisters before doing any work.
-        TouchHintView.removePreDrawListener(this.fragment.getView(), this);
+        PreDrawListeners.removePreDrawListener(this.fragment.getView(), this);
         Logger.logDebug("Help", "Updating background");
-        this.fragment.clearMenuItems();
-        // Returning false cancels the current draw pass after the menu items are cleared.
+        this.fragment.updateBackground();
+        // Returning false cancels the current draw pass after the background is updated.
         return false;
     }
 }

@@ -60,7 +60,7 @@ class BalloonPopup {
 
       BalloonPreDrawListener preDrawListener = new BalloonPreDrawListener(this, popup, res, tv, triangle, topMargin, outSize, triangleOverlap);
 
-      TouchHintView.addPreDrawListener(popup, preDrawListener);
+      PreDrawListeners.addPreDrawListener(popup, preDrawListener);
     } else {
       // INVISIBLE rather than GONE keeps the triangle's space in the layout.
       triangle.setVisibility(View.INVISIBLE);

@@ -39,7 +39,7 @@ class BalloonPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
   public boolean onPreDraw() {
     // Runs once: it removes itself, and returning false skips this frame so the next draw uses the
     // new params.
-    TouchHintView.removePreDrawListener(balloonView, this);
+    PreDrawListeners.removePreDrawListener(balloonView, this);
     int[] locationOnWindow = new int[2];
     owner.targetView.getLocationInWindow(locationOnWindow);
     // x becomes the target's horizontal center in window coordinates.

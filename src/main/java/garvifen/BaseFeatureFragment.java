@@ -527,7 +527,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
 
         // Registered on each resume. The listener is removed by onPause or by itself after the
         // first pre-draw.
-        TouchHintView.addPreDrawListener(getView(), preDrawListener);
+        PreDrawListeners.addPreDrawListener(getView(), preDrawListener);
         getLtView().requestRender();
 
         if (helpInfo != null) {
@@ -558,7 +558,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         HelpFragment helpFragment = getHelpFragment();
         if (helpFragment != null) {
             Logger.logDebug(featureName, "Help fragment found - forcing background update");
-            helpFragment.clearMenuItems();
+            helpFragment.updateBackground();
         }
     }
 
@@ -579,7 +579,7 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
         drawDelegateSet = false;
         resumed = false;
         View view = getView();
-        TouchHintView.removePreDrawListener(view, preDrawListener);
+        PreDrawListeners.removePreDrawListener(view, preDrawListener);
         // Drops runnables still queued, so they do not run while paused.
         view.removeCallbacks(updateRunnable);
         view.removeCallbacks(drawRunnable);
@@ -812,6 +812,6 @@ public abstract class BaseFeatureFragment extends BaseEditorFragment implements 
      * A single instance, so removal matches registration.
      */
     private final ViewTreeObserver.OnPreDrawListener preDrawListener =
-        new MyOnPreDrawListener(this);
+        new FeaturePreDrawListener(this);
 
 }

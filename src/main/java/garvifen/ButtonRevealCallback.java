@@ -17,6 +17,6 @@ class ButtonRevealCallback implements OnViewInflateListener {
 
   @Override
   public void onViewInflated(View view) {
-    TouchHintView.addPreDrawListener(view, new RevealPreDrawListener(this, view));
+    PreDrawListeners.addPreDrawListener(view, new RevealPreDrawListener(this, view));
   }
 }

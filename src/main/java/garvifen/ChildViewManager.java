@@ -25,7 +25,7 @@ public class ChildViewManager {
   /**
    * The view stays in the container and becomes the only selected view in the tracker.
    */
-  public void removeChildAt(final int index) {
+  public void selectChildAt(final int index) {
     final View child = container.getChildAt(index);
     this.viewTracker.selectOnly(child);
   }

@@ -159,7 +159,7 @@ public class FiltersFeature extends PainterFeature {
         for (EffectType type : EffectType.values()) {
             effectButtons.get(type).setSelected(type == selectedType);
             setViewShadow(effectPanels.get(type), type == selectedType);
-            effectSliders.get(type).removeChildAt(effectValues.get(type));
+            effectSliders.get(type).selectChildAt(effectValues.get(type));
         }
 
         updateBrushPreview();
@@ -329,7 +329,7 @@ public class FiltersFeature extends PainterFeature {
             case CLEAR:
                 final int actionIndex = action.ordinal() - 2;
                 effectValues.put(EffectType.WIPE, actionIndex);
-                effectSliders.get(EffectType.WIPE).removeChildAt(actionIndex);
+                effectSliders.get(EffectType.WIPE).selectChildAt(actionIndex);
                 isPainterTrivial = true;
                 wasPainterActiveSinceClear = action == WipeAction.FILL;
                 break;
@@ -412,7 +412,7 @@ public class FiltersFeature extends PainterFeature {
         updateEffectIcon(type, value);
 
         execute(new EffectApplyTask(this, type, value));
-        effectSliders.get(type).removeChildAt(effectValues.get(type));
+        effectSliders.get(type).selectChildAt(effectValues.get(type));
     }
 
     void setEffectIntensity(final EffectType type, final float value) {

@@ -75,11 +75,11 @@ public class FrameLayoutPlusParams extends FrameLayout.LayoutParams {
     }
 
     /**
-     * x and y go to FrameLayout.LayoutParams as width and height; anchors and margins stay 0, and
+     * width and height go to FrameLayout.LayoutParams; anchors and margins stay 0, and
      * fixed stays false.
      */
-    public FrameLayoutPlusParams(final FrameLayoutPlus parent, final int x, final int y) {
-        super(x, y);
+    public FrameLayoutPlusParams(final FrameLayoutPlus parent, final int width, final int height) {
+        super(width, height);
         this.parent = parent;
     }
 }

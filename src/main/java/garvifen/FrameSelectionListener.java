@@ -16,7 +16,7 @@ class FrameSelectionListener implements OnChildClickListener {
 
         Logger.post(new DetailedClickEvent(fragment.featureName, fragment.displayedFrameType.toString(), String.valueOf(childIndex)));
         fragment.selectedFrames.put(fragment.displayedFrameType, childIndex);
-        parent.removeChildAt(childIndex);
+        parent.selectChildAt(childIndex);
 
         // Frame index 0 hides compare and any other index shows it.
         boolean needCompare = fragment.selectedFrames.get(fragment.displayedFrameType) != 0;

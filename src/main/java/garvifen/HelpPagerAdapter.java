@@ -92,11 +92,11 @@ public class HelpPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
 
   private Fragment createItem(final int position) {
     checkElementIndex(position, pages.size());
-    final int pagePosition = pages.get(position).position;
-    // A positive page position gives a layout page; zero or a negative one gives the video page
+    final int layoutId = pages.get(position).layoutId;
+    // A positive layout id gives a layout page; zero or a negative one gives the video page
     // with all videos.
-    if (pagePosition > 0) {
-      return LayoutFragment.newInstance(pagePosition);
+    if (layoutId > 0) {
+      return LayoutFragment.newInstance(layoutId);
     } else {
       return HelpVideoFragment.newInstance(videos);
     }

@@ -19,20 +19,20 @@ public class HelpPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public boolean onPreDraw() {
         // Removed first so the spacing runs only once, even though it changes the toolbar's
         // layout.
-        TouchHintView.removePreDrawListener(HelpFragment.getToolbarContent(this.fragment), this);
+        PreDrawListeners.removePreDrawListener(HelpFragment.getToolbarContent(this.fragment), this);
 
         final SpacingCalculator spacingCalculator = new SpacingCalculator();
-        // Spacing uses the background container's width, with the fragment's padding values as the
-        // minimum and maximum space.
+        // Spacing uses the background container's width, with the fragment's minimum and maximum
+        // button space.
         final SpacingResult spacingResult = spacingCalculator.collectChildrenWidths(HelpFragment.getToolbarContent(this.fragment))
                 .setContainerWidth(HelpFragment.getBackgroundContainer(this.fragment).getWidth())
-                .setMinSpace(this.fragment.horizontalPadding)
-                .setMaxSpace(this.fragment.verticalPadding)
+                .setMinSpace(this.fragment.minButtonSpace)
+                .setMaxSpace(this.fragment.maxButtonSpace)
                 .calculate();
         SpacingCalculator.applySpacing(HelpFragment.getToolbarContent(this.fragment), spacingResult);
 
         // The background listener is added only after spacing, so it runs on a later pre-draw.
-        TouchHintView.addPreDrawListener(this.fragment.getView(), HelpFragment.getBackgroundPreDrawListener(this.fragment));
+        PreDrawListeners.addPreDrawListener(this.fragment.getView(), HelpFragment.getBackgroundPreDrawListener(this.fragment));
         // Returning false cancels this draw pass, so the frame is redrawn with the new spacing.
         return false;
     }

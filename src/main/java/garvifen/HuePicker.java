@@ -25,7 +25,7 @@ public class HuePicker extends AbstractColorPicker {
                 childCircleOffset, dragStartDistance, drag);
 
         buildHueBitmap();
-        outerPaint.setColor(Color.argb(255, 255, 255, 255));
+        outerPaint.setColor(Color.WHITE);
         innerPaint.setColor(Color.argb(204, 255, 255, 255));
     }
 

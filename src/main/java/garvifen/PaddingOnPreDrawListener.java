@@ -24,7 +24,7 @@ public class PaddingOnPreDrawListener implements ViewTreeObserver.OnPreDrawListe
         int padding = (view.getWidth() - view.getHeight()) / 2;
         view.setPadding(view.getPaddingLeft(), padding,
                 view.getPaddingRight(), padding);
-        TouchHintView.removePreDrawListener(view, this);
+        PreDrawListeners.removePreDrawListener(view, this);
         // The listener removes itself so it runs only once. Returning false skips this frame so
         // the next frame draws with the new padding.
         return false; // do not render this frame

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
-import android.support.v4.app.ActivityCompat as PermissionHelper
+import android.support.v4.app.ActivityCompat
 import android.support.annotation.StringRes
 import android.support.design.widget.Snackbar
 import android.view.View
@@ -72,9 +72,8 @@ class PermissionRationaleSnackbar(
             @StringRes messageRes: Int,
             @StringRes actionRes: Int,
             actionListener: View.OnClickListener): Snackbar {
-        val snackbarDurationMs = Snackbar.LENGTH_LONG
         val snackbar = Snackbar.make(
-                activity.findViewById<View>(R.id.content)!!, messageRes, snackbarDurationMs)
+                activity.findViewById<View>(R.id.content)!!, messageRes, Snackbar.LENGTH_LONG)
                 .setAction(actionRes, actionListener)
         val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)!!
         // This raises the Snackbar's default line limit so longer rationale messages are not cut
@@ -84,7 +83,7 @@ class PermissionRationaleSnackbar(
         return snackbar
     }
 
-    private fun requestPermissions() = PermissionHelper.requestPermissions(
+    private fun requestPermissions() = ActivityCompat.requestPermissions(
             activity, permissions.toTypedArray(), requestCode)
 
     private fun openAppSettings() = activity.startActivity(Intent(
@@ -107,7 +106,7 @@ class PermissionRationaleSnackbar(
      * With an empty permission list this is true, so the task runs at once.
      */
     private fun allPermissionsGranted() = permissions.all {
-        PermissionHelper.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED
+        ActivityCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
@@ -115,7 +114,7 @@ class PermissionRationaleSnackbar(
      * requesting directly.
      */
     private fun shouldShowRationale() = permissions.any {
-        PermissionHelper.shouldShowRequestPermissionRationale(activity, it)
+        ActivityCompat.shouldShowRequestPermissionRationale(activity, it)
     }
 
 }

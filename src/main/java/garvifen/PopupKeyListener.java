@@ -13,8 +13,8 @@ class PopupKeyListener implements View.OnKeyListener {
 
   @Override
   public boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
-    // Action 0 is ACTION_DOWN, so the menu key press is consumed and closes the popup.
-    if (keyCode == KeyEvent.KEYCODE_MENU && keyEvent.getAction() == 0) {
+    // The menu key press (ACTION_DOWN) is consumed and closes the popup.
+    if (keyCode == KeyEvent.KEYCODE_MENU && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
       owner.popupWindow.dismiss();
       return true;
     }

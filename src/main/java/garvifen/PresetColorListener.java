@@ -16,7 +16,7 @@ final class PresetColorListener implements OnChildClickListener {
                 String.valueOf(childIndex)));
 
         // childIndex doubles as the preset index, so swatch order must match presetColors.
-        manager.removeChildAt(childIndex);
+        manager.selectChildAt(childIndex);
         fragment.selectColor(childIndex);
     }
 }

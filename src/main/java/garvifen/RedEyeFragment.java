@@ -381,7 +381,7 @@ public class RedEyeFragment extends BaseFeatureFragment implements TouchListener
 
         colorDrawable.setColor(presetColors[colorIndex]);
         // The same call a swatch click makes, here for the default index 0.
-        colorPicker.removeChildAt(colorIndex);
+        colorPicker.selectChildAt(colorIndex);
         getLtView().setNavigationMode(TouchMode.FULL);
     }
 

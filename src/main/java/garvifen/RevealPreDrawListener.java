@@ -25,7 +25,7 @@ class RevealPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
       return true;
     }
 
-    TouchHintView.removePreDrawListener(anchorView, this);
+    PreDrawListeners.removePreDrawListener(anchorView, this);
 
     RelativeLayout.LayoutParams params =
         (RelativeLayout.LayoutParams) parent.fragment.arrow.getLayoutParams();

@@ -14,21 +14,18 @@ public final class ToolbarConfigBuilder {
      * Each setter returns this for chaining.
      */
     public final ToolbarConfigBuilder setUpEnabled(boolean upEnabled) {
-        ToolbarConfigBuilder builder = this;
         this.upEnabled = upEnabled;
-        return builder;
+        return this;
     }
 
     public final ToolbarConfigBuilder setTitleVisible(boolean titleVisible) {
-        ToolbarConfigBuilder builder = this;
         this.titleVisible = titleVisible;
-        return builder;
+        return this;
     }
 
     public final ToolbarConfigBuilder setTitle(String title) {
-        ToolbarConfigBuilder builder = this;
         this.title = title;
-        return builder;
+        return this;
     }
 
     public final ToolbarConfig build() {

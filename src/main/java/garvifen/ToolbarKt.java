@@ -31,8 +31,8 @@ public final class ToolbarKt {
             // Inflated with the action bar's themed context so the title takes the toolbar's
             // styling.
             View view = LayoutInflater.from(actionBar.getThemedContext()).inflate(2131492900, null);
-            TextView titleTextView = (TextView) view.findViewById(2131296303);
-            titleTextView.setText((CharSequence) title);
+            TextView titleTextView = view.findViewById(2131296303);
+            titleTextView.setText(title);
             actionBar.setCustomView(view);
         }
 

@@ -1,6 +1,7 @@
 package garvifen;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -33,7 +34,7 @@ public class TutorialWebFragment extends Fragment implements BackPressHandler {
 
     if (resources.getBoolean(R.bool.tutorial_web_view_transparent_page)) {
       // Fully transparent background, applied only when the resource flag is set.
-      webView.setBackgroundColor(0x00000000);
+      webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     webView.getSettings().setJavaScriptEnabled(true);

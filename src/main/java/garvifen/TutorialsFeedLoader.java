@@ -34,15 +34,15 @@ class TutorialsFeedLoader implements Callable<Announcement[]> {
         .getString("tutorials_json_url", fragment.getString(R.string.tutorials_json_url)));
     String json = fragment.readFeed(feedUrl);
 
-    Gson builder = new GsonBuilder()
+    Gson gson = new GsonBuilder()
         .registerTypeAdapter(Uri.class, new UriTypeAdapter())
         .registerTypeAdapter(Date.class, EpochDateAdapter.ofSeconds()).create();
 
-    Announcement[] list = builder.fromJson(json, Announcement[].class);
-    // Stored flags are read first; markAllFinished then sets and stores seen on every item, so
+    Announcement[] list = gson.fromJson(json, Announcement[].class);
+    // Stored flags are read first; markAllSeen then sets and stores seen on every item, so
     // only read keeps its stored value.
-    fragment.loadProgress(list);
-    fragment.markAllFinished(list);
+    fragment.loadFlags(list);
+    fragment.markAllSeen(list);
     return list;
   }
 }

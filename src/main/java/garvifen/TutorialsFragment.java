@@ -153,12 +153,12 @@ public class TutorialsFragment extends Fragment {
   }
 
   /**
-   * Selects the tutorial and marks it as seen, calls selection listener passing selected tutorial
+   * Selects the tutorial and marks it as read, calls selection listener passing selected tutorial
    * and redraws the list;
    */
   final void selectTutorial(final Announcement tutorial, final int position) {
     // Stores the read flag of this tutorial before the list is redrawn with the new selection.
-    markSeen(tutorial);
+    markRead(tutorial);
     adapter.setSelectedPosition(position);
     adapter.notifyDataSetChanged();
 
@@ -168,7 +168,7 @@ public class TutorialsFragment extends Fragment {
   }
 
   /** Loads the seen and read flags of the tutorials from preferences. */
-  final void loadProgress(final Announcement[] tutorials) {
+  final void loadFlags(final Announcement[] tutorials) {
     // Keys never stored read as false, so a new tutorial starts neither seen nor read.
     for (Announcement item : tutorials) {
       item.seen = preferences.getBoolean(item.seenKey(), false);
@@ -177,7 +177,7 @@ public class TutorialsFragment extends Fragment {
   }
 
   /** Marks all tutorials as seen. */
-  final void markAllFinished(final Announcement[] tutorials) {
+  final void markAllSeen(final Announcement[] tutorials) {
     // One editor for the whole batch; apply writes all flags at once, asynchronously.
     SharedPreferences.Editor editor = preferences.edit();
     for (Announcement item : tutorials) {
@@ -188,7 +188,7 @@ public class TutorialsFragment extends Fragment {
   }
 
   /** Marks the tutorial as read. */
-  private void markSeen(final Announcement tutorial) {
+  private void markRead(final Announcement tutorial) {
     SharedPreferences.Editor editor = preferences.edit();
     tutorial.read = true;
     editor.putBoolean(tutorial.readKey(), tutorial.read);

@@ -46,7 +46,7 @@ public class WorkspaceFragment extends LoggingFragment {
     final LinearLayout linearLayout = (LinearLayout) view;
 
     // Apply the toolbar spacing once, before the next draw.
-    TouchHintView.addPreDrawListener(linearLayout, new WorkspaceLayoutListener(this, linearLayout));
+    PreDrawListeners.addPreDrawListener(linearLayout, new WorkspaceLayoutListener(this, linearLayout));
     // The spacing listener was attached first, so it runs before this toolbar's first draw.
     scrollView.addView(view);
   }

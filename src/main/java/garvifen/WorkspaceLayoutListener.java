@@ -21,7 +21,7 @@ class WorkspaceLayoutListener implements ViewTreeObserver.OnPreDrawListener {
   @Override
   public boolean onPreDraw() {
     // Detach this listener so that it runs only once.
-    TouchHintView.removePreDrawListener(workspace.getView(), this);
+    PreDrawListeners.removePreDrawListener(workspace.getView(), this);
     Resources resources = workspace.getResources();
 
     // The gap between children is kept between the min and max workspace dimensions.

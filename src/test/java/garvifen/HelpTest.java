@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 31-33: help pages on a feature's first opening and from its help button, help video, balloon tips. */
+/** Help pages on a feature's first opening and from its help button, help video, balloon tips. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest extends FeatureHarness {
 
@@ -38,7 +38,7 @@ public class HelpTest extends FeatureHarness {
         return feature();
     }
 
-    /** Job 31: help shows on the first opening only, and again from the help button. */
+    /** Help shows on the first opening only, and again from the help button. */
     @Test
     public void helpOnFirstOpeningAndFromButton() throws Exception {
         for (Feature feature : new Feature[] {Feature.SMOOTH, Feature.FILTERS, Feature.DETAILS}) {
@@ -80,7 +80,7 @@ public class HelpTest extends FeatureHarness {
         return video;
     }
 
-    /** Job 32: the help's video page opens the feature's raw video; Play starts it and hides the overlay. */
+    /** The help's video page opens the feature's raw video; Play starts it and hides the overlay. */
     @Test
     public void helpVideoPlays() throws Exception {
         HelpVideoFragment video = videoPage();
@@ -92,7 +92,7 @@ public class HelpTest extends FeatureHarness {
         assertEquals(View.GONE, video.playOverlay.getVisibility());
     }
 
-    /** Job 32: a playing video's place and play state are saved after onStop, as current platforms do. */
+    /** A playing video's place and play state are saved after onStop, as current platforms do. */
     @Test
     public void helpVideoKeepsItsPlaceAfterStop() throws Exception {
         HelpVideoFragment video = videoPage();
@@ -116,7 +116,7 @@ public class HelpTest extends FeatureHarness {
         assertNotNull(result);
     }
 
-    /** Job 33: a brush feature shows its first tip once; after it is dismissed, the next opening shows the next tip. */
+    /** A brush feature shows its first tip once; after it is dismissed, the next opening shows the next tip. */
     @Test
     public void balloonTipShowsOnce() throws Exception {
         activity.getSharedPreferences("Help", Context.MODE_PRIVATE).edit().putBoolean("Smooth", true).commit();

@@ -102,7 +102,7 @@ import garvifen.StartFragment;
 import garvifen.TargetedAdsPreferences;
 import garvifen.ToolbarConfigBuilder;
 import garvifen.ToolbarKt;
-import garvifen.TouchHintView;
+import garvifen.PreDrawListeners;
 import garvifen.UserPremiumState;
 import garvifen.UserProperties;
 import garvifen.WorkspaceFragment;
@@ -725,7 +725,7 @@ public class MainFragmentActivity extends BaseActivity implements DemoPhotoCallb
         View popupLayout = LayoutInflater.from(this).inflate(R.layout.progress_popup, null);
         View progressBackground = popupLayout.findViewById(R.id.progress_background);
 
-        TouchHintView.addPreDrawListener(progressBackground,
+        PreDrawListeners.addPreDrawListener(progressBackground,
                               new PaddingOnPreDrawListener(this, progressBackground));
         TextView messageText = popupLayout.findViewById(R.id.progress_message_text);
         // A resId of 0 or less shows the overlay with no message line.

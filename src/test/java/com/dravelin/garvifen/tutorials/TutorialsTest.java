@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Tutorials from the main menu, read from stubs/tutorials-feed served by the test (job 34). */
+/** Tutorials from the main menu, read from stubs/tutorials-feed served by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialsTest {
     private HttpServer server;

@@ -39,7 +39,7 @@ import garvifen.HelpPagerAdapter;
 import garvifen.HelpPreDrawListener;
 import garvifen.MathUtils;
 import garvifen.PageInfoCreator;
-import garvifen.TouchHintView;
+import garvifen.PreDrawListeners;
 import garvifen.VideoInfoCreator;
 import garvifen.WorkspaceFragment;
 
@@ -58,7 +58,7 @@ public class HelpFragment extends Fragment {
         /**
          * Layout id of the page; 0 or less marks the video page.
          */
-        public final int position;
+        public final int layoutId;
         /**
          * Alpha of the help toolbar while this page shows.
          */
@@ -69,7 +69,7 @@ public class HelpFragment extends Fragment {
         final int[] backgroundViewIds;
 
         public PageInfo(int layoutId, float alpha, Integer... backgroundViewIds) {
-            this.position = layoutId;
+            this.layoutId = layoutId;
             this.alpha = alpha;
             this.backgroundViewIds = new int[backgroundViewIds.length];
             for (int i = 0; i < backgroundViewIds.length; i++) {
@@ -78,7 +78,7 @@ public class HelpFragment extends Fragment {
         }
 
         public PageInfo(Parcel in) {
-            position = in.readInt();
+            layoutId = in.readInt();
             alpha = in.readFloat();
             backgroundViewIds = in.createIntArray();
         }
@@ -99,7 +99,7 @@ public class HelpFragment extends Fragment {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(position);
+            dest.writeInt(layoutId);
             dest.writeFloat(alpha);
             dest.writeIntArray(backgroundViewIds);
         }
@@ -148,8 +148,8 @@ public class HelpFragment extends Fragment {
     /**
      * Smallest and largest gap between the help toolbar's buttons, as in the workspace toolbar.
      */
-    public int horizontalPadding;
-    public int verticalPadding;
+    public int minButtonSpace;
+    public int maxButtonSpace;
 
     private ArrayList<PageInfo> pages;
     private ArrayList<VideoInfo> videos;
@@ -184,8 +184,8 @@ public class HelpFragment extends Fragment {
         setHasOptionsMenu(true);
         pages = getArguments().getParcelableArrayList(ARG_PAGES);
         videos = getArguments().getParcelableArrayList(ARG_VIDEOS);
-        horizontalPadding = getResources().getDimensionPixelOffset(R.dimen.min_workspace_space);
-        verticalPadding = getResources().getDimensionPixelOffset(R.dimen.max_workspace_space);
+        minButtonSpace = getResources().getDimensionPixelOffset(R.dimen.min_workspace_space);
+        maxButtonSpace = getResources().getDimensionPixelOffset(R.dimen.max_workspace_space);
         glContext = GlContext.create();
     }
 
@@ -215,7 +215,7 @@ public class HelpFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Spaces the toolbar buttons, then renders the blurred background.
-        TouchHintView.addPreDrawListener(toolbarContent, new HelpPreDrawListener(this));
+        PreDrawListeners.addPreDrawListener(toolbarContent, new HelpPreDrawListener(this));
     }
 
     @Override
@@ -230,7 +230,7 @@ public class HelpFragment extends Fragment {
     /**
      * Renders the editor (image and toolbar) again into the blurred background.
      */
-    public void clearMenuItems() {
+    public void updateBackground() {
         WorkspaceFragment workspace = ((MainFragmentActivity) getActivity()).getWorkspace();
         LTView ltView = workspace != null ? workspace.getLtView() : null;
         if (ltView == null || ltView.getWidth() == 0 || ltView.getHeight() == 0) {

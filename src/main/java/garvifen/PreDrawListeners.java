@@ -6,9 +6,9 @@ import android.view.ViewTreeObserver;
 /**
  * Registers and removes pre-draw listeners on a view's tree observer.
  */
-public final class TouchHintView {
+public final class PreDrawListeners {
 
-    private TouchHintView() {
+    private PreDrawListeners() {
     }
 
     public static void addPreDrawListener(View view, ViewTreeObserver.OnPreDrawListener listener) {

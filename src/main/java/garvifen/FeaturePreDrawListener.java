@@ -7,8 +7,8 @@ import android.view.ViewTreeObserver;
  * Removes itself, so it fires once per registration. It posts the pending update and, when the
  * session is ready, the draw delegate. Returning true lets the frame draw.
  */
-class MyOnPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-        MyOnPreDrawListener(BaseFeatureFragment fragment) {
+class FeaturePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+        FeaturePreDrawListener(BaseFeatureFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -17,7 +17,7 @@ class MyOnPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         @Override
         public boolean onPreDraw() {
             final View view = fragment.getView();
-            TouchHintView.removePreDrawListener(view, this);
+            PreDrawListeners.removePreDrawListener(view, this);
             fragment.onPreDrawDone();
 
             if (fragment.pendingUpdate) {
